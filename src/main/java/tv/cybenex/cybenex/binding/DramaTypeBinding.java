@@ -1,0 +1,36 @@
+package tv.cybenex.cybenex.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for the drama type layout with a list container, progress bar and recycler view
+ * driven by a loading flag.
+ */
+public abstract class DramaTypeBinding extends ViewDataBinding {
+    public final LinearLayout listContainer;
+    public final ContentLoadingProgressBar progressBar;
+    public final RecyclerView recyclerView;
+
+    protected Boolean mLoading;
+
+    protected DramaTypeBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout listContainer
+        , ContentLoadingProgressBar progressBar
+        , RecyclerView recyclerView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.listContainer = listContainer;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+    /**
+     * Implementations take a nullable Boolean, so callers may pass null for an unknown state.
+     */
+    public abstract void setLoading(Boolean Loading);
+}

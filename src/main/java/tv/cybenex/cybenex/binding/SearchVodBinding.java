@@ -1,0 +1,33 @@
+package tv.cybenex.cybenex.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import tv.cybenex.cybenex.data.model.SearchVod;
+
+/**
+ * Base type for the search VOD row. It exposes the image, title and subtitle views and holds the
+ * bound SearchVod.
+ */
+public abstract class SearchVodBinding extends ViewDataBinding {
+    public final ImageView image;
+    public final TextView title;
+    public final TextView subtitle;
+    protected SearchVod searchVod;
+    
+    /**
+     * The subclass must pass image, title and subtitle in this order.
+     */
+    protected SearchVodBinding(final DataBindingComponent f, final View view, final int n, final ImageView image, final TextView title, final TextView subtitle) {
+        super(f, view, n);
+        this.image = image;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+    
+    public abstract void setSearchVod(final SearchVod searchVod);
+}

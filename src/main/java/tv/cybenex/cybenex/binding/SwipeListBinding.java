@@ -1,0 +1,30 @@
+package tv.cybenex.cybenex.binding;
+
+import android.view.View;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base binding for a swipe-to-refresh list. The subclass binds the mRefreshing state.
+ */
+public abstract class SwipeListBinding extends ViewDataBinding {
+
+    public final ContentLoadingProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefresh;
+
+    protected Boolean mRefreshing;
+
+    protected SwipeListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ContentLoadingProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
+        super(bindingComponent, root, localFieldCount);
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+    }
+
+    public abstract void setRefreshing(Boolean mRefreshing);
+}

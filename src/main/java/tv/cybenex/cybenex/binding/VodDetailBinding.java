@@ -1,0 +1,538 @@
+package tv.cybenex.cybenex.binding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import tv.cybenex.cybenex.R;
+import tv.cybenex.cybenex.data.room.entity.EpisodeEntity;
+import tv.cybenex.cybenex.data.room.entity.VodEntity;
+import tv.cybenex.cybenex.utils.ViewExtensions;
+import tv.cybenex.cybenex.settings.ScreenState;
+
+public class VodDetailBinding extends DataBindingBase {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // 26 slots; slot 21 holds the included player layout's binding, attached to the root at
+        // index 0.
+        sIncludes = new ViewDataBinding.IncludedLayouts(26);
+        sIncludes.setIncludes(0,
+                new String[] {"layout_vod_player"},
+                new int[] {21},
+                new int[] {R.layout.layout_vod_player}
+        );
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.include_list, 20);
+        sViewsWithIds.put(R.id.linearLayout2, 22);
+        sViewsWithIds.put(R.id.ll_banner, 23);
+        sViewsWithIds.put(R.id.ll_related, 24);
+        sViewsWithIds.put(R.id.recycler_view_related, 25);
+    }
+
+    private final ConstraintLayout topLayout;
+    private final ConstraintLayout bottomLayout;
+
+    // holds dirty flags of databinding
+    private long mDirtyFlags = -1L;
+
+    public VodDetailBinding(DataBindingComponent bindingComponent, View root) {
+        // mapBindings fills slots 0 to 19 from tags, 20 to 25 from the id map and includes.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    }
+
+    private VodDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Two local fields: 0 is the ScreenState view model, 1 is the included player binding.
+        super(bindingComponent, root, 2,
+                (ConstraintLayout) bindings[0],
+                (ControllerBindingBase) bindings[21],
+                (View) bindings[20],
+                (ImageView) bindings[5],
+                (LinearLayout) bindings[22],
+                (LinearLayout) bindings[23],
+                (LinearLayout) bindings[24],
+                (ContentLoadingProgressBar) bindings[19],
+                (RecyclerView) bindings[25],
+                (NestedScrollView) bindings[1],
+                (TextView) bindings[10],
+                (TextView) bindings[9],
+                (TextView) bindings[16],
+                (TextView) bindings[15],
+                (TextView) bindings[18],
+                (TextView) bindings[17],
+                (TextView) bindings[12],
+                (TextView) bindings[11],
+                (TextView) bindings[3],
+                (TextView) bindings[14],
+                (TextView) bindings[13],
+                (TextView) bindings[4],
+                (TextView) bindings[6],
+                (TextView) bindings[7]
+        );
+        this.rootLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.topLayout = (ConstraintLayout) bindings[2];
+        this.topLayout.setTag(null);
+        this.bottomLayout = (ConstraintLayout) bindings[8];
+        this.bottomLayout.setTag(null);
+        this.headerView.setTag(null);
+        this.closeView.setTag(null);
+        this.hostValue.setTag(null);
+        this.hostLabel.setTag(null);
+        this.countryValue.setTag(null);
+        this.countryLabel.setTag(null);
+        this.directorValue.setTag(null);
+        this.directorLabel.setTag(null);
+        this.descriptionValue.setTag(null);
+        this.descriptionLabel.setTag(null);
+        this.gradedValue.setTag(null);
+        this.gradedLabel.setTag(null);
+        this.subtitleText.setTag(null);
+        this.infoLabel.setTag(null);
+        this.titleView.setTag(null);
+        this.listLabel.setTag(null);
+
+        // Marks the root as owned by this binding.
+        setRootTag(root);
+
+        // re-render the UI
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x80 is the "invalidate all" bit; every top-level mask tested in executeBindings
+            // contains it.
+            mDirtyFlags = 0x80L;
+        }
+        // The included player has its own flags, so it must be invalidated separately or it keeps
+        // stale views.
+        this.vodPlayerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0)
+                return true;
+        }
+        // Pending work in the included player also counts, so callers waiting for a clean state
+        // include it.
+        if (this.vodPlayerBinding.hasPendingBindings()) return true;
+        return false;
+    }
+
+    @Override
+    public void setFavorite(Boolean favorite) {
+        this.favorite = favorite;
+        synchronized (this) {
+            // Bits: 0x1 view model, 0x2 included binding, 0x4 favorite, 0x8 episode, 0x10
+            // subscribed, 0x20 vod, 0x40 liked.
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(24);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(ScreenState viewModel) {
+        // Registers the model as local field 0 so its changes arrive through onFieldChange; it
+        // must run before the field is stored so the old one is unregistered.
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setEpisode(EpisodeEntity episode) {
+        this.episodeEntity = episode;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSubscribed(Boolean subscribed) {
+        this.subscribed = subscribed;
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(31);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setVod(VodEntity vodEntity) {
+        this.vodEntity = vodEntity;
+        synchronized (this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(33);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLiked(Boolean liked) {
+        this.liked = liked;
+        synchronized (this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(46);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        // The included player needs the owner too, or its LiveData bindings would not observe.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.vodPlayerBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((ScreenState) object, fieldId);
+            case 1 :
+                return onChangeIncludeBinding((ControllerBindingBase) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModel(ScreenState viewModel, int fieldId) {
+        // Field id 0 means any property changed, so the whole model is treated as dirty.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeIncludeBinding(ControllerBindingBase includedBinding, int fieldId) {
+        // Marks the included binding changed; no view here reads bit 0x2, so it only schedules a
+        // rebind.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // Copy and clear under the lock so concurrent setters schedule a new pass rather than
+        // being dropped.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        Boolean isFavorite = this.favorite;
+        ScreenState viewModel = this.viewModel;
+        EpisodeEntity episode = this.episodeEntity;
+        Boolean subscribed = this.subscribed;
+        VodEntity vod = this.vodEntity;
+        Boolean liked = this.liked;
+
+        boolean isFavoriteV = false;
+        boolean isFavoriteN = false;
+        if ((dirtyFlags & 0x84L) != 0) {
+            // A null Boolean unboxes to false, so a never-set favorite hides the header and makes
+            // the close view invisible.
+            isFavoriteV = safeUnbox(isFavorite);
+            isFavoriteN = !safeUnbox(isFavorite);
+        }
+
+        String vendor = null,
+                descText = null;
+        boolean descAvailable = false;
+        if ((dirtyFlags & 0x88L) != 0) {
+            // With no episode both stay null, so descAvailable is false and the description row is
+            // hidden.
+            if (episode != null) {
+                descText = episode.getDescription();
+                vendor = episode.getVendor();
+            }
+            descAvailable = !TextUtils.isEmpty(descText);
+        }
+        boolean subscribedV = false;
+        String countryLabelTxt = "";
+        String infoLabelTxt = "";
+        String hostLabelTxt = "";
+        String gradedLabelTxt = "";
+        String descriptionLabelTxt = "";
+        String listLabelTxt = "";
+        String directLabelTxt = "";
+        if ((dirtyFlags & 0x98L) != 0) {
+            subscribedV = safeUnbox(subscribed);
+
+            // When subscribed changes, derived bits choose between drama (subscribed) and show
+            // variants of each label.
+            if ((dirtyFlags & 0x90L) != 0) {
+                dirtyFlags |= subscribedV ? 0x200L : 0x100L;
+                dirtyFlags |= subscribedV ? 0x20000L : 0x10000L;
+                dirtyFlags |= subscribedV ? 0x80000L : 0x40000L;
+                dirtyFlags |= subscribedV ? 0x800000L : 0x400000L;
+                dirtyFlags |= subscribedV ? 0x2000000L : 0x1000000L;
+                dirtyFlags |= subscribedV ? 0x8000000L : 0x4000000L;
+                dirtyFlags |= subscribedV ? 0x800000000L : 0x400000000L;
+            }
+            // Episode changes also need these bits, because which episode fields are read depends
+            // on subscribed; e.g. subscribed sets 0x800 (actor) while not subscribed sets 0x400
+            // (host).
+            if ((dirtyFlags & 0x98L) != 0) {
+                dirtyFlags |= subscribedV ? 0x800L : 0x400L;
+                dirtyFlags |= subscribedV ? 0x2000L : 0x1000L;
+                dirtyFlags |= subscribedV ? 0x8000L : 0x4000L;
+                dirtyFlags |= subscribedV ? 0x200000L : 0x100000L;
+                dirtyFlags |= subscribedV ? 0x20000000L : 0x10000000L;
+                dirtyFlags |= subscribedV ? 0x80000000L : 0x40000000L;
+                dirtyFlags |= subscribedV ? 0x200000000L : 0x100000000L;
+                dirtyFlags |= subscribedV ? 0x2000000000L : 0x1000000000L;
+                dirtyFlags |= subscribedV ? 0x8000000000L : 0x4000000000L;
+            }
+            // Label texts depend only on subscribed, so they are recomputed on bit 0x10 or 0x80,
+            // not on episode changes.
+            if ((dirtyFlags & 0x90L) != 0) {
+                countryLabelTxt = subscribedV ?
+                        this.countryLabel.getResources().getString(R.string.drama_sub_country) :
+                        this.countryLabel.getResources().getString(R.string.show_sub_type);
+                infoLabelTxt = subscribedV ?
+                        this.infoLabel.getResources().getString(R.string.drama_sub_info) :
+                        this.infoLabel.getResources().getString(R.string.show_sub_info);
+                hostLabelTxt = subscribedV ?
+                        this.hostLabel.getResources().getString(R.string.drama_sub_actor) :
+                        this.hostLabel.getResources().getString(R.string.show_sub_host);
+                gradedLabelTxt = subscribedV ?
+                        this.gradedLabel.getResources().getString(R.string.drama_sub_type) :
+                        this.gradedLabel.getResources().getString(R.string.show_sub_graded);
+                descriptionLabelTxt = subscribedV ?
+                        this.descriptionLabel.getResources().getString(R.string.drama_sub_description) :
+                        this.descriptionLabel.getResources().getString(R.string.show_sub_description);
+                listLabelTxt = subscribedV ?
+                        this.listLabel.getResources().getString(R.string.drama_sub_list) :
+                        this.listLabel.getResources().getString(R.string.show_sub_list);
+                directLabelTxt = subscribedV ?
+                        this.directorLabel.getResources().getString(R.string.drama_sub_director) :
+                        this.directorLabel.getResources().getString(R.string.show_sub_guest);
+            }
+        }
+
+        String titleText = null;
+        boolean notFirstEpisodeN = false;
+        if ((dirtyFlags & 0xA0L) != 0) {
+            int vodEpisode = 0;
+            if (vod != null) {
+                titleText = vod.getTitle();
+                vodEpisode = vod.getEpisode();
+            }
+            // A null vod gives episode 0, which counts as not first, so the list label shows.
+            notFirstEpisodeN = vodEpisode != 1;
+        }
+
+        boolean isLiked = false;
+        boolean isLikedN = false;
+        if ((dirtyFlags & 0xC0L) != 0) {
+            isLiked = ViewDataBinding.safeUnbox(liked);
+            isLikedN = !safeUnbox(isLiked);
+        }
+
+        String countryText = null;
+        boolean countryTextAvailable = false;
+        String episodeSubTitle = null;
+        String director = null;
+        boolean directorAvailable = false;
+        String listType = null;
+        boolean listTypeAvailable = false;
+        String guestText = null;
+        String subtitle = null;
+        boolean guestAvailable = false;
+        String actorText = null;
+        boolean actorAvailable = false;
+        String hostText = null;
+        boolean hostAvailable = false;
+        String gradedText = null;
+        boolean gradedTextAvailable = false;
+        // Mask is the union of every derived branch bit set above; a field is read only when its
+        // branch bit is set.
+        if ((dirtyFlags & 0xF3F030FC00L) != 0) {
+            if ((dirtyFlags & 0x2000008000L) != 0) {
+                if (episode != null) {
+                    countryText = episode.getCountry();
+                }
+                // The availability check runs only for the branch actually shown; the other branch
+                // leaves it false.
+                countryTextAvailable = (dirtyFlags & 0x8000L) != 0 ? !TextUtils.isEmpty(countryText) : false;
+            }
+            if ((dirtyFlags & 0x1000L) != 0) {
+                String unitName = null;
+                String playDate = null;
+                if (episode != null) {
+                    unitName = episode.getUnitName();
+                    playDate = episode.getPlayDate();
+                }
+                // Show subtitle: play date then unit name fill the format string; nulls are
+                // formatted as "null".
+                episodeSubTitle = String.format(this.subtitleText.getResources().getString(R.string.show_sub_episode), playDate, unitName);
+            }
+            if ((dirtyFlags & 0x200000800L) != 0) {
+                if (episode != null) {
+                    actorText = episode.getActor();
+                }
+                actorAvailable = (dirtyFlags & 0x800L) != 0 ? !TextUtils.isEmpty(actorText) : false;
+            }
+            if ((dirtyFlags & 0x8080000000L) != 0) {
+                if (episode != null) {
+                    director = episode.getDirector();
+                }
+                directorAvailable = (dirtyFlags & 0x8000000000L) != 0 ? !TextUtils.isEmpty(director) : false;
+            }
+            if ((dirtyFlags & 0x1020204000L) != 0) {
+                if (episode != null) {
+                    listType = episode.getLstTypeString();
+                }
+                // List type feeds the country row for shows (0x4000) and the graded row for dramas
+                // (0x20000000), so either bit enables the check.
+                listTypeAvailable = (dirtyFlags & 0x20004000L) != 0 ? !TextUtils.isEmpty(listType) : false;
+            }
+            if ((dirtyFlags & 0x4040000000L) != 0) {
+                if (episode != null) {
+                    guestText = episode.getGuest();
+                }
+                guestAvailable = (dirtyFlags & 0x4000000000L) != 0 ? !TextUtils.isEmpty(guestText) : false;
+            }
+            if ((dirtyFlags & 0x2000L) != 0) {
+                int episodeN = 0;
+                int yearN = 0;
+                if (episode != null) {
+                    episodeN = episode.getEpisode();
+                    yearN = episode.getYear();
+                }
+                // Drama subtitle: year then episode number; a missing episode formats both as 0.
+                subtitle = String.format(this.subtitleText.getResources().getString(R.string.drama_sub_episode), yearN, episodeN);
+            }
+            if ((dirtyFlags & 0x100000400L) != 0) {
+                if (episode != null) {
+                    hostText = episode.getHost();
+                }
+                hostAvailable = (dirtyFlags & 0x400L) != 0 ? !TextUtils.isEmpty(hostText) : false;
+            }
+            if ((dirtyFlags & 0x10100000L) != 0) {
+                if (episode != null) {
+                    gradedText = episode.getGraded();
+                }
+                gradedTextAvailable = (dirtyFlags & 0x10000000L) != 0 ? !TextUtils.isEmpty(gradedText) : false;
+            }
+        }
+
+        // dramas (subscribed) and shows fill the same rows with different fields
+        String visibleHost = null,
+                visibleCountry = null,
+                visibleGraded = null,
+                visibleDirector = null,
+                visibleSubtitle = null;
+        boolean visibleHostList = false,
+                visibleCountryList = false,
+                visibleGradedList = false,
+                visibleDirectorList = false;
+        // Each row picks the drama or show value; both sides were computed only when the matching
+        // branch bit was set.
+        if ((dirtyFlags & 0x98L) != 0) {
+            visibleHost = subscribedV ? actorText : hostText;
+            visibleCountry = subscribedV ? countryText : listType;
+            visibleGraded = subscribedV ? listType : gradedText;
+            visibleDirector = subscribedV ? director : guestText;
+            visibleSubtitle = subscribedV ? subtitle : episodeSubTitle;
+            visibleHostList = subscribedV ? actorAvailable : hostAvailable;
+            visibleCountryList = subscribedV ? countryTextAvailable : listTypeAvailable;
+            visibleGradedList = subscribedV ? listTypeAvailable : gradedTextAvailable;
+            visibleDirectorList = subscribedV ? directorAvailable : guestAvailable;
+        }
+
+        // The shared view model is forwarded to the included player whenever it is replaced or on
+        // full invalidation.
+        if ((dirtyFlags & 0x81L) != 0) {
+            // view_model is available to VodPlayerBinding
+            this.vodPlayerBinding.setViewModel(viewModel);
+        }
+
+        if ((dirtyFlags & 0xC0L) != 0) {
+            // Liked swaps the list section with the bottom info section and moves the selected
+            // state between the two labels.
+            ViewExtensions.setVisible(this.includeList, isLiked);
+            ViewExtensions.setVisible(this.bottomLayout, isLikedN);
+            ViewExtensions.setTextSelected(this.infoLabel, isLikedN);
+            ViewExtensions.setTextSelected(this.listLabel, isLiked);
+        }
+        if ((dirtyFlags & 0x88L) != 0) {
+            ViewExtensions.loadImage(this.imageView, vendor);
+            TextViewBindingAdapter.setText(this.descriptionValue, descText);
+            ViewExtensions.setVisible(this.descriptionValue, descAvailable);
+            ViewExtensions.setVisible(this.descriptionLabel, descAvailable);
+        }
+        if ((dirtyFlags & 0x84L) != 0) {
+            ViewExtensions.setVisible((View) this.headerView, isFavoriteV);
+            // Invisible rather than gone, so the close view keeps its space.
+            ViewExtensions.setInvisible(this.closeView, isFavoriteN);
+        }
+        // Values and their labels share one visibility flag so a row with empty text disappears
+        // entirely.
+        if ((dirtyFlags & 0x98L) != 0) {
+            TextViewBindingAdapter.setText(this.hostValue, visibleHost);
+            ViewExtensions.setVisible(this.hostValue, visibleHostList);
+            ViewExtensions.setVisible(this.hostLabel, visibleHostList);
+            TextViewBindingAdapter.setText(this.countryValue, visibleCountry);
+            ViewExtensions.setVisible(this.countryValue, visibleCountryList);
+            ViewExtensions.setVisible(this.countryLabel, visibleCountryList);
+            TextViewBindingAdapter.setText(this.directorValue, visibleDirector);
+            ViewExtensions.setVisible(this.directorValue, visibleDirectorList);
+            ViewExtensions.setVisible(this.directorLabel, visibleDirectorList);
+            TextViewBindingAdapter.setText(this.gradedValue, visibleGraded);
+            ViewExtensions.setVisible(this.gradedValue, visibleGradedList);
+            ViewExtensions.setVisible(this.gradedLabel, visibleGradedList);
+            TextViewBindingAdapter.setText(this.subtitleText, visibleSubtitle);
+        }
+        if ((dirtyFlags & 0x90L) != 0) {
+            TextViewBindingAdapter.setText(this.hostLabel, hostLabelTxt);
+            TextViewBindingAdapter.setText(this.countryLabel, countryLabelTxt);
+            TextViewBindingAdapter.setText(this.descriptionLabel, descriptionLabelTxt);
+            TextViewBindingAdapter.setText(this.directorLabel, directLabelTxt);
+            TextViewBindingAdapter.setText(this.gradedLabel, gradedLabelTxt);
+            TextViewBindingAdapter.setText(this.infoLabel, infoLabelTxt);
+            TextViewBindingAdapter.setText(this.listLabel, listLabelTxt);
+        }
+        if ((dirtyFlags & 0xA0L) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, titleText);
+            // Hidden only for episode 1.
+            ViewExtensions.setVisible((View) this.listLabel, notFirstEpisodeN);
+        }
+        // Runs the included player's pending bindings in the same pass, after its view model is
+        // set above.
+        executeBindingsOn(this.vodPlayerBinding);
+    }
+}

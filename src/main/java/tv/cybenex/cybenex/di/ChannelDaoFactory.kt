@@ -1,0 +1,12 @@
+package tv.cybenex.cybenex.di
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import tv.cybenex.cybenex.data.room.AppDatabase
+import tv.cybenex.cybenex.data.room.dao.ChannelDao
+
+object ChannelDaoFactory {
+    fun create(scope: Scope, params: DefinitionParameters): ChannelDao {
+        return scope.get<AppDatabase>().channelDao()
+    }
+}

@@ -1,0 +1,16 @@
+package tv.cybenex.cybenex.ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import tv.cybenex.cybenex.databinding.ItemChatBinding
+import tv.cybenex.cybenex.data.model.ChatItem
+
+class ChatViewHolder(private val binding: ItemChatBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The binding runs at once, so a recycled row never shows the previous message.
+     */
+    fun bind(chatItem: ChatItem) {
+        binding.item = chatItem
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,66 @@
+package tv.cybenex.cybenex.ui.adapter
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import tv.cybenex.cybenex.databinding.ItemBannerBinding
+import tv.cybenex.cybenex.databinding.ItemVodBinding
+import tv.cybenex.cybenex.databinding.ItemVodSortBinding
+import tv.cybenex.cybenex.data.model.Banner
+import tv.cybenex.cybenex.data.room.entity.VodEntity
+import tv.cybenex.cybenex.utils.GlideImageLoader
+import tv.cybenex.cybenex.utils.LayoutSizer
+
+class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+{
+    /**
+     * Picks PC images in landscape and mobile images otherwise, skipping empty URLs.
+     */
+    fun bindBanners(context: Context, items: List<Banner>, onClick: (Banner)->Unit) {
+        val banner = (binding as ItemBannerBinding).banner
+
+        val imageUrls = ArrayList<String>()
+        for (item in items) {
+            if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (item.image_PC.isNotEmpty()) {
+                    imageUrls.add(item.image_PC)
+                }
+            } else {
+                if (item.image_Mobile.isNotEmpty()) {
+                    imageUrls.add(item.image_Mobile)
+                }
+            }
+        }
+
+        // Collapses the banner to zero height when nothing is showable or banners are toggled off,
+        // so no blank space remains.
+        if (imageUrls.isNotEmpty() && BannerToggle.showBanner) {
+            LayoutSizer.setResponsiveHeight(context, banner)
+            banner.setImages(imageUrls).setImageLoader(GlideImageLoader())
+                .setDelayTime(5000).setBannerStyle(1)
+                .setOnBannerListener { onClick(items[it]) }.start()
+        } else {
+            LayoutSizer.collapseHeight(context, banner)
+        }
+    }
+
+    fun bindSort(sortName: String, onClick: (String)->Unit) {
+        val tagBinding = binding as ItemVodSortBinding
+        // Tag 99 marks this row as the sort header for code that inspects row views.
+        tagBinding.root.tag = 99
+        tagBinding.tvVodNew.setOnClickListener { onClick("new") }
+        tagBinding.tvVodHot.setOnClickListener { onClick("hot") }
+
+        // Only "new" or "hot" select a tab; any other name leaves both unselected.
+        tagBinding.tvVodNew.isSelected = sortName == "new"
+        tagBinding.tvVodHot.isSelected = sortName == "hot"
+    }
+
+    fun bindVod(context: Context, vodEntity: VodEntity, onClick: (VodEntity)->Unit) {
+        val vodBinding = binding as ItemVodBinding
+        vodBinding.setVod(vodEntity)
+        vodBinding.root.setOnClickListener { onClick(vodEntity) }
+        binding.executePendingBindings()
+    }
+}

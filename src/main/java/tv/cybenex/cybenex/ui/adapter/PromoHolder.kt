@@ -1,0 +1,31 @@
+package tv.cybenex.cybenex.ui.adapter
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import tv.cybenex.cybenex.data.model.Promo
+import tv.cybenex.cybenex.data.model.PromoDetail
+import tv.cybenex.cybenex.databinding.ItemPromoChannelBinding
+import tv.cybenex.cybenex.databinding.ItemPromoVodBinding
+
+/**
+ * The holder must be bound with the method matching the layout it was created with, or the cast
+ * fails.
+ */
+class PromoHolder(private var binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bindChannel(promo: Promo, promoDetail: PromoDetail, onClick: (item: Promo, detail: PromoDetail) -> Unit) {
+        binding = binding as ItemPromoChannelBinding
+        (binding as ItemPromoChannelBinding).promoDetail = promoDetail
+        // The click listener is replaced on each bind so a reused row reports its current detail.
+        binding.root.setOnClickListener { onClick.invoke(promo, promoDetail) }
+        binding.executePendingBindings()
+    }
+
+    fun bindVod(promo: Promo, promoDetail: PromoDetail, onClick: (item: Promo, detail: PromoDetail) -> Unit) {
+        binding = binding as ItemPromoVodBinding
+        (binding as ItemPromoVodBinding).promoDetail = promoDetail
+        binding.root.setOnClickListener { onClick.invoke(promo, promoDetail) }
+        binding.executePendingBindings()
+    }
+
+}

@@ -1,0 +1,47 @@
+package tv.cybenex.cybenex.utils
+
+import android.graphics.drawable.Drawable
+import androidx.appcompat.b.a.d
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import org.jetbrains.anko.startActivity
+import tv.cybenex.cybenex.R
+import tv.cybenex.cybenex.ui.FeaturesActivity
+import tv.cybenex.cybenex.ui.SearchActivity
+
+interface ToolbarHost {
+    val toolbar: Toolbar
+
+    /**
+     * Items other than search and features, including ones from a custom menu, all call up(); each
+     * click is reported as handled.
+     */
+    fun enableMenu(menuId: Int = R.menu.menu_home, up: () -> Unit) {
+        toolbar.inflateMenu(menuId)
+        toolbar.setOnMenuItemClickListener {
+            when (it.itemId) {
+                R.id.action_search -> toolbar.context.startActivity<SearchActivity>()
+                R.id.action_features -> toolbar.context.startActivity<FeaturesActivity>()
+                else -> up()
+            }
+            true
+        }
+    }
+
+    fun setNavigationUp(up: () -> Unit) {
+        toolbar.navigationIcon = createBackIcon()
+        // The navigation icon is replaced on every call, along with the listener.
+        toolbar.setNavigationOnClickListener { up() }
+    }
+
+    private fun createBackIcon(): Drawable {
+        val backArrow = d(toolbar.context)
+        // The drawable and its methods are used by these short names as they stand.
+        backArrow.c(1f)
+
+        val color = ContextCompat.getColor(toolbar.context, R.color.color_white_FFFFFF)
+        backArrow.a(color)
+
+        return backArrow
+    }
+}
