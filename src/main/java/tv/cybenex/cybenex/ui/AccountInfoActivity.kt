@@ -30,7 +30,7 @@ import tv.cybenex.cybenex.binding.MemberInfoBinding
 import tv.cybenex.cybenex.data.model.AccountInfo
 import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.utils.DebugLog
-import tv.cybenex.cybenex.viewmodel.AccountInfoViewModel
+import tv.cybenex.cybenex.viewmodel.AccountViewModel
 
 class AccountInfoActivity : ToolbarBaseActivity() {
 
@@ -41,7 +41,7 @@ class AccountInfoActivity : ToolbarBaseActivity() {
 
     private lateinit var binding: MemberInfoBinding
 
-    private val accountInfoViewModel: AccountInfoViewModel by viewModel()
+    private val accountInfoViewModel: AccountViewModel by viewModel()
 
     private var accountInfo: AccountInfo? = null
 
@@ -61,7 +61,7 @@ class AccountInfoActivity : ToolbarBaseActivity() {
         callbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance().registerCallback(callbackManager, facebookCallback)
 
-        analyticsTracker2.logScreen(this, "member-profile")
+        analyticsTracker.trackScreen(this, "member-profile")
     }
 
     override fun onStart() {
@@ -73,20 +73,20 @@ class AccountInfoActivity : ToolbarBaseActivity() {
     fun onClick(v: View) {
         when (v.id) {
             R.id.btn_save -> {
-                val gender = if (binding.rbMale.isChecked) "male" else "female"
+                val gender = if (binding.radioButton2.isChecked) "male" else "female"
 
                 accountInfoViewModel.updateAccountInfo(
-                    binding.etNick.text.toString().trim(),
-                    binding.etBirthYear.text.toString().trim().toInt(),
+                    binding.etFifth.text.toString().trim(),
+                    binding.etThird.text.toString().trim().toInt(),
                     gender,
-                    binding.etPhone.text.toString().trim(),
-                    binding.etAddress.text.toString().trim(),
-                    binding.etEmail.text.toString().trim()).observe(this, Observer { resource ->
-                    binding.isLoading = resource.status == Status.LOADING
+                    binding.etSixth.text.toString().trim(),
+                    binding.etSecond.text.toString().trim(),
+                    binding.etFourth.text.toString().trim()).observe(this, Observer { resource ->
+                    binding.setLoading(resource.status == Status.LOADING)
 
                     if (isResultSuccess(resource)) {
                         if (resource.isSuccess) {
-                            accountInfoViewModel.saveUserName(binding.etNick.text.toString().trim())
+                            accountInfoViewModel.saveUserName(binding.etFifth.text.toString().trim())
 
                             Toast.makeText(this, "儲存成功", Toast.LENGTH_SHORT).show()
                         }
@@ -95,12 +95,12 @@ class AccountInfoActivity : ToolbarBaseActivity() {
             }
 
             R.id.btn_reset -> {
-                binding.accountInfo = accountInfo
+                binding.setAccountInfo(accountInfo)
             }
 
             R.id.et_birth_year -> {
                 MaterialDialog(this).title(R.string.register_birth_year).listItems(items = accountInfoViewModel.getBirthYears()) { _, _, text ->
-                    binding.etBirthYear.setText(text)
+                    binding.etThird.setText(text)
                 }.show()
             }
 
@@ -109,8 +109,8 @@ class AccountInfoActivity : ToolbarBaseActivity() {
                     if (text == getString(R.string.info_verify_facebook)) {
                         LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile"))
                     } else if (text == getString(R.string.info_verify_google)) {
-                        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                            .a()
+                        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestEmail()
                             .build()
 
                         val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
@@ -119,7 +119,7 @@ class AccountInfoActivity : ToolbarBaseActivity() {
                         startActivityForResult(signInIntent, 11)
                     } else if (text == getString(R.string.info_verify_msg)) {
                         accountInfoViewModel.sendVerifyCode(accountInfo!!.userId).observe(this, Observer { resource ->
-                            binding.isLoading = resource.status == Status.LOADING
+                            binding.setLoading(resource.status == Status.LOADING)
 
                             if (isResultSuccess(resource)) {
                                 if (resource.isSuccess) {
@@ -169,11 +169,11 @@ class AccountInfoActivity : ToolbarBaseActivity() {
 
     private fun loadAccountInfo() {
         accountInfoViewModel.loadAccountInfo().observe(this, Observer { resource ->
-            binding.isLoading = resource.status == Status.LOADING
+            binding.setLoading(resource.status == Status.LOADING)
 
             if (isResultSuccess(resource)) {
                 resource.data?.apply {
-                    binding.accountInfo = this
+                    binding.setAccountInfo(this)
                     accountInfo = this
                 }
             }
@@ -205,13 +205,13 @@ class AccountInfoActivity : ToolbarBaseActivity() {
         DebugLog.logVerbose(TAG, id)
 
         accountInfoViewModel.bindAccount(loginType, id).observe(this, Observer { resource ->
-            binding.isLoading = resource.status == Status.LOADING
+            binding.setLoading(resource.status == Status.LOADING)
 
             if (isResultSuccess(resource)) {
                 if (resource.isSuccess) {
                     resource.data?.apply {
                         accountInfo?.validate = true
-                        binding.accountInfo = accountInfo
+                        binding.setAccountInfo(accountInfo)
 
                         Toast.makeText(this@AccountInfoActivity, "驗證成功", Toast.LENGTH_SHORT).show()
                     }

@@ -8,11 +8,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import java.util.Date
 import org.json.JSONException
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.base.ToolbarBaseActivity
 import tv.cybenex.cybenex.binding.VerifyBaseBinding
-import tv.cybenex.cybenex.config.AppConfig
 import tv.cybenex.cybenex.viewmodel.CouponViewModel
 
 class CouponActivity : ToolbarBaseActivity() {
@@ -26,7 +26,7 @@ class CouponActivity : ToolbarBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_coupon)
 
         navigateBack()
-        analyticsTracker.sendToView(this, "member-coupon")
+        analyticsTracker.trackScreen(this, "member-coupon")
     }
 
     override fun onStart() {
@@ -38,9 +38,9 @@ class CouponActivity : ToolbarBaseActivity() {
 
     private fun loadCaptcha() {
         // The timestamp query makes each request URL unique, so Glide's cache cannot serve an old
-        // captcha image.
+        // captcha image. The site host is a setting (Koin property SITE_URL).
         Glide.with(this)
-            .load("${AppConfig.getSiteUrl()}/ValidateCode.aspx?t=${Date().time}")
+            .load("${getKoin().getProperty<String>("SITE_URL")}/ValidateCode.aspx?t=${Date().time}")
             .into(binding.refreshIcon)
     }
 
@@ -51,8 +51,8 @@ class CouponActivity : ToolbarBaseActivity() {
             // loads.
             R.id.iv_refresh -> if (canTriggerClick()) loadCaptcha()
             R.id.btn_ok -> {
-                val code = binding.etCoupon.text.toString()
-                val captcha = binding.etVerify.text.toString()
+                val code = binding.couponEdit.text.toString()
+                val captcha = binding.verifyEdit.text.toString()
                 // Each OK tap observes a new result, so the outcome dialogs follow the taps one
                 // for one.
                 couponViewModel.redeemCoupon(code, captcha).observe(this, Observer { resource ->

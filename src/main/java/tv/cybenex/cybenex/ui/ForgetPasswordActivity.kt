@@ -15,7 +15,7 @@ import tv.cybenex.cybenex.base.ToolbarBaseActivity
 import tv.cybenex.cybenex.binding.AccountVerifyBaseBinding
 import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.utils.FormUtils
-import tv.cybenex.cybenex.viewmodel.ForgetPasswordViewModel
+import tv.cybenex.cybenex.viewmodel.AccountStatusViewModel
 
 class ForgetPasswordActivity : ToolbarBaseActivity() {
 
@@ -25,8 +25,8 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
 
     private lateinit var binding: AccountVerifyBaseBinding
 
-    private val forgetPasscodeViewModel: ForgetPasswordViewModel by lazy {
-        getViewModel(ForgetPasswordViewModel::class)
+    private val forgetPasscodeViewModel: AccountStatusViewModel by lazy {
+        getViewModel(clazz = AccountStatusViewModel::class)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
         adjustToolbarForStatusBar()
         setTransparentStatusBar()
 
-        analyticsTracker.sendScreenName(this, "member-forget")
+        analyticsTracker.trackScreen(this, "member-forget")
     }
 
     /**
@@ -70,7 +70,7 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
         forgetPasscodeViewModel.loadAccountStatus(account)
                 .observe(this@ForgetPasswordActivity,
                         Observer { resource ->
-                            binding.setLoading(resource.factory == Status.LOADING)
+                            binding.setLoading(resource.status == Status.LOADING)
                             // Each emission from the LiveData runs this block, including the
                             // loading state; the branch only acts on a successful result, and data
                             // may still be null, in which case nothing happens.
@@ -131,7 +131,7 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
         forgetPasscodeViewModel.sendRegisterCode(radioButtonId+1, account)
                 .observe(this@ForgetPasswordActivity,
                         Observer { resource ->
-                            binding.setLoading(resource.factory == Status.LOADING)
+                            binding.setLoading(resource.status == Status.LOADING)
                             if (isResultSuccess(resource)) {
                                 if (resource.isSuccess) {
                                     // The timestamp is stored only after the server reports

@@ -42,7 +42,7 @@ import tv.cybenex.cybenex.viewmodel.AccountViewModel2
 class LoginActivity : ToolbarBaseActivity() {
     private val loginViewModel: AccountViewModel2 by viewModel()
 
-    private val isFromLive by extraOf<Boolean>(this, "EXTRA_KEY_FROM_LIVE")
+    private val isFromLive by extraOf<LoginActivity, Boolean>("EXTRA_KEY_FROM_LIVE")
 
     private var loginType = LoginType.Normal
     private var pendingId = ""
@@ -88,7 +88,7 @@ class LoginActivity : ToolbarBaseActivity() {
         adjustToolbarForStatusBar()
         setTransparentStatusBar()
 
-        analyticsTracker2.trackScreen(this, "member-login")
+        analyticsTracker.trackScreen(this, "member-login")
 
         val fbDrawable = AppCompatResources.getDrawable(this, R.drawable.ic_login_fb)
         val googleDrawable = AppCompatResources.getDrawable(this, R.drawable.ic_login_google)
@@ -106,7 +106,7 @@ class LoginActivity : ToolbarBaseActivity() {
             }
 
             R.id.btn_login -> {
-                if (!FormUtils.validateNotEmpty(this, arrayOf<EditText>(binding.etAccount, binding.etPassword), false)) {
+                if (!FormUtils.validateNotEmpty(this, arrayOf<EditText>(binding.editTextInput, binding.inputEditText), false)) {
                     MaterialDialog(this).apply {
                         cancelable(false)
                         message(R.string.edittext_error_empty)
@@ -117,7 +117,7 @@ class LoginActivity : ToolbarBaseActivity() {
                     return
                 }
 
-                if (!FormUtils.validatePassword(this, binding.etPassword, false)) {
+                if (!FormUtils.validatePassword(this, binding.inputEditText, false)) {
                     MaterialDialog(this).apply {
                         cancelable(false)
                         message(R.string.edittext_error_password)
@@ -128,10 +128,10 @@ class LoginActivity : ToolbarBaseActivity() {
                     return
                 }
 
-                val account = binding.etAccount.text.toString().trim()
-                val password = binding.etPassword.text.toString().trim()
+                val account = binding.editTextInput.text.toString().trim()
+                val password = binding.inputEditText.text.toString().trim()
                 loginViewModel.login(account, password).observe(this@LoginActivity, Observer {
-                    binding.isInputEnabled = it.factory == Status.LOADING
+                    binding.setEnabled(it.status == Status.LOADING)
                     if (!isResultSuccess(it)) return@Observer
 
                     if (it.isSuccess) {
@@ -145,7 +145,7 @@ class LoginActivity : ToolbarBaseActivity() {
                                 // 第三方登入順便綁定
                                 val type = if(loginType == LoginType.Facebook) "02" else "03"
                                 loginViewModel.linkAccountWithToken(type, pendingId, token).observe(this@LoginActivity, Observer {
-                                    binding.isInputEnabled = it.factory == Status.LOADING
+                                    binding.setEnabled(it.status == Status.LOADING)
                                     if (!isResultSuccess(it)) return@Observer
 
                                     if (loginType == LoginType.Facebook) {
@@ -176,8 +176,8 @@ class LoginActivity : ToolbarBaseActivity() {
             }
 
             R.id.tv_google -> {
-                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                        .a()
+                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
                         .build()
                 val client = GoogleSignIn.getClient(this, gso)
                 val signInIntent = client.signInIntent
@@ -185,7 +185,7 @@ class LoginActivity : ToolbarBaseActivity() {
             }
 
             R.id.btn_cancel_binding -> {
-                binding.isLoading = false
+                binding.setLoading(false)
                 loginType = LoginType.Normal
                 pendingId = ""
             }
@@ -216,10 +216,10 @@ class LoginActivity : ToolbarBaseActivity() {
     // 第三方登入
     fun loginWithThirdParty(id: String, type: LoginType) {
         loginType = type
-        DebugLog.d(TAG, id)
+        DebugLog.logDebug(TAG, id)
         val target = if(loginType == LoginType.Facebook) "02" else "03"
         loginViewModel.linkAccount(target, id).observe(this@LoginActivity, Observer {
-            binding.isInputEnabled = it.factory == Status.LOADING
+            binding.setEnabled(it.status == Status.LOADING)
             if (!isResultSuccess(it)) return@Observer
 
             if (it.isSuccess) {
@@ -236,11 +236,11 @@ class LoginActivity : ToolbarBaseActivity() {
                     message(R.string.dialog_content_oauth_fail)
                     positiveButton(R.string.dialog_button_auth_open) {   // 開通為原帳號
                         pendingId = id
-                        binding.isLoading = true
+                        binding.setLoading(true)
                         if (loginType == LoginType.Facebook) {
-                            binding.errorMessage = "您已經使用Facebook帳號登入，\n立即登入星河帳號，享有快速登入的服務。"
+                            binding.setErrorText("您已經使用Facebook帳號登入，\n立即登入星河帳號，享有快速登入的服務。")
                         } else {
-                            binding.errorMessage = "您已經使用Google帳號登入，\n立即登入星河帳號，享有快速登入的服務。"
+                            binding.setErrorText("您已經使用Google帳號登入，\n立即登入星河帳號，享有快速登入的服務。")
                         }
                     }
                     negativeButton(R.string.dialog_button_auth_register) {  // 註冊新帳號
@@ -267,17 +267,18 @@ class LoginActivity : ToolbarBaseActivity() {
                 appPreferences.uuid = UUID.randomUUID().toString()
             }
 
-            val url = "https://service.streaming.example/api/Data/PushDevice.ashx?DeviceID=" + appPreferences.uuid +
-                    "&Token=" + appPreferences.fcmToken + "&Platform=" + "Android" + "&Account=" + loginViewModel.getSavedToken()
-            DebugLog.d(TAG, url)
+            // The push service host is a setting (Koin property PUSH_URL).
+            val url = getKoin().getProperty<String>("PUSH_URL") + "/api/Data/PushDevice.ashx?DeviceID=" + appPreferences.uuid +
+                    "&Token=" + appPreferences.fcmToken + "&Platform=" + "Android" + "&Account=" + loginViewModel.savedToken
+            DebugLog.logDebug(TAG, url)
             val source = URL(url).readText()
-            DebugLog.d(TAG, source)
+            DebugLog.logDebug(TAG, source)
         }
     }
 
     private fun fetchMemberInfo(token: String, source: String) {
         loginViewModel.loadAccountInfo(token).observe(this@LoginActivity, Observer {
-            binding.isInputEnabled = it.factory == Status.LOADING
+            binding.setEnabled(it.status == Status.LOADING)
             val info = it.data
             if (!isResultSuccess(it)) return@Observer
 
@@ -291,8 +292,8 @@ class LoginActivity : ToolbarBaseActivity() {
                             loginViewModel.saveToken(token)
                             loginViewModel.saveAccount(info.userId)
                             loginViewModel.saveImage(info.image)
-                            analyticsTracker2.setUserId(loginViewModel.getSavedToken())
-                            analyticsTracker2.logLogin(source)
+                            analyticsTracker.setUserId(loginViewModel.savedToken!!)
+                            analyticsTracker.trackLogin(source)
                             registerPushDevice()
                             this@LoginActivity.finish()
                             startActivity(Intent(this@LoginActivity, AccountInfoActivity::class.java))
@@ -303,8 +304,8 @@ class LoginActivity : ToolbarBaseActivity() {
                             loginViewModel.saveName(info.realName)
                             loginViewModel.saveImage(info.image)
                             Toast.makeText(this@LoginActivity, getString(R.string.login_success), Toast.LENGTH_SHORT).show()
-                            analyticsTracker2.setUserId(loginViewModel.getSavedToken())
-                            analyticsTracker2.logLogin(source)
+                            analyticsTracker.setUserId(loginViewModel.savedToken!!)
+                            analyticsTracker.trackLogin(source)
                             registerPushDevice()
                             this@LoginActivity.finish()
                         }
@@ -320,8 +321,8 @@ class LoginActivity : ToolbarBaseActivity() {
                 loginViewModel.saveImage(info.image)
 
                 Toast.makeText(this@LoginActivity, getString(R.string.login_success), Toast.LENGTH_SHORT).show()
-                analyticsTracker2.setUserId(loginViewModel.getSavedToken())
-                analyticsTracker2.logLogin(source)
+                analyticsTracker.setUserId(loginViewModel.savedToken!!)
+                analyticsTracker.trackLogin(source)
                 registerPushDevice()
                 this@LoginActivity.finish()
             }

@@ -30,33 +30,33 @@ class PasscodeActivity: ToolbarBaseActivity() {
         adjustToolbarForStatusBar()
         setTransparentStatusBar()
         // Prefills the account field so the user can see which account the passcode is sent to.
-        binding.etAccount.setText(passcodeViewModel.getUserAccount())
+        binding.etAccount.setText(passcodeViewModel.userAccount)
     }
 
     fun onClick(v: View) {
         when (v.id) {
             R.id.btn_get_passcode -> requestPasscode()
             R.id.btn_send -> {
-                val editTextArray: Array<EditText> = arrayOf(binding.etPasscode)
+                val editTextArray: Array<EditText> = arrayOf(binding.etPassword)
                 // Stops before any request when the passcode field is empty; validateNotEmpty
                 // decides what the user is shown.
                 if (!FormUtils.validateNotEmpty(this, editTextArray)) {
                     return
                 }
-                val passcode = binding.etPasscode.text.toString()
+                val passcode = binding.etPassword.text.toString()
                 // Trims before verifying so stray spaces typed or pasted around the code do not
                 // cause a mismatch. Each tap adds another observer to a new LiveData.
                 passcodeViewModel.verifyPasscode(passcode.trim()).observe(this, Observer { resource ->
-                    binding.isLoading = resource.status == Status.LOADING
+                    binding.setLoading(resource.status == Status.LOADING)
                     if (isResultSuccess(resource)) {
-                        if (resource.isSuccess()) {
+                        if (resource.isSuccess) {
                             Toast.makeText(this, R.string.toast_verify_success, Toast.LENGTH_SHORT).show()
                             finish()
                         }
                         else{
                             // A rejected passcode is cleared so the user retypes it instead of
                             // editing the wrong one.
-                            binding.etPasscode.setText("")
+                            binding.etPassword.setText("")
                             MaterialDialog(this)
                                 .title(R.string.dialog_title_passcode_error)
                                 .message(R.string.dialog_content_passcode_error)
@@ -73,9 +73,9 @@ class PasscodeActivity: ToolbarBaseActivity() {
         // A request that succeeds but is refused by the server shows the server's own message
         // instead of a fixed text.
         passcodeViewModel.requestPasscodeRegister().observe(this, Observer { resource ->
-            binding.isLoading = resource.status == Status.LOADING
+            binding.setLoading(resource.status == Status.LOADING)
             if (isResultSuccess(resource)) {
-                if(resource.isSuccess()) {
+                if(resource.isSuccess) {
                     MaterialDialog(this)
                         .title(R.string.dialog_title_passcode_send)
                         .message(R.string.dialog_content_passcode_send)

@@ -12,7 +12,7 @@ import tv.cybenex.cybenex.base.ToolbarBaseActivity
 import tv.cybenex.cybenex.binding.PasswordBaseBinding
 import tv.cybenex.cybenex.extras.extraOf
 import tv.cybenex.cybenex.resource.wrapper.Status
-import tv.cybenex.cybenex.viewmodel.ResetPasswordViewModel
+import tv.cybenex.cybenex.viewmodel.PasswordViewModel
 
 @Suppress("NON_EXHAUSTIVE_WHEN")
 class ResetPasswordActivity : ToolbarBaseActivity() {
@@ -21,7 +21,7 @@ class ResetPasswordActivity : ToolbarBaseActivity() {
         private val TAG: String = ResetPasswordActivity::class.java.simpleName
     }
 
-    private val resetPasswordViewModel: ResetPasswordViewModel by viewModel()
+    private val resetPasswordViewModel: PasswordViewModel by viewModel()
     private val account: String by extraOf("EXTRA_KEY_ACCOUNT")
     private val type: Int by extraOf("EXTRA_KEY_TYPE")
 
@@ -31,7 +31,7 @@ class ResetPasswordActivity : ToolbarBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reset_password)
 
         /** analytics setting  */
-        analyticsTracker.setCurrentScreen(this, "member-reset")
+        analyticsTracker.trackScreen(this, "member-reset")
 
         // 隱藏部分帳號：email 保留前 3 字，手機號碼遮住中間 4 碼
         val atIntex = account.indexOf("@")
@@ -50,8 +50,8 @@ class ResetPasswordActivity : ToolbarBaseActivity() {
         resetPasswordViewModel.sendPasscode(type, account).observe(this, Observer {
             // The loading flag follows every emission, so it is cleared again when the result
             // arrives.
-            binding.isLoading = (it.factory == Status.LOADING)
-            if (checkResultSuccess(it)) {
+            binding.setLoading(it.status == Status.LOADING)
+            if (isResultSuccess(it)) {
                 if (it.isSuccess) {
                     // Stored on the view model, not the activity, so the cooldown carries over
                     // when the activity is recreated.
@@ -111,7 +111,7 @@ class ResetPasswordActivity : ToolbarBaseActivity() {
                         binding.etPassword.text.toString(),
                         binding.etPasswordConfirm.text.toString())
                         .observe(this, Observer {
-                            if (checkResultSuccess(it)) {
+                            if (isResultSuccess(it)) {
                                 if (it.isSuccess)
                                    MaterialDialog(this).show {
                                         // Not cancelable, so the only way out is the button that

@@ -21,16 +21,16 @@ class WebViewActivity: ToolbarBaseActivity() {
     private final val chromeClient: WebChromeClient = object : WebChromeClient() {
         // The loading indicator stays visible until the page is fully loaded.
         open override fun onProgressChanged(webView: WebView, progress: Int) {
-            binding.loading = progress != 100
+            binding.setLoading(progress != 100)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding must be set before initToolbar and the title, which depend on it.
+        // The binding must be set before navigateBack and the title, which depend on it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_webview)
-        initToolbar()
-        binding.title = mTitle
+        navigateBack()
+        binding.setTitle(mTitle)
         initWebView(binding.webView)
     }
 

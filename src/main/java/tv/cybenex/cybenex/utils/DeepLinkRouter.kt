@@ -36,7 +36,7 @@ object DeepLinkRouter {
                     "package" -> { // Show channel list of package
                         context.startActivity(context.intentFor<MainActivity>(
                             Pair("EXTRA_KEY_PAGE", 1),
-                            Pair("EXTRA_KEY_SET_ID", defPath[1].toInt())
+                            Pair("setId", defPath[1].toInt())  // read by ChannelFragment
                         ).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         })
@@ -54,7 +54,7 @@ object DeepLinkRouter {
                         }
                         "show" -> { // Show list
                             context.startActivity(context.intentFor<MainActivity>(
-                                Pair("EXTRA_KEY_PAGE", 2)
+                                Pair("EXTRA_KEY_PAGE", 3)
                             ).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             })
