@@ -1,0 +1,56 @@
+package tv.cybenex.cybenex.testing
+
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.UUID
+import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import tv.cybenex.cybenex.di.PropertyKeys
+import tv.cybenex.cybenex.settings.AppPreferences
+import tv.cybenex.standin.StandIn
+
+/**
+ * Starts the backend stand-in on 127.0.0.1 with a catalogue from the test resources and points the app at it:
+ * the four Koin URL properties, and this run's HEADER_KEY in remote config (handed out on fetch) and in the
+ * preferences (as the splash stores it). Stops it after the test. Use as a Robolectric `@get:Rule` (the
+ * Application has started Koin by then).
+ */
+class StandInRule @JvmOverloads constructor(private val catalogue: String = "/catalogue.json") : ExternalResource() {
+    lateinit var server: StandIn
+        private set
+
+    /** The key the stand-in checks 4GTV_AUTH against; a fresh one each run. */
+    val headerKey: String = UUID.randomUUID().toString()
+
+    override fun before() {
+        val text = StandInRule::class.java.getResourceAsStream(catalogue)!!.reader(Charsets.UTF_8).use { it.readText() }
+        server = StandIn(text) { headerKey }.start(0)
+        remoteConfig(emptyMap())
+        val koin = GlobalContext.get()
+        for (key in listOf(PropertyKeys.getApiUrl(), PropertyKeys.getProviderUrl(), PropertyKeys.getAuthUrl(), "WEB_URL")) {
+            koin.setProperty(key, server.url())
+        }
+        koin.get<AppPreferences>().setHeaderKey(headerKey)
+    }
+
+    override fun after() {
+        server.stop()
+    }
+
+    /** Sets the values remote config hands out on the next fetch; HEADER_KEY is always this run's key. */
+    fun remoteConfig(values: Map<String, String>) {
+        FirebaseRemoteConfig.setServerValues(values + ("HEADER_KEY" to headerKey))
+    }
+
+    /** Runs the main looper until [condition] holds (answers arrive on OkHttp threads); fails after [timeoutMs]. */
+    @JvmOverloads
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
