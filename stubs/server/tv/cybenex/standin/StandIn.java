@@ -1,6 +1,10 @@
 // Stand-in for the app's backend (api/ApiService, ProgramApi, SearchApi, ChatApi, the coupon captcha, the
 // push-device URL and the ad-tag URLs): a MockWebServer on 127.0.0.1 that serves the catalogue JSON it is given
 // and keeps accounts, sessions, passcodes, coupons, trials and entitlements in memory.
+// Catalogue keys: channelSets, channels, vods, dramaTypes, banners{position: [..]}, promos, keywords (as the app reads
+// them), programmes{asset: [titles of a day]}, chat{asset: [messages, minutesAgo]}, coupons{code: days}, ads{preroll,
+// midroll}, country (where the viewer is), channelUpdate, trialDays; extra keys on items: needLogin, playAd,
+// timeCodes, updated (VOD change time, epoch s). Episodes 1..fnTOTAL_EPISODE of each VOD are derived from it.
 package tv.cybenex.standin;
 
 import com.google.gson.Gson;
@@ -118,7 +122,10 @@ public final class StandIn extends Dispatcher {
         seg.removeIf(String::isEmpty);
         String name = seg.isEmpty() ? "" : seg.get(seg.size() - 1);
         try {
+            String body = req.getBody().readUtf8();
+            JsonObject in = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
             if (seg.size() > 1 && seg.get(0).equals("hls")) return hls(seg);
+            if (seg.size() > 1 && seg.get(0).equals("adportal")) return ok(record("adLog", in)); // the ad portal's error log (no app header)
             if (seg.size() > 0 && seg.get(0).equals("img")) return png(name.replace(".png", ""), 8);
             switch (name) {
                 case "ValidateCode.aspx":
@@ -131,8 +138,6 @@ public final class StandIn extends Dispatcher {
                 case "vast.xml": return new MockResponse().setHeader("Content-Type", "text/xml").setBody("<VAST version=\"3.0\"></VAST>");
             }
             if (!expectedAuth().equals(req.getHeader("4GTV_AUTH"))) return new MockResponse().setResponseCode(403);
-            String body = req.getBody().readUtf8();
-            JsonObject in = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
             return api(seg.size() > 1 ? seg.get(0) + "/" + seg.get(1) : name, seg, u, in);
         } catch (RuntimeException e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));

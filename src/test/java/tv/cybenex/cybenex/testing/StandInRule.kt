@@ -12,9 +12,9 @@ import tv.cybenex.standin.StandIn
 
 /**
  * Starts the backend stand-in on 127.0.0.1 with a catalogue from the test resources and points the app at it:
- * the four Koin URL properties, and this run's HEADER_KEY in remote config (handed out on fetch) and in the
- * preferences (as the splash stores it). Stops it after the test. Use as a Robolectric `@get:Rule` (the
- * Application has started Koin by then).
+ * the Koin URL properties (API services, captcha site, push, ad portal), and this run's HEADER_KEY in remote
+ * config (handed out on fetch) and in the preferences (as the splash stores it). Stops it after the test. Use as
+ * a Robolectric `@get:Rule` (the Application has started Koin by then).
  */
 class StandInRule @JvmOverloads constructor(private val catalogue: String = "/catalogue.json") : ExternalResource() {
     lateinit var server: StandIn
@@ -31,6 +31,10 @@ class StandInRule @JvmOverloads constructor(private val catalogue: String = "/ca
         for (key in listOf(PropertyKeys.getApiUrl(), PropertyKeys.getProviderUrl(), PropertyKeys.getAuthUrl(), "WEB_URL")) {
             koin.setProperty(key, server.url())
         }
+        // hosts the code appends a path to: the captcha site, push registration, the ad portal
+        val host = server.url().removeSuffix("/")
+        for (key in listOf("SITE_URL", "PUSH_URL", "PUSH_SERVICE_URL", "AD_SERVICE_URL")) koin.setProperty(key, host)
+        koin.setProperty("AD_LOG_SERVICE_URL", "$host/adportal")
         koin.get<AppPreferences>().setHeaderKey(headerKey)
     }
 
