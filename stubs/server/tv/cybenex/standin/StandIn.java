@@ -34,6 +34,8 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.function.Supplier;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 import okhttp3.HttpUrl;
@@ -50,7 +52,7 @@ public final class StandIn extends Dispatcher {
 
     static final class Account {
         final String user, id;
-        String password, name = "", sex = "", phone = "", address = "", email = "", picture = "";
+        String password, name = "", sex = "", phone = "", address = "", email = "";
         int registerType, birthYear = 1900;
         boolean validated, trialEligible;
         long entitledUntil, trialUntil;
@@ -61,11 +63,12 @@ public final class StandIn extends Dispatcher {
         boolean entitled() { return Math.max(entitledUntil, trialUntil) > System.currentTimeMillis(); }
     }
 
+    private static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName()); // one line per request otherwise
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final String catalogueText;
-    private Supplier<String> headerKey;
+    private final Supplier<String> headerKey;
     private JsonObject cat;
     private String country;
     private String captcha;
@@ -83,6 +86,7 @@ public final class StandIn extends Dispatcher {
     }
 
     public StandIn start(int port) throws IOException {
+        QUIET.setLevel(Level.WARNING);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), port);
         cat = JsonParser.parseString(catalogueText.replace("{base}", url())).getAsJsonObject();
@@ -110,7 +114,6 @@ public final class StandIn extends Dispatcher {
     public synchronized boolean isValidated(String user) { return accounts.get(user).validated; }
     /** The country the viewer appears to be in (lstEXCEPT_COUNTRY of channels and VODs is checked against it). */
     public synchronized void setCountry(String country) { this.country = country; }
-    public synchronized void setHeaderKey(Supplier<String> headerKey) { this.headerKey = headerKey; }
     /** Recorded posts: "feedback", "log", "clientVar", "pageView", "push", "adLog", "chatUser". */
     public synchronized List<JsonObject> recorded(String kind) { return new ArrayList<>(records.getOrDefault(kind, List.of())); }
 
@@ -216,6 +219,7 @@ public final class StandIn extends Dispatcher {
                 String user = str(in, "fsUSER");
                 if (user.isEmpty() || str(in, "fsPASSWORD").isEmpty()) return fail("請輸入帳號及密碼");
                 if (accounts.containsKey(user)) return fail("帳號已註冊");
+                if (!str(in, "fsLINK_ID").isEmpty() && linked(in) != null) return fail("此帳號已綁定其他會員");
                 if (!str(in, "fsPASSWORD").equals(str(in, "fsPASSWORD1"))) return fail("兩次密碼不一致");
                 Account n = register(user, str(in, "fsPASSWORD"), in.get("fnREGISTER_TYPE").getAsInt());
                 if (in.has("fnBIRTHYEAR")) n.birthYear = in.get("fnBIRTHYEAR").getAsInt();
@@ -229,14 +233,12 @@ public final class StandIn extends Dispatcher {
                 return ok(session(s, str(in, "fsENC_KEY")));
             }
             case "AppAccount/GetAccountIsLink": {
-                String key = str(in, "fsLOGIN_TYPE") + ":" + str(in, "fsLINK_ID");
-                for (Account s : accounts.values()) if (s.links.contains(key)) return ok(session(s, str(in, "fsENC_KEY")));
-                return fail("此帳號尚未綁定");
+                Account s = linked(in);
+                return s == null ? fail("此帳號尚未綁定") : ok(session(s, str(in, "fsENC_KEY")));
             }
             case "AppAccount/AccountLink": {
                 if (a == null) return fail("請先登入");
-                String key = str(in, "fsLOGIN_TYPE") + ":" + str(in, "fsLINK_ID");
-                for (Account s : accounts.values()) if (s != a && s.links.contains(key)) return fail("此帳號已綁定其他會員");
+                if (linked(in) != null && linked(in) != a) return fail("此帳號已綁定其他會員");
                 link(a, str(in, "fsLOGIN_TYPE"), str(in, "fsLINK_ID"));
                 return ok("OK");
             }
@@ -338,6 +340,12 @@ public final class StandIn extends Dispatcher {
         a.validated = true; // a Facebook / Google link verifies the account
     }
 
+    /** The account linked to the request's fsLOGIN_TYPE + fsLINK_ID, or null. */
+    private Account linked(JsonObject in) {
+        for (Account s : accounts.values()) if (s.links.contains(str(in, "fsLOGIN_TYPE") + ":" + str(in, "fsLINK_ID"))) return s;
+        return null;
+    }
+
     private String session(Account a, String device) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, new String[]{a.user, device});
@@ -371,7 +379,7 @@ public final class StandIn extends Dispatcher {
         r.addProperty("fsEMAIL", a.email);
         r.addProperty("fcVALIDATE", a.validated);
         r.addProperty("fnLEFT_PROMO_DAYS", Math.max(0, (a.trialUntil - System.currentTimeMillis() + DAY - 1) / DAY));
-        r.addProperty("fsPICTURE", a.picture);
+        r.addProperty("fsPICTURE", "");
         JsonArray types = new JsonArray();
         for (String l : a.links) types.add(l.substring(0, l.indexOf(':')));
         r.add("lstLOGIN_TYPE", types);
