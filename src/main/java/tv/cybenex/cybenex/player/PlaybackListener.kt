@@ -4,17 +4,29 @@ package tv.cybenex.cybenex.player
  * Receives player state changes and UI requests from playback code.
  */
 interface PlaybackListener {
-    fun onPrepared()
-    fun onPlaying()
-    fun onBuffering()
-    fun onEnded()
-    fun onError()
-    fun setTitle(title: String)
-    fun setLoading(loading: Boolean)
-    fun seekTo(position: Long)
-    fun hide()
-    fun showMessage(message: String)
-    fun show()
-    fun setUrl(url: String)
-    fun release()
+    fun onPrepared() {}
+    fun onPlaying() {}
+    fun onPaused() {}
+    fun onBuffering() {}
+    fun onEnded() {}
+    fun onCompleted() {}
+    fun onError() {}
+    fun onError(errorMsg: String) {}
+    fun setTitle(title: String) {}
+    fun setLoading(loading: Boolean) {}
+    fun seekTo(position: Long) {}
+    fun hide() {}
+    fun showMessage(message: String) {}
+    fun show() {}
+    fun onControllerVisibilityChanged(visible: Boolean) {}
+    fun setUrl(url: String) {}
+    fun onAdStarted(type: String) {}
+    fun onAdCompleted(type: String) {}
+    fun onAdFinished(isSkipped: Boolean) {}
+    fun onAdPaused() {}
+    fun onAdResumed() {}
+    fun onContentResumed() {}
+    fun release() {}
+    fun onRelease() {}
+    fun onReleased() {}
 }

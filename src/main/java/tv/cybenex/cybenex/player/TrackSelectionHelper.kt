@@ -38,7 +38,7 @@ class TrackSelectionHelper {
 
                     // "Auto" entry, selected when no override is set
                     trackOptions.add(
-                        BitrateData("\u81ea\u52d5", renderer = -1, trackIndex = -1, enabled = true, enableAuto = selectionOverride == null)
+                        BitrateData("\u81ea\u52d5", groupIndex = -1, trackIndex = -1, clickable = true, selected = selectionOverride == null)
                     )
 
                     // The row count is the larger of the caller's list size and the group length.

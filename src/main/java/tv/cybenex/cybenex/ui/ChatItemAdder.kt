@@ -11,13 +11,13 @@ internal class ChatItemAdder(private val adapter: ChatAdapter, private val liste
     override fun run() {
         // Shows the chat list and cancels the pending hide so the list stays visible while new
         // messages arrive.
-        listener.activity.fadeChatListFor(true)
+        listener.activity.fadeChatList(true)
         listener.activity.handler.removeCallbacks(listener.activity.hideChatRunnable)
         val layoutManager = listener.activity.binding.rvChatList.layoutManager as LinearLayoutManager
-        DebugLog.logVerbose("Dev", layoutManager.m().toString())
+        DebugLog.logVerbose("Dev", layoutManager.findFirstVisibleItemPosition().toString())
         // Scrolls back to the top only when position 0 is reported, so a user reading older
         // messages is not pulled away.
-        if (layoutManager.m() == 0) {
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
             listener.activity.chatItems.add(0, item)
             adapter.notifyDataSetChanged()
             listener.activity.binding.rvChatList.scrollTo(0, 0)

@@ -20,11 +20,11 @@ class ChatRoomListener internal constructor(val activity: LiveActivity) : Signal
     }
 
     override fun onOpen() {
-        activity.liveManager.setChatConnected(true)
+        activity.liveManager.chatConnected = true
     }
 
     override fun onClose() {
-        activity.liveManager.setChatConnected(false)
+        activity.liveManager.chatConnected = false
     }
 
     /**
@@ -40,9 +40,9 @@ class ChatRoomListener internal constructor(val activity: LiveActivity) : Signal
     override fun onMessage(messageType: Int, userId: String, name: String, image: String, message: String, time: String, level: String) {
         val item = ChatItem(
             messageType, userId, name, message,
-            activity.formatDateFor(time), image,
+            activity.formatDate(time), image,
             Integer.parseInt(level),
-            activity.translateUserTypeFor(level)
+            activity.translateUserType(level)
         )
         // Messages arriving before the adapter exists are dropped; the rest are added on the UI
         // thread because this callback may run elsewhere.

@@ -28,8 +28,8 @@ import tv.cybenex.cybenex.data.model.UrlResult
 import tv.cybenex.cybenex.data.room.dao.ChannelDao
 import tv.cybenex.cybenex.data.room.dao.ChannelSetDao
 import tv.cybenex.cybenex.data.room.entity.ChannelEntity
-import tv.cybenex.cybenex.databinding.ActivityLiveBinding
-import tv.cybenex.cybenex.extension.extra
+import tv.cybenex.cybenex.binding.PlayerControlsBaseBinding
+import tv.cybenex.cybenex.extras.extraOf
 import tv.cybenex.cybenex.player.ApolloPlayerManager
 import tv.cybenex.cybenex.player.PlaybackListener
 import tv.cybenex.cybenex.settings.LiveControlState
@@ -51,32 +51,32 @@ import java.util.Random
 
 class LiveActivity : BaseActivity(), PlaybackListener {
     companion object {
-        private val TAG = LiveActivity::class.java.simpleName
+        internal val TAG = LiveActivity::class.java.simpleName
     }
 
-    private val handler = Handler()
-    private lateinit var binding: ActivityLiveBinding
-    private val liveViewModel: LiveViewModel by viewModel()
-    private lateinit var liveManager: LiveControlState
+    internal val handler = Handler()
+    internal lateinit var binding: PlayerControlsBaseBinding
+    internal val liveViewModel: LiveViewModel by viewModel()
+    internal lateinit var liveManager: LiveControlState
 
     /* Background */
-    private val isFromBackground: Boolean by extra("EXTRA_KEY_FROM_BACKGROUND")
+    private val isFromBackground: Boolean by extraOf<LiveActivity, Boolean>("EXTRA_KEY_FROM_BACKGROUND")
 
     /* Chat */
     private var chatClient: SignalrManager? = null
     private var chatPage = 1
     private var chatPageSize = 20
     private var chatDate = ""
-    private var chatItems = ArrayList<ChatItem>()
+    internal var chatItems = ArrayList<ChatItem>()
     private var chatEnd = false
-    private var chatAdapter: ChatAdapter? = null
+    internal var chatAdapter: ChatAdapter? = null
     private var lastVisiblePosition = -1
     private var lastSendTime: Long = 0
 
     /* Screen */
     private lateinit var mLiveChannelListAdapter: ChannelListAdapter
     private var channelList: ArrayList<ChannelEntity> = ArrayList()
-    private var currentChannel: ChannelEntity? = null
+    internal var currentChannel: ChannelEntity? = null
 
     /* Arguments */
     private var assetId = ""
@@ -84,22 +84,22 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     private var channelId = -1
 
     /* Player */
-    private var player: ApolloPlayerManager? = null
+    internal var player: ApolloPlayerManager? = null
     private var pendingResume = false
-    private var urlResult: UrlResult? = null
+    internal var urlResult: UrlResult? = null
 
     /* Timer */
     private var idleCounter = 0
     private val playbackTimer: Runnable
     private var hideControlsRunnable: Runnable
-    private var hideChatRunnable: Runnable
+    internal var hideChatRunnable: Runnable
 
     /* Events */
     private var touchListener: View.OnTouchListener
 
     init {
         touchListener = View.OnTouchListener { _, event ->
-            DebugLog.log(TAG, "Touch")
+            DebugLog.logDebug(TAG, "Touch")
             // Order matters: an open keyboard or loading state swallows every touch event before
             // the ACTION_UP handling below, so a tap that closes the input never also toggles the
             // menu.
@@ -145,7 +145,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 idleCounter++
                 if (idleCounter == 1) {
                     runOnUiThread {
-                        liveViewModel.loadAssetInfo(currentChannel!!.assetId).observe(this@LiveActivity, Observer {
+                        liveViewModel.loadChannelDetail(currentChannel!!.assetId).observe(this@LiveActivity, Observer {
                         })
                     }
                 }
@@ -155,7 +155,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 if (idleCounter >= 48) {
                     player?.pause()
                     liveManager.showOverlay = true
-                    liveManager.setPlaceholderRes(R.drawable.img_player_idle_over_hours_mask)
+                    liveManager.errorMask = R.drawable.img_player_idle_over_hours_mask
                     // The click listener is one-shot: it clears itself after restarting playback
                     // so later taps on lockView fall through to the normal touch handling.
                     binding.lockView.setOnClickListener {
@@ -167,8 +167,8 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         binding.lockView.setOnClickListener(null)
                     }
                 } else {
-                    analytics.trackHeartbeat()
-                    chatClient?.reconnect()
+                    analyticsTracker.trackSessionAlive()
+                    chatClient?.resume()
                     // Re-posts itself every 5 minutes while under the idle limit; playUrl removes
                     // and re-posts it, and onStop removes it, so at most one chain is pending.
                     handler.postDelayed(this, 300000L)
@@ -212,16 +212,13 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 runOnUiThread {
                     liveManager.showChannelList = true
                 }
-                DebugLog.log("Lin", "errorChannelList:${liveManager.showChannelList}")
+                DebugLog.logDebug("Lin", "errorChannelList:${liveManager.showChannelList}")
             }
             R.id.iv_setting -> {
                 player?.let { currentPlayer ->
                     val list = currentPlayer.getBitrateList()
                     if (list.size > 0) {
-                        val adapter = BitrateAdapter(this) { _, bitrate ->
-                            currentPlayer.setBitrate(bitrate)
-                            liveManager.showSetting = false
-                        }
+                        val adapter = BitrateAdapter(this, PlayerClickHandler(currentPlayer, this))
                         binding.rvBitrate.run {
                             layoutManager = LinearLayoutManager(this@LiveActivity).apply { orientation = RecyclerView.VERTICAL }
                             setAdapter(adapter)
@@ -238,7 +235,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 } else if (liveManager.showSetting) {
                     liveManager.showSetting = false
                 } else if (liveViewModel.isLoggedIn()) {
-                    if (liveViewModel.getAccountName().isNotEmpty()) {
+                    if (liveViewModel.accountName.isNotEmpty()) {
                         liveManager.showInput = true
                         with(binding.etInput) {
                             requestFocus()
@@ -257,7 +254,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 with(handler) {
                     removeCallbacks(hideChatRunnable)
                     liveManager.showChat = !liveManager.showChat
-                    liveViewModel.setChatEnabled(liveManager.showChat)
+                    liveViewModel.isAutoPlay = liveManager.showChat
                     if (liveManager.showChat) {
                         fadeChatList(true)
                         postDelayed(hideChatRunnable, 5000)
@@ -267,10 +264,10 @@ class LiveActivity : BaseActivity(), PlaybackListener {
             R.id.iv_mute -> {
                 liveManager.muted = !liveManager.muted
                 player?.setMuted(liveManager.muted)
-                liveViewModel.setMutedState(liveManager.muted)
+                liveViewModel.isNotificationEnabled = liveManager.muted
             }
             R.id.iv_channel_list -> {
-                DebugLog.log("Lin", "channelList")
+                DebugLog.logDebug("Lin", "channelList")
                 liveManager.showChannelList = true
             }
             R.id.iv_send -> {
@@ -281,7 +278,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         val text = binding.etInput.text.toString().run {
                             trim().replace("<script", "")
                         }
-                        chatClient?.sendChat(text, liveViewModel.getUserToken(), liveViewModel.getUserType())
+                        chatClient?.sendChat(text, liveViewModel.deviceToken, liveViewModel.encKey)
                         liveManager.showInput = false
                         lastSendTime = Date().time
                         binding.etInput.setText("")
@@ -296,8 +293,8 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live)
-        liveManager = LiveControlState(this, liveViewModel.getDeviceId())
-        liveManager.muted = liveViewModel.getMutedState()
+        liveManager = LiveControlState(this, liveViewModel.isAutoPlay)
+        liveManager.muted = liveViewModel.isNotificationEnabled
         binding.state = liveManager
         binding.lockContainer.setOnTouchListener(touchListener)
 
@@ -415,7 +412,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         if (liveManager.showChannelList) {
             liveManager.showChannelList = false
         }
-        chatClient?.reconnect()
+        chatClient?.resume()
     }
 
     override fun onStop() {
@@ -480,7 +477,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 runOnUiThread {
                     // An empty channel list clears the channel cache and forces the user out with
                     // a non-cancelable dialog.
-                    liveViewModel.clearChannelCache()
+                    liveViewModel.clearPlayTime()
                     MaterialDialog(this@LiveActivity).cancelable(false)
                         .title(R.string.dialog_title_hint)
                         .message(R.string.dialog_content_data_on_error)
@@ -494,7 +491,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     }
 
     private fun showSetUI() {
-        liveManager.setSetImage(
+        liveManager.placeholderRes = (
             when (setId) {
                 6 -> R.drawable.img_set_congress
                 8 -> R.drawable.img_set_smart
@@ -528,7 +525,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         GlobalScope.launch {
             val name = get<ChannelSetDao>().getName(setId)
             runOnUiThread {
-                liveManager.setSetName(name)
+                liveManager.channelName = name
             }
         }
         createChatClient()
@@ -556,7 +553,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    private fun startPlayback() {
+    internal fun startPlayback() {
         liveManager.showLoading = true
         // Leaving the chat room and dropping history first keeps messages from the previous
         // channel out of the new one.
@@ -564,12 +561,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         hideSystemUi()
         if (NetworkUtils.isNetworkAvailable(this, false)) {
             currentChannel?.let { channel ->
-                liveViewModel.loadPlayUrl(channel.channelId, channel.assetId).observe(this, Observer { resource ->
-                    if (checkResource(resource)) {
-                        urlResult = resource.data
-                        checkUrlRouter()
-                    }
-                })
+                liveViewModel.loadPlayUrl(channel.channelId, channel.assetId).observe(this, UrlResultObserver(channel, this))
             }
         } else {
             MaterialDialog(this).cancelable(false)
@@ -582,7 +574,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    private fun checkUrlRouter() {
+    internal fun checkUrlRouter() {
         val result = urlResult
         if (result == null || result.urls == null) {
             MaterialDialog(this).cancelable(false)
@@ -611,7 +603,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                     }
                 }
                 runOnUiThread {
-                    DebugLog.log(TAG, "m3u8: $m3u8")
+                    DebugLog.logDebug(TAG, "m3u8: $m3u8")
                     playUrl(m3u8)
                 }
             }
@@ -639,7 +631,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 }
                 .show()
         } else {
-            analytics.trackChannelPlay(this, "Channel:${currentChannel!!.no} ${currentChannel!!.name}")
+            analyticsTracker.trackScreen(this, "Channel:${currentChannel!!.no} ${currentChannel!!.name}")
             idleCounter = 0
             handler.postDelayed(playbackTimer, 300000L)
             val currentPlayer = player
@@ -656,8 +648,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
             }
             player?.loadContent(
                 currentChannel!!.assetId, urlResult!!.isPlayAd, url,
-                liveViewModel.getPlayQuality(), liveViewModel.getPlayTime(), liveViewModel.getUserRank(),
-                liveViewModel.getUserId()
+                liveViewModel.userType, liveViewModel.playTime, liveViewModel.playQuality
             )
             // When an ad plays first, chat connects in onAdFinished instead, so chat starts after
             // the ad.
@@ -670,7 +661,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     /* Playback Callback */
 
     override fun onPrepared() {
-        player?.setMuted(liveViewModel.getMutedState())
+        player?.setMuted(liveViewModel.isNotificationEnabled)
     }
 
     override fun onPlaying() {
@@ -689,13 +680,13 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     }
 
     override fun setUrl(type: String) {
-        analytics.trackAdStart()
+        analyticsTracker.trackVideoAdStart()
         liveManager.showLoading = false
         if (type == "midroll") {
             // The ad list string is stripped of brackets and quotes and split on commas, then one
             // entry is picked at random. split never returns an empty list, so an empty string
             // yields "" and Glide falls back to the default ad image.
-            val adArray = liveViewModel.getAdList().run {
+            val adArray = liveViewModel.userToken.run {
                 replace("[", "").replace("]", "").replace("\"", "").split(",")
             }.let {
                 if (it.isNotEmpty()) {
@@ -710,8 +701,8 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     }
 
     override fun seekTo(value: Long) {
-        analytics.trackAdEnd()
-        liveViewModel.setPlayTime(value)
+        analyticsTracker.trackVideoAdComplete()
+        liveViewModel.playTime = value
     }
 
     override fun onAdFinished(isSkipped: Boolean) {
@@ -735,8 +726,8 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     private fun connectChat() {
         currentChannel?.run {
             if (!liveManager.chatLoaded) {
-                liveViewModel.loadChatStatus(assetId).observe(this@LiveActivity, Observer { resource ->
-                    if (checkResource(resource)) {
+                liveViewModel.loadAssetInfo(assetId).observe(this@LiveActivity, Observer { resource ->
+                    if (isResultSuccess(resource)) {
                         // "Y" means history is loaded first (which then joins the room); any other
                         // value joins the live room directly without history.
                         if (resource.data == "Y") {
@@ -744,10 +735,10 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         } else {
                             val client = chatClient
                             if (client != null) {
-                                client.joinRoom(currentChannel!!.assetId)
+                                client.joinGroup(currentChannel!!.assetId)
                             } else {
                                 createChatClient()
-                                chatClient!!.joinRoom(currentChannel!!.assetId)
+                                chatClient!!.joinGroup(currentChannel!!.assetId)
                             }
                         }
                     }
@@ -757,24 +748,11 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     }
 
     private fun createChatClient() {
-        chatClient = SignalrManager(this, object : SignalrManager.ChatListener {
-            override fun onMessage(item: ChatItem) {
-                runOnUiThread {
-                    item.date = formatDate(item.date)
-                    if (item.userType != 1) {
-                        item.userTypeDisplay = translateUserType(item.userType.toString())
-                    }
-                    // New live messages are inserted at index 0, which the reversed layout shows
-                    // at the bottom as the newest.
-                    chatItems.add(0, item)
-                    chatAdapter?.notifyItemInserted(0)
-                }
-            }
-        })
+        chatClient = SignalrManager(this, ChatRoomListener(this))
     }
 
     private fun clearChatHistory() {
-        chatClient?.leaveRoom()
+        chatClient?.exitGroup()
         liveManager.chatLoaded = false
         chatPage = 1
         chatEnd = false
@@ -788,7 +766,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         fadeChatList(true)
         currentChannel?.run {
             liveViewModel.loadChatHistory(assetId, chatPage, chatPageSize, chatDate).observe(this@LiveActivity, Observer { resource ->
-                if (checkResource(resource)) {
+                if (isResultSuccess(resource)) {
                     val items = resource.data
                     if (items != null) {
                         if (items.isNotEmpty()) {
@@ -819,10 +797,10 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         liveManager.chatLoaded = true
                         val client = chatClient
                         if (client != null) {
-                            client.joinRoom(currentChannel!!.assetId)
+                            client.joinGroup(currentChannel!!.assetId)
                         } else {
                             createChatClient()
-                            chatClient!!.joinRoom(currentChannel!!.assetId)
+                            chatClient!!.joinGroup(currentChannel!!.assetId)
                         }
                         handler.removeCallbacks(hideChatRunnable)
                         handler.postDelayed(hideChatRunnable, 5000)
@@ -845,21 +823,21 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         return formatted
     }
 
-    private fun formatDate(str: String): String {
+    internal fun formatDate(str: String): String {
         try {
             // Server dates are parsed as yyyy/MM/dd HH:mm:ss and shown as yyyy-MM-dd HH:mm;
             // unparseable input becomes an empty string.
             val date = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).parse(str)
             return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date)
         } catch (e: ParseException) {
-            DebugLog.log("Lin", e.toString())
+            DebugLog.logDebug("Lin", e.toString())
             return ""
         }
     }
 
-    private fun translateUserType(str: String): String {
+    internal fun translateUserType(str: String): String {
         try {
-            val jsonObject = JSONObject(liveViewModel.getUserTypeJson())
+            val jsonObject = JSONObject(liveViewModel.appVersion)
             jsonObject.apply {
                 // Looks up the display name for the numeric user type as a string key; a missing
                 // key or bad JSON yields "".
@@ -873,10 +851,10 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     private fun resetChatState() {
         binding.ivHeadPhoto.visibility = View.GONE
         if (liveViewModel.isLoggedIn()) {
-            if (liveViewModel.getAccountName().isNotEmpty()) {
-                binding.chatInputHint = getString(R.string.live_chat_input, liveViewModel.getAccountName())
-                val old = liveViewModel.getPhotoUrl()
-                val url = if (old.isNotEmpty()) liveViewModel.getPhotoUrl() else ""
+            if (liveViewModel.accountName.isNotEmpty()) {
+                binding.chatInputHint = getString(R.string.live_chat_input, liveViewModel.accountName)
+                val old = liveViewModel.deviceId
+                val url = if (old.isNotEmpty()) liveViewModel.deviceId else ""
                 val options = RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.img_chat_default)
@@ -884,9 +862,9 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                     .override(300)
                 Glide.with(this).load(url).apply(options).into(binding.ivHeadPhoto)
                 binding.ivHeadPhoto.visibility = View.VISIBLE
-                liveViewModel.loadDeviceStatus(liveViewModel.getAccountName(), url).observe(this, Observer { resource ->
-                    if (checkResource(resource)) {
-                        liveManager.canChat = resource.isSuccess
+                liveViewModel.createChatRoom(liveViewModel.accountName, url).observe(this, Observer { resource ->
+                    if (isResultSuccess(resource)) {
+                        liveManager.showInputButton = resource.success
                     }
                 })
             } else {
@@ -907,7 +885,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    private fun fadeChatList(show: Boolean) {
+    internal fun fadeChatList(show: Boolean) {
         if (show) {
             binding.rvChatList.run {
                 clearAnimation()

@@ -13,15 +13,15 @@ internal class PlayerClickHandler(private val player: ApolloPlayerManager, priva
     private fun onClickableChanged(currentBitrate: Int, data: BitrateData) {
         // Non-clickable bitrates only log; a clickable one applies only while the quality selector
         // is open, then closes it.
-        if (data.isClickable()) {
-            if (activity.liveManager.isQualitySelectorVisible()) {
-                // The ad break request uses the newly chosen bitrate before the quality is saved.
-                player.requestAdBreak(currentBitrate)
-                activity.getViewModelFor().setPlayQuality(currentBitrate)
-                activity.liveManager.setQualitySelectorVisible(false)
+        if (data.clickable) {
+            if (activity.liveManager.showSetting) {
+                // The chosen bitrate is applied before the quality is saved.
+                player.selectBitrate(currentBitrate)
+                activity.liveViewModel.playQuality = currentBitrate
+                activity.liveManager.showSetting = false
             }
         } else {
-            DebugLog.logVerbose(LiveActivity.TAG, "Clickble false:${data.getName()}")
+            DebugLog.logVerbose(LiveActivity.TAG, "Clickble false:${data.name}")
         }
     }
 

@@ -26,23 +26,23 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
     private fun onUrlResult(resource: Resource<UrlResult>) {
         if (activity.isResultSuccess(resource)) {
             resource.data?.let {
-                activity.liveManager.setErrorVisible(false)
+                activity.liveManager.showOverlay = false
                 activity.binding.tvButton.visibility = View.GONE
-                activity.liveManager.setChannelTitle("${entity.no} ${entity.name}")
-                activity.setUrlResult(it)
-                activity.checkUrlRouterFor()
+                activity.liveManager.title = "${entity.no} ${entity.name}"
+                activity.urlResult = it
+                activity.checkUrlRouter()
             }
 
             resource.message?.let {
                 activity.player?.pause2()
-                activity.liveManager.setErrorVisible(true)
-                activity.liveManager.setChannelTitle("${entity.no} ${entity.name}")
-                activity.liveManager.setLoadingVisible(false)
+                activity.liveManager.showOverlay = true
+                activity.liveManager.title = "${entity.no} ${entity.name}"
+                activity.liveManager.showLoading = false
                 // Default tap handler for every error; the generic branch below replaces it with a
                 // retry.
                 activity.binding.ivError.setOnClickListener {
-                    if (activity.liveManager.isMenuVisible()) {
-                        activity.liveManager.setMenuVisible(false)
+                    if (activity.liveManager.showMenu) {
+                        activity.liveManager.showMenu = false
                     }
                     DebugLog.logVerbose("Dev", "ivError")
                 }
@@ -50,7 +50,7 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
                 // neither reported as channel errors nor given the retry click.
                 when (it) {
                     "01" -> {
-                        activity.liveManager.setErrorMask(R.drawable.img_player_channel_login_mask_nobtn)
+                        activity.liveManager.errorMask = R.drawable.img_player_channel_login_mask_nobtn
                         activity.binding.tvButton.text =
                                 activity.resources.getString(R.string.live_player_error_login)
                         activity.binding.tvButton.visibility = View.VISIBLE
@@ -60,25 +60,25 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
                         return
                     }
                     "02" -> {
-                        activity.liveManager.setErrorMask(R.drawable.img_player_outside_region_mask)
+                        activity.liveManager.errorMask = R.drawable.img_player_outside_region_mask
                         return
                     }
                     "03" -> {
-                        activity.getViewModelFor().verifyIdentity().observe(activity,
+                        activity.liveViewModel.verifyIdentity().observe(activity,
                                 Observer<Resource<String>> { resource ->
                                     if (activity.isResultSuccess(resource)) {
                                         // Only the exact string "false" means not purchased; null
                                         // or any other value falls through to the trial offer.
                                         if (resource.data != null && resource.data == "false") {
-                                            activity.liveManager.setErrorMask(R.drawable.img_player_purchase_mask_nobtn)
+                                            activity.liveManager.errorMask = R.drawable.img_player_purchase_mask_nobtn
                                             activity.binding.tvButton.text =
                                                     activity.resources.getString(R.string.live_player_error_purchase)
                                             activity.binding.tvButton.visibility = View.VISIBLE
                                             activity.binding.tvButton.setOnClickListener {
-                                                activity.browse(AppConfig.getPurchaseUrl())
+                                                activity.browse(AppConfig.purchaseUrl)
                                             }
                                         } else {
-                                            activity.liveManager.setErrorMask(R.drawable.img_player_channel_trial_mask_nobtn)
+                                            activity.liveManager.errorMask = R.drawable.img_player_channel_trial_mask_nobtn
                                             activity.binding.tvButton.text =
                                                     activity.resources.getString(R.string.live_player_error_experience)
                                             activity.binding.tvButton.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
                                                 // This reads the verifyIdentity result captured when
                                                 // the button was set up, not a fresh check at click
                                                 // time.
-                                                if (resource.isSuccess()) {
+                                                if (resource.success) {
                                                     MaterialDialog(activity).show {
                                                         cancelable(false)
                                                         title(R.string.dialog_title_hint)
@@ -95,12 +95,12 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
                                                             // Device status is loaded only after the user
                                                             // confirms; success starts playback, any other
                                                             // result shows the server message.
-                                                            activity.getViewModelFor().loadDeviceStatus()
+                                                            activity.liveViewModel.loadDeviceStatus()
                                                                     .observe(activity,
                                                                         Observer<Resource<String>> { status ->
                                                                             if (activity.isResultSuccess(status)) {
-                                                                                if (status.isSuccess()) {
-                                                                                    activity.startPlaybackFor()
+                                                                                if (status.success) {
+                                                                                    activity.startPlayback()
                                                                                 } else {
                                                                                     MaterialDialog(activity).show {
                                                                                         cancelable(false)
@@ -138,15 +138,15 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
                 }
                 // Any other message code, including an empty one, is treated as a playback
                 // failure: it is reported and tapping the error image retries once.
-                activity.liveManager.setErrorMask(R.drawable.img_player_error_mask)
+                activity.liveManager.errorMask = R.drawable.img_player_error_mask
                 // Throws if there is no current channel when the error is reported.
-                activity.getViewModelFor().reportChannelError(resource.message, activity.getCurrentChannel()!!)
+                activity.liveViewModel.reportChannelError(it, activity.currentChannel!!)
                         .observe(activity, Observer { })
                 activity.binding.ivError.setOnClickListener {
-                    if (activity.liveManager.isMenuVisible()) {
-                        activity.liveManager.setMenuVisible(false)
+                    if (activity.liveManager.showMenu) {
+                        activity.liveManager.showMenu = false
                     }
-                    activity.startPlaybackFor()
+                    activity.startPlayback()
                     // The listener clears itself so repeated taps cannot start playback more than
                     // once; the earlier ivError listener is replaced here.
                     activity.binding.ivError.setOnClickListener(null)

@@ -79,6 +79,9 @@ object FormUtils {
             val url = URL(urlString)
             val urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.requestMethod = "GET"
+            // A URL that does not answer within 5 seconds counts as unreachable.
+            urlConnection.connectTimeout = 5000
+            urlConnection.readTimeout = 5000
             urlConnection.connect()
             responseCode = urlConnection.responseCode
         } catch (e: Exception) {
