@@ -272,10 +272,10 @@ class ApolloPlayerManager(
         adShown = false
         adSkipped = false
         breakType = type
-        player?.playWhenReady = false
-        adContainer.visibility = View.VISIBLE
         listener.setUrl(type)
         listener.onAdStarted(type)
+        player?.playWhenReady = false
+        adContainer.visibility = View.VISIBLE
         if (type == "preroll") manager.loadPreroll() else manager.loadMidroll()
     }
 
