@@ -167,7 +167,7 @@ class VodViewModel : BaseRepository {
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
-                return cybenexService.getStreamUrl(json.toRequestBody())
+                return cybenexService.addVodPageView(json.toRequestBody())
             }
         }.asLiveData
     }
@@ -176,7 +176,7 @@ class VodViewModel : BaseRepository {
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
-                return cybenexService.getAltStreamUrl(json.toRequestBody())
+                return cybenexService.addLog(json.toRequestBody())
             }
         }.asLiveData
     }

@@ -30,8 +30,8 @@ internal class EpisodeResultObserver(activity: VodSubActivity) : Observer<Resour
                         activity.runOnUiThread({ ->
                             activity.allEpisodes.clear()
                             activity.allEpisodes.addAll(episodeResult.lstEpisode!!)
-                            activity.bigEpisodes = activity.viewModel.splitEpisodesIntoGroups(episodeResult.lstEpisode!!, activity.vodType)
-                            activity.invokeShowEpisodes()
+                            activity.bigEpisodes = activity.vodSubViewModel.splitEpisodesIntoGroups(episodeResult.lstEpisode!!, activity.vodType)
+                            activity.showEpisodes()
                         })
                     }
                     return

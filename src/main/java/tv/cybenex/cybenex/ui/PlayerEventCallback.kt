@@ -6,15 +6,15 @@ import tv.cybenex.cybenex.player.BitrateData
 internal class PlayerEventCallback(player: ApolloPlayerManager, activity: VodSubActivity) : Function2<Int, BitrateData, Unit> {
     private final val player: ApolloPlayerManager = player
     private final val activity: VodSubActivity = activity
-    open override operator fun invoke(playbackState: Int, bitrateData: BitrateData) {
-        onPlayerStateChanged(playbackState, bitrateData)
+    open override operator fun invoke(position: Int, bitrateData: BitrateData) {
+        onPlayerStateChanged(position, bitrateData)
     }
-    fun onPlayerStateChanged(playbackState: Int, bitrateData: BitrateData) {
-        // Acts once per pending auto-play: clearing the flag keeps later clickable bitrate events
-        // from requesting another ad break.
-        if (bitrateData.isClickable && this.activity.vodManager.pendingAutoPlay) {
-            this.player.requestAdBreak(playbackState)
-            this.activity.vodManager.pendingAutoPlay = false
+    fun onPlayerStateChanged(position: Int, bitrateData: BitrateData) {
+        // Acts only on a clickable row while the options are open: closing them keeps later
+        // clicks from selecting another bitrate.
+        if (bitrateData.clickable && this.activity.vodManager.isOptionsVisible) {
+            this.player.selectBitrate(position)
+            this.activity.vodManager.isOptionsVisible = false
         }
     }
 }

@@ -23,7 +23,7 @@ internal class UrlRouterCoroutine(count: Int, activity: VodSubActivity) : Runnab
         // Playback starts even when no URL answered, with an empty string.
         this.activity.runOnUiThread({ ->
             DebugLog.logVerbose(VodSubActivity.TAG, "m3u8: " + selectedItem)
-            this.activity.startPlayback(selectedItem)
+            this.activity.playStream(selectedItem)
         })
     }
 }

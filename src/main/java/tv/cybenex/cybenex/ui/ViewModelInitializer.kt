@@ -1,9 +1,11 @@
 package tv.cybenex.cybenex.ui
 
 import androidx.lifecycle.LifecycleOwner
-import org.koin.androidx.viewmodel.ViewModelParameters
-import org.koin.androidx.viewmodel.ext.android.getKoin
-import org.koin.androidx.viewmodel.getViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import tv.cybenex.cybenex.viewmodel.VodDetailViewModel
@@ -16,5 +18,5 @@ class ViewModelInitializer(owner: LifecycleOwner, qualifier: Qualifier?, paramet
     private final val owner: LifecycleOwner = owner
     private final val qualifier: Qualifier? = qualifier
     private final val parameters: ParametersDefinition? = parameters
-    open override operator fun invoke(): VodDetailViewModel = owner.getKoin().getViewModel(ViewModelParameters(VodDetailViewModel::class, owner, qualifier, parameters = parameters))
+    open override operator fun invoke(): VodDetailViewModel = GlobalContext.get().getViewModel(ViewModelParameter(VodDetailViewModel::class, qualifier, parameters, null, (owner as ViewModelStoreOwner).viewModelStore, owner as? SavedStateRegistryOwner))
 }

@@ -2,9 +2,11 @@ package tv.cybenex.cybenex.ui
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import org.koin.androidx.viewmodel.ViewModelParameters
-import org.koin.androidx.viewmodel.ext.android.getKoin
-import org.koin.androidx.viewmodel.getViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import tv.cybenex.cybenex.viewmodel.LiveViewModel
@@ -19,8 +21,8 @@ class ViewModelSupplier(private val owner: LifecycleOwner, private val qualifier
     override fun invoke() = owner.createViewModel()
 
     private fun LifecycleOwner.createViewModel(): ViewModel {
-        return owner.getKoin().getViewModel(
-            ViewModelParameters(LiveViewModel::class, owner, qualifier, parameters = parameters)
+        return GlobalContext.get().getViewModel(
+            ViewModelParameter(LiveViewModel::class, qualifier, parameters, null, (owner as ViewModelStoreOwner).viewModelStore, owner as? SavedStateRegistryOwner)
         )
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.base.BaseActivity
 import tv.cybenex.cybenex.binding.DataBindingBase
@@ -39,7 +39,7 @@ import tv.cybenex.cybenex.data.model.Vod
 import tv.cybenex.cybenex.data.room.dao.EpisodeDao
 import tv.cybenex.cybenex.data.room.entity.EpisodeEntity
 import tv.cybenex.cybenex.data.room.entity.VodEntity
-import tv.cybenex.cybenex.extensions.bindExtra
+import tv.cybenex.cybenex.extras.extraOf
 import tv.cybenex.cybenex.player.ApolloPlayerManager
 import tv.cybenex.cybenex.player.PlaybackListener
 import tv.cybenex.cybenex.settings.ScreenState
@@ -50,27 +50,27 @@ import tv.cybenex.cybenex.ui.adapter.VodAdapter
 import tv.cybenex.cybenex.utils.DebugLog
 import tv.cybenex.cybenex.utils.NetworkUtils
 import tv.cybenex.cybenex.utils.SpaceItemDecoration
-import tv.cybenex.cybenex.viewmodel.VodSubViewModel
+import tv.cybenex.cybenex.viewmodel.VodDetailViewModel
 import java.util.Date
 
 class VodSubActivity : BaseActivity(), PlaybackListener {
     companion object {
-        private val TAG = VodSubActivity::class.java.simpleName
+        internal val TAG = VodSubActivity::class.java.simpleName
     }
 
-    private val vodSubViewModel: VodSubViewModel by viewModel()
+    internal val vodSubViewModel: VodDetailViewModel by viewModel()
 
-    private val episodeDao: EpisodeDao = get()
+    internal val episodeDao: EpisodeDao = get()
 
-    private val isFromBackground: Boolean by bindExtra("EXTRA_KEY_FROM_BACKGROUND")
+    private val isFromBackground: Boolean by extraOf("EXTRA_KEY_FROM_BACKGROUND")
 
     private lateinit var binding: DataBindingBase
     private lateinit var vodNo: String
-    private lateinit var vodType: String
+    internal lateinit var vodType: String
     private var seq: Int = -1
     private var vodEntity: VodEntity? = null
     private lateinit var episodeDetail: EpisodeEntity
-    private var urlResult: UrlResult? = null
+    internal var urlResult: UrlResult? = null
 
     private var adRequest: PublisherAdRequest? = null
     private var isAutoPlaying = false
@@ -79,14 +79,14 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
     private var player: ApolloPlayerManager? = null
     private var telephonyManager: TelephonyManager? = null
     private var adView: PublisherAdView? = null
-    private lateinit var vodManager: ScreenState
+    internal lateinit var vodManager: ScreenState
     private var originalSystemUiVisibility = -1
 
     private var bigEpisodeIndex = 0
     private var smallEpisodeIndex = 0
     private var currentEpisode = Episode()
-    private var allEpisodes = arrayListOf<Episode>()
-    private var bigEpisodes = arrayListOf<BigEpisode>()
+    internal var allEpisodes = arrayListOf<Episode>()
+    internal var bigEpisodes = arrayListOf<BigEpisode>()
     private var smallEpisodes = arrayListOf<Episode>()
     private lateinit var bigEpisodeAdapter: BigEpisodeAdapter
     private lateinit var smallEpisodeAdapter: EpisodeAdapter
@@ -99,7 +99,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
      */
     private val keepAliveRunnable: Runnable = object : Runnable {
         override fun run() {
-            analytics.logHeartbeat()
+            analyticsTracker.trackSessionAlive()
             handler.postDelayed(this, 300000L)
         }
     }
@@ -145,7 +145,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
             }
         })
 
-        vodSubViewModel.loadEpisodeDetail(vodType).observe(this, Observer { result ->
+        vodSubViewModel.getEpisodeEntity(vodType).observe(this, Observer { result ->
             if (isResultSuccess(result)) {
                 result.data?.let {
                     episodeDetail = it
@@ -154,9 +154,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                     binding.episodeDetail = episodeDetail
                     val title = "${vodEntity?.title} \u7b2c${episodeDetail.episode}\u96c6"
                     if (vodType == "01") {
-                        analytics.setCurrentScreen(this, "Drama:$title")
+                        analyticsTracker.trackScreen(this, "Drama:$title")
                     } else {
-                        analytics.setCurrentScreen(this, "Show:$title")
+                        analyticsTracker.trackScreen(this, "Show:$title")
                     }
                     vodManager.title = title
                     fetchEpisodeInfo()
@@ -270,20 +270,11 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                 }
             }
         } else {
-            vodSubViewModel.loadEpisodes(vodNo, vodType).observe(this, Observer { result ->
-                if (isResultSuccess(result)) {
-                    result.data?.let { episodes ->
-                        allEpisodes.clear()
-                        allEpisodes.addAll(episodes)
-                        bigEpisodes = vodSubViewModel.splitEpisodesIntoGroups(episodes, vodType)
-                        showEpisodes()
-                    }
-                }
-            })
+            vodSubViewModel.loadEpisodes(vodNo, vodType).observe(this, EpisodeResultObserver(this))
         }
     }
 
-    private fun showEpisodes() {
+    internal fun showEpisodes() {
         DebugLog.logVerbose(TAG, "showEpisode")
         bigEpisodeAdapter = BigEpisodeAdapter(bigEpisodes, bigEpisodeClickListener)
         binding.includeList.findViewById<RecyclerView>(R.id.recycler_view_vod_big_episode).adapter = bigEpisodeAdapter
@@ -358,8 +349,8 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
     }
 
     private val smallEpisodeClickListener = { episode: Episode ->
-        if (canClick() && NetworkUtils.isNetworkAvailable(this)) {
-            vodManager.isSelected = true
+        if (canTriggerClick() && NetworkUtils.isNetworkAvailable(this)) {
+            vodManager.isVisible = true
             if (!episode.isSelect) {
                 for (i in bigEpisodes.indices) {
                     for (j in bigEpisodes[i].array.indices) {
@@ -375,9 +366,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
     }
 
     private var relatedClickListener = { vod: Vod ->
-        if (canClick() && NetworkUtils.isNetworkAvailable(this)) {
-            analytics.logRelatedVodClick(vodType, vod.title)
-            vodManager.isSelected = true
+        if (canTriggerClick() && NetworkUtils.isNetworkAvailable(this)) {
+            analyticsTracker.trackRecommendClick(vodType, vod.title)
+            vodManager.isVisible = true
             val currentPlayer = player
             // Progress for the title being left is reported only when something has actually
             // played.
@@ -409,24 +400,24 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
     }
 
     private fun fetchEpisodeInfo() {
-        vodSubViewModel.fetchEpisodeInfo(episodeDetail.episodeId, vodType).observe(this, Observer { result ->
+        vodSubViewModel.loadPlayUrl(episodeDetail.episodeId, vodType).observe(this, Observer { result ->
             binding.loading = false
             if (isResultSuccess(result)) {
                 result.data?.let {
-                    vodManager.isError = false
-                    vodSubViewModel.loadPlayUrl(currentEpisode.vodNo, currentEpisode.seq).observe(this, Observer {})
+                    vodManager.isOverlayVisible = false
+                    vodSubViewModel.fetchEpisodeInfo(currentEpisode.vodNo, currentEpisode.seq).observe(this, Observer {})
                     urlResult = it
                     preloadUrls()
                 }
                 result.message?.let {
-                    vodManager.isError = true
+                    vodManager.isOverlayVisible = true
                     // A message of "02" shows the outside-region mask without reporting. Any other
                     // message is reported as a playback error and shows the generic error mask.
                     if (it == "02") {
-                        vodManager.errorMask = R.drawable.img_player_outside_region_mask
+                        vodManager.overlayImage = R.drawable.img_player_outside_region_mask
                     } else {
-                        vodSubViewModel.reportPlaybackError(result.message, episodeDetail).observe(this, Observer {})
-                        vodManager.errorMask = R.drawable.img_player_error_mask
+                        vodSubViewModel.reportPlaybackError(it, episodeDetail).observe(this, Observer {})
+                        vodManager.overlayImage = R.drawable.img_player_error_mask
                     }
                 }
             }
@@ -512,7 +503,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    private fun playStream(url: String) {
+    internal fun playStream(url: String) {
         // cancel keep alive and start it again later
         handler.removeCallbacks(keepAliveRunnable)
         if (url.isNotEmpty()) {
@@ -694,7 +685,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
 
     override fun onError(errorMsg: String) {
         vodManager.isLoading = false
-        vodManager.isPlayerError = true
+        vodManager.isEnded = true
     }
 
     override fun onAdStarted(type: String) {
@@ -706,13 +697,13 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
 
     override fun onAdCompleted(type: String) {
         isPrerollPlaying = false
-        analytics.logAdComplete()
+        analyticsTracker.trackVideoAdComplete()
         vodManager.isLoading = false
     }
 
     override fun seekTo(positionMs: Long) {
-        analytics.logSeek()
-        vodSubViewModel.seekTo(positionMs)
+        analyticsTracker.trackVideoAdComplete()
+        vodSubViewModel.setStoredTime(positionMs)
     }
 
     /**
@@ -745,8 +736,8 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                 val action = event.action
                 if (action == MotionEvent.ACTION_UP) {
                     // A tap while the bitrate list is open only closes the list.
-                    if (vodManager.isSettingsVisible) {
-                        vodManager.isSettingsVisible = false
+                    if (vodManager.isOptionsVisible) {
+                        vodManager.isOptionsVisible = false
                         return@OnTouchListener true
                     }
 
@@ -758,14 +749,14 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                     }
 
                     if (vodManager.isOverlayMode) {
-                        vodManager.isOverlayVisible = !vodManager.isOverlayVisible
+                        vodManager.isError = !vodManager.isError
                     } else {
                         // Tapping while the controls are shown in fullscreen hides the system bars
                         // again along with the controls.
-                        if (vodManager.isSelected && vodManager.isFullScreen) {
+                        if (vodManager.isVisible && vodManager.isFullScreen) {
                             hideSystemUi()
                         }
-                        vodManager.isSelected = !vodManager.isSelected
+                        vodManager.isVisible = !vodManager.isVisible
                     }
                 }
             }
@@ -775,9 +766,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
 
     private var hideControlsRunnable = Runnable {
         if (vodManager.isOverlayMode) {
-            vodManager.isOverlayVisible = false
+            vodManager.isError = false
         } else {
-            vodManager.isSelected = false
+            vodManager.isVisible = false
         }
     }
 
@@ -797,17 +788,14 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                     // The settings panel opens only when the player reports at least one bitrate.
                     // Choosing one applies it and closes the panel.
                     if (bitrates.size > 0) {
-                        val bitrateAdapter = BitrateAdapter(this@VodSubActivity) { position, _ ->
-                            it.selectBitrate(position)
-                            vodManager.isSettingsVisible = false
-                        }
+                        val bitrateAdapter = BitrateAdapter(this@VodSubActivity, PlayerEventCallback(it, this@VodSubActivity))
                         binding.include.rvBitrate.layoutManager = LinearLayoutManager(this@VodSubActivity).apply {
                             orientation = RecyclerView.VERTICAL
                         }
                         binding.include.rvBitrate.adapter = bitrateAdapter
                         binding.include.rvBitrate.setHasFixedSize(true)
                         bitrateAdapter.setItems(bitrates)
-                        vodManager.isSettingsVisible = true
+                        vodManager.isOptionsVisible = true
                     }
                 }
             }
@@ -828,13 +816,13 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
             R.id.iv_mute -> {
                 vodManager.isMuted = !vodManager.isMuted
                 player?.setMuted(vodManager.isMuted)
-                vodSubViewModel.setStoredFlag(vodSubViewModel.isStoredFlag())
+                vodSubViewModel.setStoredFlag(vodManager.isMuted)
             }
             R.id.iv_retry -> {
                 // Reselecting reloads the current episode and the related list. The error flag is
                 // cleared after that call.
                 selectEpisode()
-                vodManager.isPlayerError = false
+                vodManager.isEnded = false
             }
             R.id.iv_error -> selectEpisode()
             R.id.iv_error_back -> onBackPressed()
