@@ -43,7 +43,7 @@ open class ResultFragment : Fragment() {
         // just returns false.
         if (resource.code == 403 && context != null) {
             val dialog = MaterialDialog(context!!).apply {
-                a(false)
+                cancelable(false)
                 title(res = R.string.dialog_title_header_error)
                 message(res = R.string.dialog_content_header_error)
                 positiveButton(res = R.string.dialog_button_got_it) { }
@@ -59,7 +59,7 @@ open class ResultFragment : Fragment() {
             // 403, not the service error.
             if (resource.message == "Chain validation failed") {
                 val dialog = MaterialDialog(context!!).apply {
-                    a(false)
+                    cancelable(false)
                     title(res = R.string.dialog_title_header_error)
                     message(res = R.string.dialog_content_header_error)
                     positiveButton(res = R.string.dialog_button_got_it) { }
@@ -72,7 +72,7 @@ open class ResultFragment : Fragment() {
                 // Any other 500 with the network available gets the service-error dialog, which
                 // has no settings button.
                 val dialog = MaterialDialog(context!!).apply {
-                    a(false)
+                    cancelable(false)
                     title(res = R.string.dialog_title_service_error)
                     message(res = R.string.dialog_content_service_error)
                     positiveButton(res = R.string.dialog_button_got_it) { }

@@ -8,7 +8,7 @@ import org.koin.android.ext.android.inject
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.base.BaseActivity
 import tv.cybenex.cybenex.binding.PromoActionBinding
-import tv.cybenex.cybenex.manager.SharedPreferenceManager
+import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.utils.DeepLinkRouter
 
 class ConsentActivity : BaseActivity() {
@@ -17,7 +17,7 @@ class ConsentActivity : BaseActivity() {
     private val tag: String = javaClass.simpleName
     private var uri = ""
 
-    private val sharedPreferenceManager by inject<SharedPreferenceManager>()
+    private val sharedPreferenceManager by inject<AppPreferences>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class ConsentActivity : BaseActivity() {
 
         binding.button.setOnClickListener {
             // Consent is saved before either navigation, so it is recorded on both paths.
-            sharedPreferenceManager.setConsent(true)
+            sharedPreferenceManager.consent = true
             if (uri.isEmpty()) {
                 this.startActivity<MainActivity>()
                 // Finishing removes this screen so back does not return to it.

@@ -40,11 +40,11 @@ class FeaturesActivity : ToolbarBaseActivity() {
         navigateBack()
         adjustToolbarForStatusBar()
         setTransparentStatusBar()
-        analyticsTracker.logScreen(this, "features")
+        analyticsTracker.trackScreen(this, "features")
 
         // Shown as "v" plus versionName, e.g. "v3.2.1"; the label comes from the installed
         // package, not a constant.
-        binding.secondText = "v" + packageManager.getPackageInfo(packageName, 0).versionName
+        binding.setSecondText("v" + packageManager.getPackageInfo(packageName, 0).versionName)
 
         adapter = FeatureAdapter { feature ->
             handleFeature(feature)
@@ -58,11 +58,11 @@ class FeaturesActivity : ToolbarBaseActivity() {
         binding.recyclerview.setHasFixedSize(true)
 
         // observer
-        featuresViewModel.features.observe(this, Observer { features ->
-            if (features != null) adapter.features = features
+        featuresViewModel.getFeaturesData().observe(this, Observer { features ->
+            if (features != null) adapter.setFeatures(features)
         })
-        featuresViewModel.featureTitle.observe(this, Observer { title ->
-            if (title != null) binding.firstText = title
+        featuresViewModel.getFeatureTitleData().observe(this, Observer { title ->
+            if (title != null) binding.setFirstText(title)
         })
     }
 
@@ -76,7 +76,7 @@ class FeaturesActivity : ToolbarBaseActivity() {
     // region Event process *********************************************************************************
     private fun handleFeature(feature: String) {
         // Logged before dispatch, so every tap is counted even when no branch below matches.
-        analyticsTracker.logFeatureClick(feature)
+        analyticsTracker.trackFeaturesClick(feature)
 
         // Items are matched by their localized display text, so each label must equal one of these
         // string resources exactly; an unmatched label does nothing.
@@ -126,8 +126,8 @@ class FeaturesActivity : ToolbarBaseActivity() {
     fun onClickMember(v: View) {
         // Logged-in users go to the account page in a browser; others are sent to login, flagged
         // as not coming from the live screen.
-        if (featuresViewModel.isLoggedIn) {
-            analyticsTracker.logMemberClick()
+        if (featuresViewModel.isUserLogin()) {
+            analyticsTracker.trackMemberClick()
 
             browse(AppConfig.accountUrl)
         } else {

@@ -42,7 +42,7 @@ class MainActivity : ToolbarBaseActivity(), BottomNavigationView.OnNavigationIte
     private val liveFragment: ChannelFragment = ChannelFragment.newInstance()
     private val dramaFragment: DramaFragment = DramaFragment.newInstance()
     private val showFragment: ShowFragment = ShowFragment.newInstance()
-    private val analytics: SceneFragment = SceneFragment.newInstance()
+    private val sceneFragment: SceneFragment = SceneFragment.newInstance()
     /**
      * Page requested by the launching intent; -1 when the extra is absent, which opens home.
      */
@@ -67,30 +67,30 @@ class MainActivity : ToolbarBaseActivity(), BottomNavigationView.OnNavigationIte
         readPageFromIntent()
         bottomNavigationView = binding.bottomNavigation
         bottomNavigationView.setOnNavigationItemSelectedListener(this)
-        initToolbar()
+        resetUpAction()
         // Pages 1 to 3 also check their menu item so the bottom bar matches the shown fragment;
         // any other value falls back to home with tab 0.
         when (pendingPage) {
             1 -> {
-                switchFragment(liveFragment).c()
+                switchFragment(liveFragment).commit()
                 selectedTab = 1
                 val menuItem = bottomNavigationView.menu.findItem(R.id.action_live)
                 menuItem.isChecked = true
             }
 
             2 -> {
-                switchFragment(dramaFragment).c()
+                switchFragment(dramaFragment).commit()
                 selectedTab = 2
                 val menuItem = bottomNavigationView.menu.findItem(R.id.action_drama)
                 menuItem.isChecked = true
             }
             3 -> {
-                switchFragment(showFragment).c()
+                switchFragment(showFragment).commit()
                 selectedTab = 3
                 val menuItem = bottomNavigationView.menu.findItem(R.id.action_show)
                 menuItem.isChecked = true
             }
-            else -> switchFragment(homeFragment).c()
+            else -> switchFragment(homeFragment).commit()
         }
 
         val preferences: AppPreferences = get()
@@ -158,7 +158,7 @@ class MainActivity : ToolbarBaseActivity(), BottomNavigationView.OnNavigationIte
             // Guards the non-null assertion below, since the scene item has no fragment.
             if (item.itemId != R.id.action_scene) {
                 selectedTab = tab
-                switchFragment(fragmentToShow!!).d()
+                switchFragment(fragmentToShow!!).commitAllowingStateLoss()
             }
         }
 
@@ -173,15 +173,15 @@ class MainActivity : ToolbarBaseActivity(), BottomNavigationView.OnNavigationIte
     private fun switchFragment(fragment: Fragment): FragmentTransaction {
         val ft = supportFragmentManager.beginTransaction()
 
-        if (!fragment.t()) {
+        if (!fragment.isAdded) {
             if (currentFragment != null) {
-                ft.b(currentFragment!!)
+                ft.hide(currentFragment!!)
             }
             // The class name is the tag, so each fragment type is added once under its own tag.
-            ft.a(R.id.container, fragment, fragment::class.java.name)
+            ft.add(R.id.container, fragment, fragment::class.java.name)
         } else {
             // Reaching here means a fragment was added earlier, so currentFragment is already set.
-            ft.b(currentFragment!!).c(fragment)
+            ft.hide(currentFragment!!).show(fragment)
         }
 
         // Set only after the hide step above, which must act on the previous fragment.

@@ -50,7 +50,7 @@ class NoticeActivity : BaseActivity() {
                 // With an empty link, tapping the image does nothing; the cancel button still
                 // closes the screen.
                 if (newsLink.isNotEmpty()) {
-                    DeepLinkRouter.routeUrl(this, newsLink, fullscreen = false)
+                    DeepLinkRouter.routeUrl(this, newsLink, fromBackground = false)
                 }
             }
 

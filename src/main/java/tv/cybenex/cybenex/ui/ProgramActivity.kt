@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import kotlinx.android.synthetic.main.tab_program.view.tv_weekday
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,9 +32,9 @@ import tv.cybenex.cybenex.viewmodel.ProgramViewModel
 class ProgramActivity : ToolbarBaseActivity() {
     private lateinit var binding: ProgramBaseBinding
     private val programViewModel by viewModel<ProgramViewModel>()
-    private val mAssetId by extraOf<String?>("EXTRA_KEY_ASSET_ID")
-    private val mChannelName by extraOf<String?>("EXTRA_KEY_CHANNEL_NAME")
-    private val mChannelLogo by extraOf<String?>("EXTRA_KEY_CHANNEL_LOGO")
+    private val mAssetId by extraOf<ProgramActivity, String>("EXTRA_KEY_ASSET_ID")
+    private val mChannelName by extraOf<ProgramActivity, String?>("EXTRA_KEY_CHANNEL_NAME")
+    private val mChannelLogo by extraOf<ProgramActivity, String?>("EXTRA_KEY_CHANNEL_LOGO")
     private var mArrayData = arrayListOf<Program>()
     /**
      * Tab titles for the three tabs in order: today, tomorrow, the day after. setupTabs indexes
@@ -49,13 +48,13 @@ class ProgramActivity : ToolbarBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_program)
         navigateBack()
         analyticsTracker.trackScreen(this, "program")
-        binding.programName = mChannelName
-        binding.imageUrl = mChannelLogo
+        binding.setProgramName(mChannelName)
+        binding.setImageUrl(mChannelLogo)
         // Date labels are filled from the calendar before loading, because setupTabs matches
         // programmes to tabs by these labels.
         programViewModel.fillDateLabels(sCalendar)
         programViewModel.getPrograms(mAssetId).observe(this, Observer { resource ->
-            binding.isLoading = resource.status == Status.LOADING
+            binding.setLoading(resource.status == Status.LOADING)
             if (isResultSuccess(resource)) {
                 val data = resource.data
                 if (data != null) {
@@ -71,14 +70,14 @@ class ProgramActivity : ToolbarBaseActivity() {
     private fun setupTabs() {
         val adapter = ProgramPagerAdapter(supportFragmentManager)
         val inflater = layoutInflater
-        val mDayTimeArray = programViewModel.getDateLabels()
-        val weekdays = programViewModel.getWeekdayLabels()
-        // Always three tabs; getDateLabels and getWeekdayLabels must each return at least three
+        val mDayTimeArray = programViewModel.dateLabels
+        val weekdays = programViewModel.weekdayLabels
+        // Always three tabs; dateLabels and weekdayLabels must each return at least three
         // entries or this loop throws.
         for (i in 0 until 3) {
             DebugLog.logVerbose(TAG, mDayTimeArray[i])
             val json = buildProgramJson(mDayTimeArray[i])
-            adapter.addFragment(ProgramFragment.factory(json))
+            adapter.addFragment(ProgramFragment.newInstance(json))
         }
         binding.viewPager.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
@@ -88,7 +87,7 @@ class ProgramActivity : ToolbarBaseActivity() {
             if (tab != null) {
                 val view = inflater.inflate(R.layout.tab_program, null)
                 view.findViewById<TextView>(R.id.tv_day).text = dayTimes[i]
-                view.findViewById<TextView>(R.id.tv_weekday).tv_weekday.text = weekdays[i]
+                view.findViewById<TextView>(R.id.tv_weekday).text = weekdays[i]
                 tab.customView = view
             }
         }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,7 +44,7 @@ class SearchActivity : ToolbarBaseActivity() {
 
         navigateBack()
 
-        analyticsTracker.trackViewEntry(this, "search")
+        analyticsTracker.trackScreen(this, "search")
 
         binding.searchView.setOnQueryTextListener(queryListener)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
@@ -138,23 +138,22 @@ class SearchActivity : ToolbarBaseActivity() {
     }
 
     private fun showSearchResults(list: List<SearchCount>) {
-        analyticsTracker.trackViewEntry(this, "search-result")
+        analyticsTracker.trackScreen(this, "search-result")
 
-        binding.tabLayout.c()
+        binding.tabLayout.removeAllTabs()
 
         var dramaCount = 0
         var showCount = 0
 
         // Type "01" holds the drama count, type "02" the show count
-        if (list.size > 2) {
+        if (list.size > 1) {
             // Only the first two entries are read, and only if their types sit in that order. A
-            // "01" count at index 1 or a "02" count at index 0 counts as zero. This branch runs
-            // only when the list has three or more entries.
+            // "01" count at index 1 or a "02" count at index 0 counts as zero.
             dramaCount = if (list[0].fsTYPE == "01") list[0].fnTOTAL_COUNT else 0
             showCount = if (list[1].fsTYPE == "02") list[1].fnTOTAL_COUNT else 0
         }
 
-        // Both counts at zero, including a list of two or fewer entries, shows the empty state and
+        // Both counts at zero, including a list of fewer than two entries, shows the empty state and
         // leaves the previous adapter on the pager.
         if (dramaCount == 0 && showCount == 0) {
             binding.setEmpty(true)
@@ -166,21 +165,21 @@ class SearchActivity : ToolbarBaseActivity() {
             adapter = FragmentAdapter(supportFragmentManager!!)
 
             if (dramaCount > 0) {
-                binding.tabLayout.a(binding.tabLayout.newTab())
+                binding.tabLayout.addTab(binding.tabLayout.newTab())
                 adapter.addFragment(
-                    SearchFragment.FACTORY.newInstance("01", this.keyword),
+                    SearchFragment.newInstance("01", this.keyword),
                     getString(R.string.nav_drama) + "[" + dramaCount + "]")
             }
 
             if (showCount > 0) {
-                binding.tabLayout.a(binding.tabLayout.newTab())
+                binding.tabLayout.addTab(binding.tabLayout.newTab())
                 adapter.addFragment(
-                    SearchFragment.FACTORY.newInstance("02", this.keyword),
+                    SearchFragment.newInstance("02", this.keyword),
                     getString(R.string.nav_show) + "[" + showCount + "]")
             }
 
             binding.viewPager.adapter = adapter
-            binding.tabLayout.a(TabSelectionListener())
+            binding.tabLayout.addOnTabSelectedListener(TabSelectionListener())
         }
     }
 
@@ -188,7 +187,7 @@ class SearchActivity : ToolbarBaseActivity() {
      * Fragments and titles are kept in two parallel lists. Add them only through addFragment so
      * that a page index points at the matching title in both.
      */
-    private inner class FragmentAdapter(fm: FragmentManager) : j(fm) {
+    private inner class FragmentAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         private val fragments = ArrayList<Fragment>()
         private val titles = ArrayList<String>()
 

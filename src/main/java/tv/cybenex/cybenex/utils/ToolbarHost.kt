@@ -1,7 +1,7 @@
 package tv.cybenex.cybenex.utils
 
 import android.graphics.drawable.Drawable
-import androidx.appcompat.b.a.d
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import org.jetbrains.anko.startActivity
@@ -28,19 +28,18 @@ interface ToolbarHost {
         }
     }
 
-    fun setNavigationUp(up: () -> Unit) {
+    fun setUpAction(up: () -> Unit) {
         toolbar.navigationIcon = createBackIcon()
         // The navigation icon is replaced on every call, along with the listener.
         toolbar.setNavigationOnClickListener { up() }
     }
 
     private fun createBackIcon(): Drawable {
-        val backArrow = d(toolbar.context)
-        // The drawable and its methods are used by these short names as they stand.
-        backArrow.c(1f)
+        val backArrow = DrawerArrowDrawable(toolbar.context)
+        backArrow.progress = 1f
 
         val color = ContextCompat.getColor(toolbar.context, R.color.color_white_FFFFFF)
-        backArrow.a(color)
+        backArrow.color = color
 
         return backArrow
     }

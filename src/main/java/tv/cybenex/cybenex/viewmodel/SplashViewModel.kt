@@ -18,7 +18,7 @@ import tv.cybenex.cybenex.settings.UserPrefs
 
 class SplashViewModel(
         private val userDataManager: UserPrefs,
-        private val sharedPreferenceManager: AppPreferences,
+        val sharedPreferenceManager: AppPreferences,
         private val splashRepository: ChannelViewModel,
         private val accountRepository: AccountRepository
 ) : ViewModel() {
@@ -45,10 +45,6 @@ class SplashViewModel(
 
     fun isLoggedIn(): Boolean {
         return userDataManager.isLoggedIn()
-    }
-
-    fun getSharedPreferenceManager(): AppPreferences {
-        return sharedPreferenceManager
     }
 
     private fun loadUpdateContent() {

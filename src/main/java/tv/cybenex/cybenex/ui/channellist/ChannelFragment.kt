@@ -16,7 +16,7 @@ import tv.cybenex.cybenex.binding.TabPagerBinding
 import tv.cybenex.cybenex.data.room.entity.ChannelSetEntity
 import tv.cybenex.cybenex.ui.adapter.TabPagerAdapter
 import tv.cybenex.cybenex.utils.DebugLog
-import tv.cybenex.cybenex.viewmodel.ChannelViewModel
+import tv.cybenex.cybenex.viewmodel.ChannelSetViewModel
 
 class ChannelFragment: ResultFragment() {
 
@@ -34,17 +34,17 @@ class ChannelFragment: ResultFragment() {
 
     private var initialSetId: Int = -1
 
-    private val channelViewModel by viewModel<ChannelViewModel>()
+    private val channelViewModel by viewModel<ChannelSetViewModel>()
 
     private lateinit var mViewPager: ViewPager
 
     /**
-     * The screen is tracked when the fragment becomes hidden, not when it becomes visible.
+     * MainActivity switches tabs with hide/show, so the screen is tracked when shown again.
      */
-    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        super.setUserVisibleHint(isVisibleToUser)
-        if (!isVisibleToUser) {
-            getAnalyticsTracker2().trackScreen(activity as Activity, "channel")
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            analyticsTracker.trackScreen(activity as Activity, "channel")
         }
     }
 
@@ -63,8 +63,8 @@ class ChannelFragment: ResultFragment() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
-                    // Tab selection is reported by its zero-based position, not by channel set id.
-                    getAnalyticsTracker2().trackChannelType(tab.position.toString())
+                    // Tab selection is reported by the set name, the tab's title.
+                    analyticsTracker.trackChannelType(tab.text.toString())
                 }
             }
 
@@ -85,10 +85,10 @@ class ChannelFragment: ResultFragment() {
         activity?.intent?.let {
             // A setId above zero from the launching intent picks which tab starts selected. -1
             // means none was given.
-            initialSetId = it.getIntExtra("setId", -1)
+            initialSetId = it.getIntExtra("EXTRA_KEY_SET_ID", -1)
         }
         if (context != null) {
-            binding.viewModel = channelViewModel
+            binding.setViewModel(channelViewModel)
             binding.lifecycleOwner = this
 
             // The observer runs again whenever the channel sets change.
@@ -100,8 +100,8 @@ class ChannelFragment: ResultFragment() {
     }
 
     /**
-     * Tabs and pages are appended, never cleared, so each emission from the observer adds another
-     * full set.
+     * Each emission rebuilds the pages in a new adapter; the tabs follow it through
+     * setupWithViewPager.
      */
     private fun addTabs(sets: List<ChannelSetEntity>) {
         // If no set matches initialSetId, selectedIndex keeps its earlier value, which starts at
@@ -114,13 +114,13 @@ class ChannelFragment: ResultFragment() {
             }
         }
 
+        adapter = TabPagerAdapter(childFragmentManager)
         for (i in sets.indices) {
-            binding.tabLayout.addTab(binding.tabLayout.newTab())
             adapter.addFragment(ChannelListFragment.newInstance(sets[i].id), sets[i].name)
         }
-        adapter.notifyDataSetChanged()
+        mViewPager.adapter = adapter
 
-        // Selecting after notifyDataSetChanged makes sure the pager already has the page for that
+        // Selecting after the adapter is set makes sure the pager already has the page for that
         // tab.
         binding.tabLayout.getTabAt(selectedIndex)?.select()
     }

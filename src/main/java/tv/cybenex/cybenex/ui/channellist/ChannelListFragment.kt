@@ -26,7 +26,7 @@ import tv.cybenex.cybenex.ui.MainActivity
 import tv.cybenex.cybenex.ui.ProgramActivity
 import tv.cybenex.cybenex.ui.adapter.HomeAdapter
 import tv.cybenex.cybenex.utils.NetworkUtils
-import tv.cybenex.cybenex.viewmodel.ChannelListViewModel
+import tv.cybenex.cybenex.viewmodel.HomeViewModel
 
 class ChannelListFragment : ResultFragment() {
 
@@ -44,7 +44,7 @@ class ChannelListFragment : ResultFragment() {
         }
     }
 
-    private val channelListViewModel: ChannelListViewModel by viewModel()
+    private val channelListViewModel: HomeViewModel by viewModel()
     private val mSetId: Int by extraOf("EXTRA_KEY_SET_ID")
     private var channelList = arrayListOf<Any>()
     /**
@@ -52,7 +52,7 @@ class ChannelListFragment : ResultFragment() {
      */
     private var onChannelClick: (ChannelWithProgram) -> Unit = { channel ->
         if (isClickAllowed() && NetworkUtils.isNetworkAvailable(context)) {
-            analyticsTracker.trackChannelClick("${channel.no} ${channel.name}", "$mSetId")
+            analyticsTracker.trackChannelPlay("${channel.no} ${channel.name}", "$mSetId")
             context?.let {
                 it.startActivity<LiveActivity>(
                         "EXTRA_KEY_CHANNEL_ID" to channel.channelId,
@@ -67,7 +67,7 @@ class ChannelListFragment : ResultFragment() {
     private var onChannelProgramClick: (ChannelWithProgram) -> Unit = { channel ->
         if (isClickAllowed() && NetworkUtils.isNetworkAvailable(context)) {
             context?.let {
-                analyticsTracker.trackProgramClick("${channel.no} ${channel.name}", "$mSetId")
+                analyticsTracker.trackChannelProgramClick("${channel.no} ${channel.name}", "$mSetId")
                 it.startActivity<ProgramActivity>(
                         "EXTRA_KEY_ASSET_ID" to channel.assetId,
                         "EXTRA_KEY_CHANNEL_NAME" to "${channel.no} ${channel.name}",
@@ -80,8 +80,8 @@ class ChannelListFragment : ResultFragment() {
      * clicks to work.
      */
     private var onBannerClick: (Banner) -> Unit = { banner ->
-        analyticsTracker.trackBannerClick(banner.url)
-        (context as MainActivity).statusBarHeight.open(banner)
+        analyticsTracker.trackChannelBanner(banner.url)
+        (context as MainActivity).bannerCallback(banner)
     }
 
     private lateinit var binding: SwipeListBinding
@@ -93,7 +93,7 @@ class ChannelListFragment : ResultFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_channel_list, container, false)
         // The list shows as refreshing until the channel observer delivers its first result.
-        binding.isRefreshing = true
+        binding.setRefreshing(true)
         viewCreated = true
         refreshIfVisible()
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -148,9 +148,11 @@ class ChannelListFragment : ResultFragment() {
         }
 
         // Only set 1 gets the banner row, inserted at index 0 so it sits above the channels
-        // whatever order the two observers fire in.
+        // whatever order the two observers fire in. Observers of an earlier refresh are removed
+        // first, so rows are not added twice.
         if (mSetId == 1) {
-            channelListViewModel.bannerData.observe(this@ChannelListFragment, Observer<Resource<List<Banner>>> {
+            channelListViewModel.getBannerData().removeObservers(this@ChannelListFragment)
+            channelListViewModel.getBannerData().observe(this@ChannelListFragment, Observer<Resource<List<Banner>>> {
                 if (isResultSuccess(it, true)) {
                     it.data?.let { data ->
                         if (data.isNotEmpty()) {
@@ -163,6 +165,7 @@ class ChannelListFragment : ResultFragment() {
             })
         }
 
+        channelListViewModel.loadChannels(mSetId).removeObservers(this@ChannelListFragment)
         channelListViewModel.loadChannels(mSetId).observe(this@ChannelListFragment, Observer<List<ChannelWithProgram>> {
             if (it.isNotEmpty()) {
                 channelList.addAll(it)
@@ -176,7 +179,7 @@ class ChannelListFragment : ResultFragment() {
 
             // Both flags are cleared so the bound spinner and the swipe gesture spinner stop
             // together, on success and on an empty result alike.
-            binding.isRefreshing = false
+            binding.setRefreshing(false)
             binding.swipeRefreshLayout.isRefreshing = false
         })
     }
@@ -188,7 +191,7 @@ class ChannelListFragment : ResultFragment() {
     /**
      * A configuration change reloads the list if the page is visible.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         refreshIfVisible()
     }

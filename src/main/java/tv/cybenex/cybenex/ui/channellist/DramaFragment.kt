@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
@@ -33,7 +34,7 @@ import tv.cybenex.cybenex.ui.VodSubActivity
 import tv.cybenex.cybenex.ui.adapter.DramaTypeAdapter
 import tv.cybenex.cybenex.ui.adapter.HomeAdapter3
 import tv.cybenex.cybenex.utils.NetworkUtils
-import tv.cybenex.cybenex.viewmodel.DramaViewModel
+import tv.cybenex.cybenex.viewmodel.VodViewModel
 
 /**
  * 戲劇 Fragment
@@ -41,7 +42,7 @@ import tv.cybenex.cybenex.viewmodel.DramaViewModel
 class DramaFragment : ResultFragment() {
     //<editor-fold desc="Members">
 
-    private val dramaViewModel: DramaViewModel by viewModel()
+    private val dramaViewModel: VodViewModel by viewModel()
 
     private lateinit var binding: VodListBinding
     private lateinit var mVodAdapter: HomeAdapter3
@@ -58,13 +59,14 @@ class DramaFragment : ResultFragment() {
 
     private var mOrientation: Int? = null
     private var mSortType: String = "new"
+    private var mVodData: LiveData<List<VodEntity>>? = null
 
     //</editor-fold>
 
     //<editor-fold desc="Interface">
 
     private val mOnDramaTypeSelected: (Int) -> Unit = { position ->
-        getAnalyticsTracker().trackDramaType(mTypeData[position].name)
+        analyticsTracker.trackDramaType(mTypeData[position].name)
         mSelectedTypeIndex = position
         mDramaTypeAdapter.selectItem(mSelectedTypeIndex)
         loadVodList()
@@ -72,9 +74,9 @@ class DramaFragment : ResultFragment() {
 
     private val mOnSortSelected: (String) -> Unit = { string ->
         if (string == "new") {
-            getAnalyticsTracker().trackDramaSort(getString(R.string.vod_sort_new))
+            analyticsTracker.trackDramaSort(getString(R.string.vod_sort_new))
         } else {
-            getAnalyticsTracker().trackDramaSort(getString(R.string.vod_sort_hot))
+            analyticsTracker.trackDramaSort(getString(R.string.vod_sort_hot))
         }
         mSortType = string
         mVodAdapter.setSort(mSortType)
@@ -85,12 +87,12 @@ class DramaFragment : ResultFragment() {
         if (isClickAllowed() && NetworkUtils.isNetworkAvailable(context)) {
             context?.let {
                 if (mSortType == "new") {
-                    getAnalyticsTracker().trackDramaClick(
+                    analyticsTracker.trackDramaClick(
                         vod.title,
                         mTypeData[mSelectedTypeIndex].name + " " + getString(R.string.vod_sort_new)
                     )
                 } else {
-                    getAnalyticsTracker().trackDramaClick(
+                    analyticsTracker.trackDramaClick(
                         vod.title,
                         mTypeData[mSelectedTypeIndex].name + " " + getString(R.string.vod_sort_hot)
                     )
@@ -106,8 +108,8 @@ class DramaFragment : ResultFragment() {
     }
 
     private val mOnBannerClicked: (Banner) -> Unit = { banner ->
-        getAnalyticsTracker().trackDramaBanner(banner.url)
-        (context as MainActivity).getStatusBarHeight().onNext(banner)
+        analyticsTracker.trackDramaBanner(banner.url)
+        (context as MainActivity).bannerCallback(banner)
     }
 
     //</editor-fold>
@@ -122,7 +124,7 @@ class DramaFragment : ResultFragment() {
     override fun onHiddenChanged(hide: Boolean) {
         super.onHiddenChanged(hide)
         if (!hide) {
-            getAnalyticsTracker().trackScreen(activity as Activity, "drama")
+            analyticsTracker.trackScreen(activity as Activity, "drama")
         }
     }
 
@@ -168,8 +170,8 @@ class DramaFragment : ResultFragment() {
 
             mVodAdapter = HomeAdapter3(
                 c, mArrayData,
-                onBannerClicked = mOnBannerClicked, onSortSelected = mOnSortSelected,
-                onVodClicked = mOnVodClicked
+                onBannerClick = mOnBannerClicked, onSortClick = mOnSortSelected,
+                onVodClick = mOnVodClicked
             )
             binding.recyclerView.adapter = mVodAdapter
             // Five columns in landscape, three in portrait; onConfigurationChanged repeats the
@@ -214,7 +216,7 @@ class DramaFragment : ResultFragment() {
             .observe(
                 this,
                 Observer { resource ->
-                    binding.loading = (resource.status == Status.LOADING)
+                    binding.setLoading(resource.status == Status.LOADING)
                     if (isResultSuccess(resource, true)) {
                         resource.data?.let {
                             mBannerData.clear()
@@ -229,13 +231,14 @@ class DramaFragment : ResultFragment() {
     }
 
     private fun observeDramaTypes() {
-        dramaViewModel.getDramaTypeList().observe(this, Observer { result ->
-            binding.loading = (result.status == Status.LOADING)
+        // The observer of an earlier call is removed, so the types are not added twice.
+        dramaViewModel.getDramaTypeData().removeObservers(this)
+        dramaViewModel.getDramaTypeData().observe(this, Observer { result ->
+            binding.setLoading(result.status == Status.LOADING)
             if (isResultSuccess(result, true)) {
+                mTypeData.clear()
                 result.data?.let { data ->
                     if (data.isNotEmpty()) {
-                        // Types are appended, not replaced, so each new success from this observer
-                        // adds the server list again on top of what is there.
                         mTypeData.addAll(data)
                     }
                 }
@@ -259,13 +262,15 @@ class DramaFragment : ResultFragment() {
             // types 0 and 1 are taken to span the full row.
             mArrayData.add(mBannerData)
             mArrayData.add("")
-            // Each call registers a new observer on the returned LiveData with this fragment as
-            // owner.
-            dramaViewModel.loadVods(mTypeData[mSelectedTypeIndex].code, mSortType)
+            // Each call observes the newly returned LiveData; the previous one is no longer
+            // observed, so it cannot append its rows again.
+            mVodData?.removeObservers(this)
+            mVodData = dramaViewModel.loadVods(mTypeData[mSelectedTypeIndex].code, mSortType)
+            mVodData!!
                 .observe(
                     this,
                     Observer { list ->
-                        binding.loading = true
+                        binding.setLoading(true)
                         mArrayData.addAll(list)
                         mVodAdapter.setItems(mArrayData)
                         binding.recyclerView.scrollToPosition(0)
@@ -273,7 +278,7 @@ class DramaFragment : ResultFragment() {
                         // Only the first type gets the banner-height offset and new badge, and
                         // only when banners exist; any other type shows the bar flush at the top.
                         if (mSelectedTypeIndex == 0 && mBannerData.size > 0) {
-                            mStickyOffset = NetworkUtils.getBannerHeight(c)
+                            mStickyOffset = NetworkUtils.getSpanCount(c)
                             mVodAdapter.setNewBadge(true)
                         } else {
                             mStickyOffset = 0
@@ -281,7 +286,7 @@ class DramaFragment : ResultFragment() {
                         }
                         mLlStickyView.translationY = mStickyOffset.toFloat()
                         mScrollY = 0
-                        binding.loading = false
+                        binding.setLoading(false)
                     }
                 )
         }
@@ -291,7 +296,7 @@ class DramaFragment : ResultFragment() {
      * The grid is rebuilt with the new span count and the list reloaded, which also resets the
      * scroll and sticky offset.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
         val spanCount = if (newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE) 5 else 3

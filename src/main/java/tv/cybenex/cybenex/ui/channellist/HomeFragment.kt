@@ -25,7 +25,7 @@ import tv.cybenex.cybenex.ui.MainActivity
 import tv.cybenex.cybenex.ui.VodSubActivity
 import tv.cybenex.cybenex.ui.adapter.HomeAdapter2
 import tv.cybenex.cybenex.utils.NetworkUtils
-import tv.cybenex.cybenex.viewmodel.HomeViewModel
+import tv.cybenex.cybenex.viewmodel.PromoViewModel
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -42,7 +42,7 @@ class HomeFragment : ResultFragment() {
     private val onPromoClick = { promo: Promo, promoDetail: PromoDetail ->
         if (isClickAllowed() && NetworkUtils.isNetworkAvailable(this.context)) {
             this.context?.let {
-                       analyticsTracker.logPromoClick(promo.title, promoDetail.title)
+                       analyticsTracker.trackHomePromo(promo.title, promoDetail.title)
                         // Type "99" promos open live playback by channel and asset id; every other
                         // type opens the VOD page with its vod number and type.
                         if (promoDetail.type == "99") {
@@ -67,13 +67,12 @@ class HomeFragment : ResultFragment() {
      */
     private val onBannerClick = { banner: Banner ->
         analyticsTracker.trackHomeBanner(banner.url)
-        (context as MainActivity).getStatusBarHeight()
-            .onBannerSelected(banner)
+        (context as MainActivity).bannerCallback(banner)
     }
 
     private lateinit var binding: PromoBannerBinding
 
-    private val homeViewModel: HomeViewModel by viewModel()
+    private val homeViewModel: PromoViewModel by viewModel()
 
     private lateinit var mHomeAdapter: HomeAdapter2
     private lateinit var mArrayData: ArrayList<Any>
@@ -84,7 +83,7 @@ class HomeFragment : ResultFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
-        binding.viewModel = homeViewModel
+        binding.setViewModel(homeViewModel)
         binding.setLifecycleOwner(this)
 
         // The adapter and list exist only when a context is present; the lateinit fields are unset
@@ -155,7 +154,7 @@ class HomeFragment : ResultFragment() {
                 }
 
                 // On error, fall back to the saved promos
-                if (!it.isSuccess && it.factory == Status.ERROR) {
+                if (!it.success && it.status == Status.ERROR) {
                     // The saved promos from a previous successful load are used when this fetch
                     // fails.
                     mArrayData.addAll(homeViewModel.getSavedPromos())

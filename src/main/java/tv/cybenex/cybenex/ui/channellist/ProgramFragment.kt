@@ -13,7 +13,7 @@ import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.base.ResultFragment
 import tv.cybenex.cybenex.binding.ProgramItemBinding
 import tv.cybenex.cybenex.data.model.Program
-import tv.cybenex.cybenex.extensions.extraOf
+import tv.cybenex.cybenex.extras.extraOf
 import tv.cybenex.cybenex.ui.adapter.ProgramAdapter
 
 /**

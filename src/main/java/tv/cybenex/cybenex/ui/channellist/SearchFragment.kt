@@ -50,7 +50,7 @@ class SearchFragment : ResultFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
-        binding.isLoading = true
+        binding.setLoading(true)
 
         viewCreated = true
         loadOnceWhenVisible()
@@ -116,7 +116,7 @@ class SearchFragment : ResultFragment() {
         searchViewModel.searchVod(mVodType, mKeyword).observe(this, Observer<Resource<List<SearchVod>>> {
             // The spinner stays on only while the status is LOADING, so success and failure both
             // hide it.
-            binding.isLoading = it.status == Status.LOADING
+            binding.setLoading(it.status == Status.LOADING)
             if (isResultSuccess(it)) {
                 it.data?.let { list ->
                     val data = ArrayList<SearchVod>()
@@ -127,7 +127,7 @@ class SearchFragment : ResultFragment() {
         })
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
         val col = if (context!!.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 5 else 3

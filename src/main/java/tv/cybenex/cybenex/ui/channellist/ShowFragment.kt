@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,17 +20,18 @@ import tv.cybenex.cybenex.binding.DramaTypeBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.room.entity.VodEntity
 import tv.cybenex.cybenex.resource.wrapper.Resource
+import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.ui.MainActivity
 import tv.cybenex.cybenex.ui.VodSubActivity
 import tv.cybenex.cybenex.ui.adapter.HomeAdapter3
 import tv.cybenex.cybenex.utils.NetworkUtils
-import tv.cybenex.cybenex.viewmodel.ShowViewModel
+import tv.cybenex.cybenex.viewmodel.BannerVodViewModel
 import kotlin.math.max
 
 class ShowFragment : ResultFragment() {
 
     private lateinit var binding: DramaTypeBinding
-    private val showViewModel by viewModel<ShowViewModel>()
+    private val showViewModel by viewModel<BannerVodViewModel>()
     private lateinit var mVodAdapter: HomeAdapter3
 
     private lateinit var mArrayData: ArrayList<Any>
@@ -39,15 +41,16 @@ class ShowFragment : ResultFragment() {
     private var stickyOffset = 0
     private var scrollDistance = 0
     private var sortType = "new"
+    private var vodData: LiveData<List<VodEntity>>? = null
 
     /**
      * The sort is stored before the reload because reloadVodList fetches with sortType.
      */
     private var onSortChanged = { sort: String ->
         if (sort == "new") {
-            analyticsTracker2.trackShowSort(getString(R.string.vod_sort_new))
+            analyticsTracker.trackShowSort(getString(R.string.vod_sort_new))
         } else {
-            analyticsTracker2.trackShowSort(getString(R.string.vod_sort_hot))
+            analyticsTracker.trackShowSort(getString(R.string.vod_sort_hot))
         }
         sortType = sort
         mVodAdapter.setSort(sortType)
@@ -59,9 +62,9 @@ class ShowFragment : ResultFragment() {
         if (isClickAllowed() && NetworkUtils.isNetworkAvailable(context)) {
             context?.let {
                 if (sortType == "new") {
-                    analyticsTracker2.trackShowClick(vod.title, getString(R.string.vod_sort_new))
+                    analyticsTracker.trackShowClick(vod.title, getString(R.string.vod_sort_new))
                 } else {
-                    analyticsTracker2.trackShowClick(vod.title, getString(R.string.vod_sort_hot))
+                    analyticsTracker.trackShowClick(vod.title, getString(R.string.vod_sort_hot))
                 }
                 it.startActivity<VodSubActivity>(
                     "EXTRA_KEY_VOD_NO" to vod.vodNo,
@@ -73,22 +76,22 @@ class ShowFragment : ResultFragment() {
     }
 
     private var onBannerClick = { banner: Banner ->
-        analyticsTracker2.trackShowBanner(banner.url)
-        (context as MainActivity).getStatusBarHeight().openBanner(banner)
+        analyticsTracker.trackShowBanner(banner.url)
+        (context as MainActivity).bannerCallback(banner)
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
-        // The screen is tracked when visible is false, not when the fragment becomes visible.
-        if (!visible) {
-            analyticsTracker2.trackScreen(activity as Activity, "show")
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // MainActivity switches tabs with hide/show, so the screen is tracked when shown again.
+        if (!hidden) {
+            analyticsTracker.trackScreen(activity as Activity, "show")
         }
     }
 
     companion object {
         private val TAG = ShowFragment::class.java.simpleName
 
-        fun create(): ShowFragment {
+        fun newInstance(): ShowFragment {
             return ShowFragment()
         }
     }
@@ -142,7 +145,7 @@ class ShowFragment : ResultFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        showViewModel.banners.observe(this, Observer<Resource<List<Banner>>> {
+        showViewModel.getBanners().observe(this, Observer<Resource<List<Banner>>> {
             // Only a successful result adds banners; they are appended, so each emission adds to
             // those already held.
             if (isResultSuccess(it, true)) {
@@ -150,15 +153,17 @@ class ShowFragment : ResultFragment() {
                     mBannerData.addAll(it)
                 }
             }
-            // The list is reloaded even when the banner call fails, so shows still appear, only
-            // without banners.
-            reloadVodList()
+            // The list is reloaded once the banner call has succeeded or failed, so shows still
+            // appear, only without banners.
+            if (it.status != Status.LOADING) {
+                reloadVodList()
+            }
         })
     }
 
     private fun reloadVodList() {
         context?.let { context ->
-            binding.isLoading = true
+            binding.setLoading(true)
             mArrayData.clear()
             // The emptied list is pushed to the adapter before the new rows are built, so the grid
             // shows nothing while the new sort loads.
@@ -168,12 +173,14 @@ class ShowFragment : ResultFragment() {
             // added by reference, so banners that arrive later show up on the next setItems.
             mArrayData.add(mBannerData)
             mArrayData.add("")
-            // Each call registers another observer on a freshly fetched result; rows are appended
-            // to whatever the list holds when the result arrives.
-            showViewModel.fetchVodList(sortType).observe(this, Observer<List<VodEntity>> {
+            // Each call observes a freshly fetched result; the previous one is no longer observed,
+            // so it cannot append its rows again.
+            vodData?.removeObservers(this)
+            vodData = showViewModel.fetchVodList(sortType)
+            vodData!!.observe(this, Observer<List<VodEntity>> {
                 mArrayData.addAll(it)
                 mVodAdapter.setItems(mArrayData)
-                binding.recyclerView.b(0)
+                binding.recyclerView.scrollToPosition(0)
                 if (mBannerData.size > 0) {
                     // With banners present the sort bar sits below them at this offset; without
                     // banners it starts flush at the top.
@@ -187,7 +194,7 @@ class ShowFragment : ResultFragment() {
                 // Scrolling is measured again from the top, so the sort bar starts at its full
                 // offset and can move up from there.
                 scrollDistance = 0
-                binding.isLoading = false
+                binding.setLoading(false)
             })
         }
     }
@@ -196,7 +203,7 @@ class ShowFragment : ResultFragment() {
      * The layout manager is rebuilt with the new column count, and the list is reloaded, which
      * also resets the sort bar's offset.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val isLandscape = newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE
         val spanCount = if (isLandscape) {
