@@ -52,7 +52,7 @@ class MainActivity : ToolbarBaseActivity(), BottomNavigationView.OnNavigationIte
 
     // Instance state is not saved
     @SuppressLint("MissingSuperCall")
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
     }
 
     private fun readPageFromIntent() {

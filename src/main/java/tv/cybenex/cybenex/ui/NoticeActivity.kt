@@ -33,7 +33,7 @@ class NoticeActivity : BaseActivity() {
         glide.into(binding.ivNotice)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The image is loaded again after a configuration change, since the activity is not
         // recreated and the layout may differ.
