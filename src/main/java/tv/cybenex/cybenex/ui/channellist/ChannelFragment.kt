@@ -85,7 +85,7 @@ class ChannelFragment: ResultFragment() {
         activity?.intent?.let {
             // A setId above zero from the launching intent picks which tab starts selected. -1
             // means none was given.
-            initialSetId = it.getIntExtra("EXTRA_KEY_SET_ID", -1)
+            initialSetId = it.getIntExtra("setId", -1)
         }
         if (context != null) {
             binding.setViewModel(channelViewModel)
