@@ -48,38 +48,37 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 	 * request. Any other size falls back to a smart banner.
 	 */
 	private PelvarixAdSize toVponAdSize(AdSize adMobSize) {
-		if (adMobSize.equals(AdSize.a)) {
+		if (adMobSize.equals(AdSize.BANNER)) {
 			return PelvarixAdSize.BANNER;
-		} else if (adMobSize.equals(AdSize.g)) {
+		} else if (adMobSize.equals(AdSize.SMART_BANNER)) {
 			return PelvarixAdSize.SMART_BANNER;
-		} else if (adMobSize.equals(AdSize.b)) {
+		} else if (adMobSize.equals(AdSize.FULL_BANNER)) {
 			return PelvarixAdSize.FULL_BANNER;
-		} else if (adMobSize.equals(AdSize.e)) {
+		} else if (adMobSize.equals(AdSize.MEDIUM_RECTANGLE)) {
 			return PelvarixAdSize.MEDIUM_RECTANGLE;
-		} else if (adMobSize.equals(AdSize.d)) {
+		} else if (adMobSize.equals(AdSize.LEADERBOARD)) {
 			return PelvarixAdSize.LEADERBOARD;
-		} else if (adMobSize.equals(AdSize.c)) {
+		} else if (adMobSize.equals(AdSize.LARGE_BANNER)) {
 			Log.e("PELVARIX_ADAPTER", "Vpon does't support AdSize.LARGE_BANNER(320x100)");
 			return null;
 		} else {
 			
-			// The flags and dimensions come from the AdSize accessors c(), d(), a() and b() as
-			// used here. The branches pass b() as the width and a() as the height.
-			boolean isFullWidth = adMobSize.c();
-			boolean isFullHeight = adMobSize.d();
+			// Full width, auto height, width and height come from the AdSize accessors.
+			boolean isFullWidth = adMobSize.isFullWidth();
+			boolean isFullHeight = adMobSize.isAutoHeight();
 			
 			if (isFullWidth && isFullHeight) {
 				// FullWidth and FullHeight
 				return PelvarixAdSize.SMART_BANNER;
 			} else if (isFullWidth && ! isFullHeight) {
 				// FullWidth and ignore height
-				return new PelvarixAdSize(adMobSize.b(), LayoutParams.MATCH_PARENT);
+				return new PelvarixAdSize(adMobSize.getWidth(), LayoutParams.MATCH_PARENT);
 			} else if (! isFullWidth && isFullHeight) {
 				// Ignore width, by FullHeight
-				return new PelvarixAdSize(LayoutParams.WRAP_CONTENT, adMobSize.a());
-			} else if (adMobSize.a() > 0 && adMobSize.b() > 0) {
+				return new PelvarixAdSize(LayoutParams.WRAP_CONTENT, adMobSize.getHeight());
+			} else if (adMobSize.getHeight() > 0 && adMobSize.getWidth() > 0) {
 				// customize size
-				return new PelvarixAdSize(adMobSize.b(), adMobSize.a());
+				return new PelvarixAdSize(adMobSize.getWidth(), adMobSize.getHeight());
 			}
 			
 			// Reached when neither full-width nor full-height is set and a dimension is zero or
@@ -93,12 +92,12 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
     private PelvarixAdRequest buildAdRequest(MediationAdRequest mediationAdRequest, Bundle mediationExtras) {
     	PelvarixAdRequest request = new PelvarixAdRequest();
         
-        if (mediationAdRequest.a() != null) {
-        	request.setBirthday(mediationAdRequest.a());
+        if (mediationAdRequest.getBirthday() != null) {
+        	request.setBirthday(mediationAdRequest.getBirthday());
         }
 
-        if (mediationAdRequest.c() != null) {
-        	request.setGender(mediationAdRequest.c());
+        if (mediationAdRequest.getGender() != AdRequest.GENDER_UNKNOWN) {
+        	request.setGender(mediationAdRequest.getGender());
         }
 
         // Category and title are sent only as a pair. If either one is missing, neither is added.
@@ -231,7 +230,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 						// arrive on another thread.
 						activity.runOnUiThread(new Runnable() {
 							public void run() {
-								listener.c(PelvarixAdapter.this);
+								listener.onAdClosed(PelvarixAdapter.this);
 							}
 						});
 					}
@@ -267,7 +266,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 			        if (activity != null) {
 			        	activity.runOnUiThread(new Runnable() {
 			        		public void run() {
-			        			listener.d(PelvarixAdapter.this);
+			        			listener.onAdLeftApplication(PelvarixAdapter.this);
 			        		}
 			        	});
 					}
@@ -278,7 +277,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 							activity.runOnUiThread(new Runnable() {
 								public void run() {
 									Log.d("PELVARIX_ADAPTER", "Call interstitial onAdClicked");
-									listener.e(PelvarixAdapter.this);
+									listener.onAdClicked(PelvarixAdapter.this);
 								}
 							});
 						}
@@ -292,7 +291,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 					if (activity != null) {
 						activity.runOnUiThread(new Runnable() {
 							public void run() {
-								listener.b(PelvarixAdapter.this);
+								listener.onAdOpened(PelvarixAdapter.this);
 							}
 						});
 					}
@@ -305,7 +304,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 			        if (activity != null) {
 			        	activity.runOnUiThread(new Runnable() {
 			        		public void run() {
-			        			listener.a(PelvarixAdapter.this);
+			        			listener.onAdLoaded(PelvarixAdapter.this);
 			        		}
 			        	});
 					}
@@ -405,7 +404,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 					if (activity != null) {
 						activity.runOnUiThread(new Runnable() {
 							public void run() {
-								listener.c(PelvarixAdapter.this);
+								listener.onAdClosed(PelvarixAdapter.this);
 							}
 						});
 					}
@@ -433,7 +432,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 			        if (activity != null) {
 			        	activity.runOnUiThread(new Runnable() {
 			        		public void run() {
-			        			listener.d(PelvarixAdapter.this);
+			        			listener.onAdLeftApplication(PelvarixAdapter.this);
 			        		}
 			        	});
 					}
@@ -444,7 +443,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 							activity.runOnUiThread(new Runnable() {
 								public void run() {
 									Log.d("PELVARIX_ADAPTER", "Call onAdClicked");
-									listener.e(PelvarixAdapter.this);
+									listener.onAdClicked(PelvarixAdapter.this);
 								}
 							});
 						}
@@ -458,7 +457,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 					if (activity != null) {
 						activity.runOnUiThread(new Runnable() {
 							public void run() {
-								listener.b(PelvarixAdapter.this);
+								listener.onAdOpened(PelvarixAdapter.this);
 							}
 						});
 					}
@@ -471,7 +470,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 							activity.runOnUiThread(new Runnable() {
 								public void run() {
 									Log.d("PELVARIX_ADAPTER", "Call onAdClicked");
-									listener.e(PelvarixAdapter.this);
+									listener.onAdClicked(PelvarixAdapter.this);
 								}
 							});
 						}
@@ -485,7 +484,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 		        	if (activity != null) {
 		        		activity.runOnUiThread(new Runnable() {
 		        			public void run() {
-		        				listener.a(PelvarixAdapter.this);
+		        				listener.onAdLoaded(PelvarixAdapter.this);
 		        			}
 		        		});
 					}

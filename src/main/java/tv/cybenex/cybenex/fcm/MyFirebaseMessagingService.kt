@@ -8,20 +8,22 @@ import java.net.URL
 import java.util.UUID
 import org.jetbrains.anko.doAsync
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
 import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.utils.DebugLog
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
   private val tag = javaClass.simpleName
-  private var localBroadcastManager: LocalBroadcastManager
+  private lateinit var localBroadcastManager: LocalBroadcastManager
 
-  init {
-    // Assigned once at construction with the service as the context.
+  override fun onCreate() {
+    super.onCreate()
+    // Assigned once the service has its context, with the service as the context.
     localBroadcastManager = LocalBroadcastManager.getInstance(this)
   }
 
-  override fun onMessageReceived(message: RemoteMessage?) {
+  override fun onMessageReceived(message: RemoteMessage) {
     message?.let {
       try {
         val notification = it.notification
@@ -59,7 +61,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
       }
       // Stored before the request, so it is saved even if registration fails.
       prefs.fcmToken = token
-      val url = "https://service.tvapp.example/app/Data/PushDevice.ashx?DeviceID=${prefs.uuid}&Token=${token}&Platform=Android"
+      val pushService = getKoin().getProperty("PUSH_SERVICE_URL", "https://service.tvapp.example")
+      val url = "$pushService/app/Data/PushDevice.ashx?DeviceID=${prefs.uuid}&Token=${token}&Platform=Android"
       DebugLog.logVerbose(tag, url)
       // Token and id go into the query string unencoded; network errors here are not caught.
       val result = URL(url).readText()

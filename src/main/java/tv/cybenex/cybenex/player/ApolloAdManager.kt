@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -64,9 +65,10 @@ class ApolloAdManager(
         // loadPreroll/loadMidroll called before onTagsLoaded will see empty lists.
         GlobalScope.launch(Dispatchers.IO) {
             var query = "?Platform=$platform&Project=$project&ContentType=$contentType&Content=${assetId}&DisplayType=all"
-            val url = "https://service.video-portal.example/portal/Data/GetAD.ashx$query"
+            val url = "${serviceUrl("AD_SERVICE_URL", "https://service.video-portal.example")}/portal/Data/GetAD.ashx$query"
             AppLog.logger.info(tag, url)
-            val res = URL(url).readText()
+            // A failed fetch counts as an empty response, so the player still hears onTagsLoaded.
+            val res = try { URL(url).readText() } catch (e: Exception) { AppLog.logger.info(tag, "GetAD failed: $e"); "" }
             AppLog.logger.info(tag, res)
             // An empty or unparsable response leaves both lists empty. onTagsLoaded is still
             // called with the raw response.
@@ -202,20 +204,24 @@ class ApolloAdManager(
 
     private fun postAdLog(query: String) {
         AppLog.logger.info(tag, "postAdLog:${query}")
-        var url = "https://service.video-portal.example/portal/Data/ADLog.ashx${query}"
+        var url = "${serviceUrl("AD_SERVICE_URL", "https://service.video-portal.example")}/portal/Data/ADLog.ashx${query}"
         AppLog.logger.info(tag, "postAdLog, $url")
         // Spaces are removed, not encoded, because values such as Build.MODEL can contain them and
         // would otherwise break the URL.
         url = url.replace(" ", "")
         GlobalScope.launch(Dispatchers.IO) {
-            val res = URL(url).readText()
-            AppLog.logger.info(tag, res)
+            try {
+                val res = URL(url).readText()
+                AppLog.logger.info(tag, res)
+            } catch (e: Exception) {
+                AppLog.logger.info(tag, "ADLog failed: $e")
+            }
         }
     }
 
     private fun postAdErrorLog(msg: String) {
         AppLog.logger.info(tag, "postAdErrorLog:$msg")
-        var json = JSONObject()
+        var json: JSONObject? = JSONObject()
         json = JsonUtils.helper.putValue(json, "fsTYPE", "ERROR")
         json = JsonUtils.helper.putValue(json, "fsNAME", "Apollo AD")
         json = JsonUtils.helper.putValue(json, "fsCONTENT", msg)
@@ -223,7 +229,7 @@ class ApolloAdManager(
         json = JsonUtils.helper.putValue(json, "fsCREATED_BY", "ApolloAdManager")
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val link = URL("https://api2.video-portal.example/Log/AddLog")
+                val link = URL("${serviceUrl("AD_LOG_SERVICE_URL", "https://api2.video-portal.example")}/Log/AddLog")
                 val conn: HttpURLConnection = link.openConnection() as HttpURLConnection
                 conn.readTimeout = 5000
                 conn.useCaches = false
@@ -356,6 +362,7 @@ class ApolloAdManager(
                     listener?.onStop(adIndex)
                     reset()
                 }
+                else -> {}
             }
         })
         // init() must come after the listeners are attached, so that LOADED is not missed.
@@ -426,5 +433,9 @@ class ApolloAdManager(
         }
     }
 
-    companion object
+    companion object {
+        /** The ad service address: a Koin property of this machine, else the one the app ships with. */
+        private fun serviceUrl(key: String, default: String): String =
+            GlobalContext.getOrNull()?.getProperty(key, default) ?: default
+    }
 }

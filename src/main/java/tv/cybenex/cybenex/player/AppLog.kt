@@ -4,7 +4,7 @@ import android.util.Log
 
 class AppLog {
 
-    companion object {
+    companion object logger {
 
         /**
          * These values match the android.util.Log priority constants passed to Log.println.

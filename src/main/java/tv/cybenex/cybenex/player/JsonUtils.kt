@@ -13,9 +13,9 @@ class JsonUtils {
      * Every helper returns null, an empty string or a new object instead of throwing, and only
      * prints the stack trace.
      */
-    companion object JsonHelper {
+    companion object helper {
 
-        fun parseJsonObject(data: String): JSONObject? {
+        fun parseObject(data: String): JSONObject? {
             // An empty input returns null without attempting a parse. Malformed text also yields
             // null.
             if (data.isEmpty()) return null
@@ -31,7 +31,7 @@ class JsonUtils {
             return obj
         }
 
-        fun getJsonObject(json: JSONObject?, key: String): JSONObject? {
+        fun getJSONObject(json: JSONObject?, key: String): JSONObject? {
             var obj: JSONObject? = null
             if (json == null) {
                 return obj
@@ -49,7 +49,7 @@ class JsonUtils {
             return obj
         }
 
-        fun getJsonObjectAt(array: JSONArray?, index: Int): JSONObject? {
+        fun getObject(array: JSONArray?, index: Int): JSONObject? {
             var obj: JSONObject? = null
             if (array == null) {
                 return obj
@@ -65,7 +65,7 @@ class JsonUtils {
             return obj
         }
 
-        fun getJsonArray(json: JSONObject?, key: String): JSONArray? {
+        fun getArray(json: JSONObject?, key: String): JSONArray? {
             var arr: JSONArray? = null
             if (json == null) {
                 return arr
@@ -103,7 +103,7 @@ class JsonUtils {
             return str
         }
 
-        fun putString(json: JSONObject?, key: String, value: String): JSONObject? {
+        fun putValue(json: JSONObject?, key: String, value: String): JSONObject? {
             // An empty key returns null even when json was given, so the caller's object is not
             // returned.
             if (TextUtils.isEmpty(key)) return null
@@ -135,7 +135,7 @@ class JsonUtils {
             return false
         }
 
-        fun pxToDp(context: Context, px: Int?): Int {
+        fun toDp(context: Context, px: Int?): Int {
             if (px == null) return 0
             // The result is truncated toward zero. With 3 px at density 2.0, the result is 1.
             return (px.toFloat() / context.resources.displayMetrics.density).toInt()

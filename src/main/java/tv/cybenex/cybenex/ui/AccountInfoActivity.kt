@@ -61,7 +61,7 @@ class AccountInfoActivity : ToolbarBaseActivity() {
         callbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance().registerCallback(callbackManager, facebookCallback)
 
-        analyticsTracker2.logScreen(this, "member-profile")
+        analyticsTracker.trackScreen(this, "member-profile")
     }
 
     override fun onStart() {

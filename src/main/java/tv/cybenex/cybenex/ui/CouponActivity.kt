@@ -26,7 +26,7 @@ class CouponActivity : ToolbarBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_coupon)
 
         navigateBack()
-        analyticsTracker.sendToView(this, "member-coupon")
+        analyticsTracker.trackScreen(this, "member-coupon")
     }
 
     override fun onStart() {

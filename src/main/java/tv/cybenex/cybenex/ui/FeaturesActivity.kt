@@ -40,7 +40,7 @@ class FeaturesActivity : ToolbarBaseActivity() {
         navigateBack()
         adjustToolbarForStatusBar()
         setTransparentStatusBar()
-        analyticsTracker.logScreen(this, "features")
+        analyticsTracker.trackScreen(this, "features")
 
         // Shown as "v" plus versionName, e.g. "v3.2.1"; the label comes from the installed
         // package, not a constant.
@@ -76,7 +76,7 @@ class FeaturesActivity : ToolbarBaseActivity() {
     // region Event process *********************************************************************************
     private fun handleFeature(feature: String) {
         // Logged before dispatch, so every tap is counted even when no branch below matches.
-        analyticsTracker.logFeatureClick(feature)
+        analyticsTracker.trackFeaturesClick(feature)
 
         // Items are matched by their localized display text, so each label must equal one of these
         // string resources exactly; an unmatched label does nothing.
@@ -127,7 +127,7 @@ class FeaturesActivity : ToolbarBaseActivity() {
         // Logged-in users go to the account page in a browser; others are sent to login, flagged
         // as not coming from the live screen.
         if (featuresViewModel.isLoggedIn) {
-            analyticsTracker.logMemberClick()
+            analyticsTracker.trackMemberClick()
 
             browse(AppConfig.accountUrl)
         } else {

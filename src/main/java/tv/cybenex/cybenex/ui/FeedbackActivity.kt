@@ -37,7 +37,7 @@ class FeedbackActivity : ToolbarBaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback)
         navigateBack()
-        analyticsTracker.logScreen(this, "feedback")
+        analyticsTracker.trackScreen(this, "feedback")
 
         // Needed for links in the intro text to respond to taps.
         binding.tvIntro.movementMethod = LinkMovementMethod.getInstance()

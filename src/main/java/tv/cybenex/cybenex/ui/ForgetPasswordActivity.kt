@@ -38,7 +38,7 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
         adjustToolbarForStatusBar()
         setTransparentStatusBar()
 
-        analyticsTracker.sendScreenName(this, "member-forget")
+        analyticsTracker.trackScreen(this, "member-forget")
     }
 
     /**

@@ -167,7 +167,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         binding.lockView.setOnClickListener(null)
                     }
                 } else {
-                    analytics.trackHeartbeat()
+                    analyticsTracker.trackSessionAlive()
                     chatClient?.reconnect()
                     // Re-posts itself every 5 minutes while under the idle limit; playUrl removes
                     // and re-posts it, and onStop removes it, so at most one chain is pending.
@@ -639,7 +639,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 }
                 .show()
         } else {
-            analytics.trackChannelPlay(this, "Channel:${currentChannel!!.no} ${currentChannel!!.name}")
+            analyticsTracker.trackScreen(this, "Channel:${currentChannel!!.no} ${currentChannel!!.name}")
             idleCounter = 0
             handler.postDelayed(playbackTimer, 300000L)
             val currentPlayer = player
@@ -689,7 +689,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     }
 
     override fun setUrl(type: String) {
-        analytics.trackAdStart()
+        analyticsTracker.trackVideoAdStart()
         liveManager.showLoading = false
         if (type == "midroll") {
             // The ad list string is stripped of brackets and quotes and split on commas, then one
@@ -710,7 +710,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     }
 
     override fun seekTo(value: Long) {
-        analytics.trackAdEnd()
+        analyticsTracker.trackVideoAdComplete()
         liveViewModel.setPlayTime(value)
     }
 

@@ -292,7 +292,7 @@ class LoginActivity : ToolbarBaseActivity() {
                             loginViewModel.saveAccount(info.userId)
                             loginViewModel.saveImage(info.image)
                             analyticsTracker2.setUserId(loginViewModel.getSavedToken())
-                            analyticsTracker2.logLogin(source)
+                            analyticsTracker.trackLogin(source)
                             registerPushDevice()
                             this@LoginActivity.finish()
                             startActivity(Intent(this@LoginActivity, AccountInfoActivity::class.java))
@@ -304,7 +304,7 @@ class LoginActivity : ToolbarBaseActivity() {
                             loginViewModel.saveImage(info.image)
                             Toast.makeText(this@LoginActivity, getString(R.string.login_success), Toast.LENGTH_SHORT).show()
                             analyticsTracker2.setUserId(loginViewModel.getSavedToken())
-                            analyticsTracker2.logLogin(source)
+                            analyticsTracker.trackLogin(source)
                             registerPushDevice()
                             this@LoginActivity.finish()
                         }
@@ -321,7 +321,7 @@ class LoginActivity : ToolbarBaseActivity() {
 
                 Toast.makeText(this@LoginActivity, getString(R.string.login_success), Toast.LENGTH_SHORT).show()
                 analyticsTracker2.setUserId(loginViewModel.getSavedToken())
-                analyticsTracker2.logLogin(source)
+                analyticsTracker.trackLogin(source)
                 registerPushDevice()
                 this@LoginActivity.finish()
             }

@@ -62,7 +62,7 @@ class RegisterActivity : ToolbarBaseActivity() {
                 message(R.string.dialog_content_reg_leave)
                 positiveButton(R.string.dialog_button_reg_no_leave) { }
                 negativeButton(R.string.dialog_button_reg_leave) {
-                    analyticsTracker.trackRegisterLeave()
+                    analyticsTracker.trackSignUpLeave()
                     // The outer onBackPressed is needed because a plain call inside the dialog
                     // lambda does not reach the activity's back handling.
                     super@RegisterActivity.onBackPressed()
@@ -132,9 +132,9 @@ class RegisterActivity : ToolbarBaseActivity() {
                                 if (type.isNotEmpty() && linkedId.isNotEmpty()) {
                                     // Type "02" is reported as "fb" and every other linked type as
                                     // "google".
-                                    if (type == "02") analyticsTracker.trackRegister("fb")
+                                    if (type == "02") analyticsTracker.trackSignUp("fb")
                                     else
-                                        analyticsTracker.trackRegister("google")
+                                        analyticsTracker.trackSignUp("google")
 
                                     MaterialDialog(this@RegisterActivity).show {
                                         // Not cancelable so the activity is only closed through
@@ -148,7 +148,7 @@ class RegisterActivity : ToolbarBaseActivity() {
                                         }
                                     }
                                 } else {
-                                    analyticsTracker.trackRegister("4gtv")
+                                    analyticsTracker.trackSignUp("4gtv")
                                     MaterialDialog(this@RegisterActivity).show {
                                         cancelable(false)
                                         title(R.string.dialog_title_reg_ok)

@@ -31,7 +31,7 @@ class ResetPasswordActivity : ToolbarBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reset_password)
 
         /** analytics setting  */
-        analyticsTracker.setCurrentScreen(this, "member-reset")
+        analyticsTracker.trackScreen(this, "member-reset")
 
         // 隱藏部分帳號：email 保留前 3 字，手機號碼遮住中間 4 碼
         val atIntex = account.indexOf("@")

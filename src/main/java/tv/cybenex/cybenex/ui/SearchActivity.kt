@@ -44,7 +44,7 @@ class SearchActivity : ToolbarBaseActivity() {
 
         navigateBack()
 
-        analyticsTracker.trackViewEntry(this, "search")
+        analyticsTracker.trackScreen(this, "search")
 
         binding.searchView.setOnQueryTextListener(queryListener)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
@@ -138,7 +138,7 @@ class SearchActivity : ToolbarBaseActivity() {
     }
 
     private fun showSearchResults(list: List<SearchCount>) {
-        analyticsTracker.trackViewEntry(this, "search-result")
+        analyticsTracker.trackScreen(this, "search-result")
 
         binding.tabLayout.c()
 

@@ -99,7 +99,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
      */
     private val keepAliveRunnable: Runnable = object : Runnable {
         override fun run() {
-            analytics.logHeartbeat()
+            analyticsTracker.trackSessionAlive()
             handler.postDelayed(this, 300000L)
         }
     }
@@ -154,9 +154,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                     binding.episodeDetail = episodeDetail
                     val title = "${vodEntity?.title} \u7b2c${episodeDetail.episode}\u96c6"
                     if (vodType == "01") {
-                        analytics.setCurrentScreen(this, "Drama:$title")
+                        analyticsTracker.trackScreen(this, "Drama:$title")
                     } else {
-                        analytics.setCurrentScreen(this, "Show:$title")
+                        analyticsTracker.trackScreen(this, "Show:$title")
                     }
                     vodManager.title = title
                     fetchEpisodeInfo()
@@ -376,7 +376,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
 
     private var relatedClickListener = { vod: Vod ->
         if (canClick() && NetworkUtils.isNetworkAvailable(this)) {
-            analytics.logRelatedVodClick(vodType, vod.title)
+            analyticsTracker.trackRecommendClick(vodType, vod.title)
             vodManager.isSelected = true
             val currentPlayer = player
             // Progress for the title being left is reported only when something has actually
@@ -706,12 +706,12 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
 
     override fun onAdCompleted(type: String) {
         isPrerollPlaying = false
-        analytics.logAdComplete()
+        analyticsTracker.trackVideoAdComplete()
         vodManager.isLoading = false
     }
 
     override fun seekTo(positionMs: Long) {
-        analytics.logSeek()
+        analyticsTracker.trackVideoAdComplete()
         vodSubViewModel.seekTo(positionMs)
     }
 

@@ -20,9 +20,9 @@ class AnalyticsTracker (context: Context) {
 
     init {
         // Three tracker options, all switched off
-        tracker.a(false)
-        tracker.c(false)
-        tracker.b(false)
+        tracker.enableAdvertisingIdCollection(false)
+        tracker.enableAutoActivityTracking(false)
+        tracker.enableExceptionReporting(false)
     }
 
     fun setUserId(userId: String) {
@@ -33,7 +33,7 @@ class AnalyticsTracker (context: Context) {
     fun trackScreen(activity: Activity, name: String) {
         // Sets the screen name on the tracker before the screen view is sent, so the hit carries
         // it.
-        tracker.a(name)
+        tracker.setScreenName(name)
         tracker.send(ScreenViewBuilder().build())
 
         // Firebase gets the same screen name; a null class override keeps the activity's own class
@@ -91,8 +91,8 @@ class AnalyticsTracker (context: Context) {
 
         val builder = EventBuilder()
 
-        builder.a("session_alive")
-        builder.b("video_action")
+        builder.setAction("session_alive")
+        builder.setCategory("video_action")
 
         tracker.send(builder.build())
     }

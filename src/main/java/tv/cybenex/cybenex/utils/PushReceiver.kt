@@ -88,9 +88,9 @@ class PushReceiver(private val mContext: Context) : BroadcastReceiver() {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             val uri = intent.getStringExtra("uri")
-            // Routes the "uri" extra through the receiver's stored context before dismissing; the
-            // extra may be null.
-            DeepLinkRouter.routeUrl(receiver.mContext, uri, true)
+            // Routes the "uri" extra through the receiver's stored context before dismissing; a
+            // message without one only closes the dialog.
+            uri?.let { DeepLinkRouter.routeUrl(receiver.mContext, it, true) }
             dialog.dismiss()
         }
     }

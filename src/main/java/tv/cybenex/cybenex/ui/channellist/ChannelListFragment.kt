@@ -52,7 +52,7 @@ class ChannelListFragment : ResultFragment() {
      */
     private var onChannelClick: (ChannelWithProgram) -> Unit = { channel ->
         if (isClickAllowed() && NetworkUtils.isNetworkAvailable(context)) {
-            analyticsTracker.trackChannelClick("${channel.no} ${channel.name}", "$mSetId")
+            analyticsTracker.trackChannelPlay("${channel.no} ${channel.name}", "$mSetId")
             context?.let {
                 it.startActivity<LiveActivity>(
                         "EXTRA_KEY_CHANNEL_ID" to channel.channelId,
@@ -67,7 +67,7 @@ class ChannelListFragment : ResultFragment() {
     private var onChannelProgramClick: (ChannelWithProgram) -> Unit = { channel ->
         if (isClickAllowed() && NetworkUtils.isNetworkAvailable(context)) {
             context?.let {
-                analyticsTracker.trackProgramClick("${channel.no} ${channel.name}", "$mSetId")
+                analyticsTracker.trackChannelProgramClick("${channel.no} ${channel.name}", "$mSetId")
                 it.startActivity<ProgramActivity>(
                         "EXTRA_KEY_ASSET_ID" to channel.assetId,
                         "EXTRA_KEY_CHANNEL_NAME" to "${channel.no} ${channel.name}",
@@ -80,7 +80,7 @@ class ChannelListFragment : ResultFragment() {
      * clicks to work.
      */
     private var onBannerClick: (Banner) -> Unit = { banner ->
-        analyticsTracker.trackBannerClick(banner.url)
+        analyticsTracker.trackChannelBanner(banner.url)
         (context as MainActivity).statusBarHeight.open(banner)
     }
 

@@ -42,7 +42,7 @@ class HomeFragment : ResultFragment() {
     private val onPromoClick = { promo: Promo, promoDetail: PromoDetail ->
         if (isClickAllowed() && NetworkUtils.isNetworkAvailable(this.context)) {
             this.context?.let {
-                       analyticsTracker.logPromoClick(promo.title, promoDetail.title)
+                       analyticsTracker.trackHomePromo(promo.title, promoDetail.title)
                         // Type "99" promos open live playback by channel and asset id; every other
                         // type opens the VOD page with its vod number and type.
                         if (promoDetail.type == "99") {

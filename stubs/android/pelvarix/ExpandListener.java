@@ -1,0 +1,8 @@
+// Stand-in for an internal type of the Pelvarix ad SDK (not served) that src/main/java/pelvarix/*.java build on.
+package pelvarix;
+
+public interface ExpandListener {
+    void onExpandModeBackKey();
+
+    void dismissScreen(Object uuid);
+}

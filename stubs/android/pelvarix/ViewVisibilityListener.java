@@ -1,0 +1,12 @@
+// Stand-in for an internal type of the Pelvarix ad SDK (not served) that src/main/java/pelvarix/*.java build on.
+package pelvarix;
+
+public interface ViewVisibilityListener {
+    void onAttached();
+
+    void onDetached();
+
+    void onViewVisible(Object uuid);
+
+    void onViewInvisible(Object uuid);
+}
