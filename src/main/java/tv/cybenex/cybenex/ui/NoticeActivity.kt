@@ -33,7 +33,7 @@ class NoticeActivity : BaseActivity() {
         glide.into(binding.ivNotice)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The image is loaded again after a configuration change, since the activity is not
         // recreated and the layout may differ.
@@ -50,7 +50,7 @@ class NoticeActivity : BaseActivity() {
                 // With an empty link, tapping the image does nothing; the cancel button still
                 // closes the screen.
                 if (newsLink.isNotEmpty()) {
-                    DeepLinkRouter.routeUrl(this, newsLink, fullscreen = false)
+                    DeepLinkRouter.routeUrl(this, newsLink, fromBackground = false)
                 }
             }
 
