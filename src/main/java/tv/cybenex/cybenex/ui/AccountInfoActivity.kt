@@ -73,20 +73,20 @@ class AccountInfoActivity : ToolbarBaseActivity() {
     fun onClick(v: View) {
         when (v.id) {
             R.id.btn_save -> {
-                val gender = if (binding.radioButton2.isChecked) "male" else "female"
+                val gender = if (binding.rbMale.isChecked) "male" else "female"
 
                 accountInfoViewModel.updateAccountInfo(
-                    binding.etFifth.text.toString().trim(),
-                    binding.etThird.text.toString().trim().toInt(),
+                    binding.etNick.text.toString().trim(),
+                    binding.etBirthYear.text.toString().trim().toInt(),
                     gender,
-                    binding.etSixth.text.toString().trim(),
-                    binding.etSecond.text.toString().trim(),
-                    binding.etFourth.text.toString().trim()).observe(this, Observer { resource ->
-                    binding.setLoading(resource.status == Status.LOADING)
+                    binding.etPhone.text.toString().trim(),
+                    binding.etAddress.text.toString().trim(),
+                    binding.etEmail.text.toString().trim()).observe(this, Observer { resource ->
+                    binding.isLoading = resource.status == Status.LOADING
 
                     if (isResultSuccess(resource)) {
                         if (resource.isSuccess) {
-                            accountInfoViewModel.saveUserName(binding.etFifth.text.toString().trim())
+                            accountInfoViewModel.saveUserName(binding.etNick.text.toString().trim())
 
                             Toast.makeText(this, "儲存成功", Toast.LENGTH_SHORT).show()
                         }
@@ -95,12 +95,12 @@ class AccountInfoActivity : ToolbarBaseActivity() {
             }
 
             R.id.btn_reset -> {
-                binding.setAccountInfo(accountInfo)
+                binding.accountInfo = accountInfo
             }
 
             R.id.et_birth_year -> {
                 MaterialDialog(this).title(R.string.register_birth_year).listItems(items = accountInfoViewModel.getBirthYears()) { _, _, text ->
-                    binding.etThird.setText(text)
+                    binding.etBirthYear.setText(text)
                 }.show()
             }
 
@@ -119,7 +119,7 @@ class AccountInfoActivity : ToolbarBaseActivity() {
                         startActivityForResult(signInIntent, 11)
                     } else if (text == getString(R.string.info_verify_msg)) {
                         accountInfoViewModel.sendVerifyCode(accountInfo!!.userId).observe(this, Observer { resource ->
-                            binding.setLoading(resource.status == Status.LOADING)
+                            binding.isLoading = resource.status == Status.LOADING
 
                             if (isResultSuccess(resource)) {
                                 if (resource.isSuccess) {
@@ -169,11 +169,11 @@ class AccountInfoActivity : ToolbarBaseActivity() {
 
     private fun loadAccountInfo() {
         accountInfoViewModel.loadAccountInfo().observe(this, Observer { resource ->
-            binding.setLoading(resource.status == Status.LOADING)
+            binding.isLoading = resource.status == Status.LOADING
 
             if (isResultSuccess(resource)) {
                 resource.data?.apply {
-                    binding.setAccountInfo(this)
+                    binding.accountInfo = this
                     accountInfo = this
                 }
             }
@@ -205,13 +205,13 @@ class AccountInfoActivity : ToolbarBaseActivity() {
         DebugLog.logVerbose(TAG, id)
 
         accountInfoViewModel.bindAccount(loginType, id).observe(this, Observer { resource ->
-            binding.setLoading(resource.status == Status.LOADING)
+            binding.isLoading = resource.status == Status.LOADING
 
             if (isResultSuccess(resource)) {
                 if (resource.isSuccess) {
                     resource.data?.apply {
                         accountInfo?.validate = true
-                        binding.setAccountInfo(accountInfo)
+                        binding.accountInfo = accountInfo
 
                         Toast.makeText(this@AccountInfoActivity, "驗證成功", Toast.LENGTH_SHORT).show()
                     }

@@ -41,7 +41,7 @@ class FeedbackActivity : ToolbarBaseActivity() {
 
         // Needed for links in the intro text to respond to taps.
         binding.tvIntro.movementMethod = LinkMovementMethod.getInstance()
-        binding.editText.addTextChangedListener(textWatcher)
+        binding.etContent.addTextChangedListener(textWatcher)
     }
 
     private val textWatcher = object : TextWatcher {
@@ -72,7 +72,7 @@ class FeedbackActivity : ToolbarBaseActivity() {
             R.id.btn_ok -> {
                 // Only a completely empty field is rejected; whitespace-only text is still
                 // submitted.
-                if (binding.editText.text.toString().isEmpty()) {
+                if (binding.etContent.text.toString().isEmpty()) {
                     MaterialDialog(this).apply {
                         title(R.string.dialog_title_hint)
                         message(R.string.dialog_content_feedback_empty)
@@ -81,9 +81,9 @@ class FeedbackActivity : ToolbarBaseActivity() {
                 } else {
                     // Each tap creates a new request and observer, so repeated taps can submit
                     // more than once.
-                    feedbackViewModel.submitFeedback(feedbackType, binding.editText.text.toString())
+                    feedbackViewModel.submitFeedback(feedbackType, binding.etContent.text.toString())
                         .observe(this, Observer { response ->
-                            binding.setAgreed(response.status == Status.LOADING)
+                            binding.agreed = response.status == Status.LOADING
                             if (isResultSuccess(response)) {
                                 MaterialDialog(this).apply {
                                     // The success dialog cannot be dismissed without OK, which

@@ -37,17 +37,17 @@ class PasscodeActivity: ToolbarBaseActivity() {
         when (v.id) {
             R.id.btn_get_passcode -> requestPasscode()
             R.id.btn_send -> {
-                val editTextArray: Array<EditText> = arrayOf(binding.etPassword)
+                val editTextArray: Array<EditText> = arrayOf(binding.etPasscode)
                 // Stops before any request when the passcode field is empty; validateNotEmpty
                 // decides what the user is shown.
                 if (!FormUtils.validateNotEmpty(this, editTextArray)) {
                     return
                 }
-                val passcode = binding.etPassword.text.toString()
+                val passcode = binding.etPasscode.text.toString()
                 // Trims before verifying so stray spaces typed or pasted around the code do not
                 // cause a mismatch. Each tap adds another observer to a new LiveData.
                 passcodeViewModel.verifyPasscode(passcode.trim()).observe(this, Observer { resource ->
-                    binding.setLoading(resource.status == Status.LOADING)
+                    binding.isLoading = resource.status == Status.LOADING
                     if (isResultSuccess(resource)) {
                         if (resource.isSuccess) {
                             Toast.makeText(this, R.string.toast_verify_success, Toast.LENGTH_SHORT).show()
@@ -56,7 +56,7 @@ class PasscodeActivity: ToolbarBaseActivity() {
                         else{
                             // A rejected passcode is cleared so the user retypes it instead of
                             // editing the wrong one.
-                            binding.etPassword.setText("")
+                            binding.etPasscode.setText("")
                             MaterialDialog(this)
                                 .title(R.string.dialog_title_passcode_error)
                                 .message(R.string.dialog_content_passcode_error)
@@ -73,7 +73,7 @@ class PasscodeActivity: ToolbarBaseActivity() {
         // A request that succeeds but is refused by the server shows the server's own message
         // instead of a fixed text.
         passcodeViewModel.requestPasscodeRegister().observe(this, Observer { resource ->
-            binding.setLoading(resource.status == Status.LOADING)
+            binding.isLoading = resource.status == Status.LOADING
             if (isResultSuccess(resource)) {
                 if(resource.isSuccess) {
                     MaterialDialog(this)

@@ -118,7 +118,7 @@ class RegisterActivity : ToolbarBaseActivity() {
                 registerViewModel.register(email, type, linkedId, password, passwordConfirm, birthYear, sex)
                         .observe(this, Observer<Resource<String>> { resource ->
                             val status = resource.status
-                            binding!!.setLoading(status == Status.LOADING)
+                            binding!!.loading = status == Status.LOADING
 
                             // Anything isResultSuccess rejects ends here, after the loading flag
                             // has already been updated for this emission.

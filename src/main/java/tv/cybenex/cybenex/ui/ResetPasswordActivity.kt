@@ -50,7 +50,7 @@ class ResetPasswordActivity : ToolbarBaseActivity() {
         resetPasswordViewModel.sendPasscode(type, account).observe(this, Observer {
             // The loading flag follows every emission, so it is cleared again when the result
             // arrives.
-            binding.setLoading(it.status == Status.LOADING)
+            binding.isLoading = (it.status == Status.LOADING)
             if (isResultSuccess(it)) {
                 if (it.isSuccess) {
                     // Stored on the view model, not the activity, so the cooldown carries over

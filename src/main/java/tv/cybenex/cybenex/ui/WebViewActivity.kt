@@ -21,7 +21,7 @@ class WebViewActivity: ToolbarBaseActivity() {
     private final val chromeClient: WebChromeClient = object : WebChromeClient() {
         // The loading indicator stays visible until the page is fully loaded.
         open override fun onProgressChanged(webView: WebView, progress: Int) {
-            binding.setLoading(progress != 100)
+            binding.loading = progress != 100
         }
     }
 
@@ -30,7 +30,7 @@ class WebViewActivity: ToolbarBaseActivity() {
         // The binding must be set before navigateBack and the title, which depend on it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_webview)
         navigateBack()
-        binding.setTitle(mTitle)
+        binding.title = mTitle
         initWebView(binding.webView)
     }
 
