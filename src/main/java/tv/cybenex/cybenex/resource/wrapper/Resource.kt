@@ -29,6 +29,10 @@ class Resource<T>(
         }
     }
 
+    /** The name the screens read the success flag by. */
+    val isSuccess: Boolean
+        get() = success
+
     /**
      * Equal only when all five fields match. data is compared with its own equals.
      */
