@@ -29,10 +29,6 @@ class Resource<T>(
         }
     }
 
-    /** The name the screens read the success flag by. */
-    val isSuccess: Boolean
-        get() = success
-
     /**
      * Equal only when all five fields match. data is compared with its own equals.
      */
