@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -28,11 +27,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.binding.MemberInfoBinding
+import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.settings.UserPrefs
 import tv.cybenex.cybenex.testing.StandInRule
 import tv.cybenex.cybenex.ui.AccountInfoActivity
@@ -52,30 +53,34 @@ class AccountJobsTest {
     private val user get() = GlobalContext.get().get<UserPrefs>()
     private var seen: Dialog? = null
 
-    // On a device the manifest's FacebookInitProvider starts the SDK with the process; Robolectric creates providers lazily.
-    @Before fun startFacebookSdk() { Robolectric.setupContentProvider(FacebookInitProvider::class.java) }
+    // On a device the manifest's FacebookInitProvider starts the SDK with the process (Robolectric creates providers
+    // lazily), and the splash gives the device its id before any screen signs in.
+    @Before fun startAsTheDeviceDoes() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        GlobalContext.get().get<AppPreferences>().uuid = "device-1"
+    }
 
     @Test fun registerThenLogIn() {
         val reg = open(RegisterActivity::class.java)
         type(reg, R.id.et_email to "ann@example.com", R.id.et_password to "abcd1234", R.id.et_password_confirm to "abcd1234")
         click(reg, R.id.btn_register)
-        dialog().run { assertEquals(reg.getString(R.string.dialog_content_reg_ok), message()); press() }
+        dialog().run { assertEquals(reg.getString(R.string.dialog_content_reg_ok), messageText()); press() }
         assertTrue(reg.isFinishing)
 
         val login = logIn("ann@example.com", "abcd1234")
         assertTrue(user.token.isNotEmpty())
         assertEquals(login.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
-        rule.waitFor { rule.server.recorded("push").any { it["Account"].asString == "ann@example.com" } }
+        assertEquals("ann@example.com", rule.server.recorded("push").last()["Account"].asString)
     }
 
     @Test fun wrongPasswordShowsTheServerMessageAndAnEmptyFieldIsRefused() {
         rule.server.addAccount("bob@example.com", "right1234", false)
         val login = open(LoginActivity::class.java, "EXTRA_KEY_FROM_LIVE" to false)
         click(login, R.id.btn_login)
-        assertEquals(login.getString(R.string.edittext_error_empty), dialog().message())
+        assertEquals(login.getString(R.string.edittext_error_empty), dialog().messageText())
         type(login, R.id.et_account to "bob@example.com", R.id.et_password to "wrong1234")
         click(login, R.id.btn_login)
-        assertEquals("帳號或密碼錯誤", dialog().message())
+        assertEquals("帳號或密碼錯誤", dialog().messageText())
         assertFalse(login.isFinishing)
         assertTrue(user.token.isEmpty())
     }
@@ -95,10 +100,10 @@ class AccountJobsTest {
         type(reset, R.id.et_passcode to rule.server.passcode("carol@example.com")!!, R.id.et_password to "new12345",
             R.id.et_password_confirm to "new12345")
         click(reset, R.id.btn_send)
-        dialog().run { assertEquals(reset.getString(R.string.dialog_content_reset_ok), message()); press() }
+        dialog().run { assertEquals(reset.getString(R.string.dialog_content_reset_ok), messageText()); press() }
         assertTrue(reset.isFinishing)
         click(reset, R.id.btn_get_passcode) // within 10 minutes of the last passcode
-        assertEquals(reset.getString(R.string.dialog_content_passcode_lock), dialog().message())
+        assertEquals(reset.getString(R.string.dialog_content_passcode_lock), dialog().messageText())
 
         logIn("carol@example.com", "new12345")
         assertTrue(user.token.isNotEmpty())
@@ -128,11 +133,11 @@ class AccountJobsTest {
         val pass = open(PasscodeActivity::class.java)
         assertEquals("0912000111", pass.findViewById<TextView>(R.id.et_account).text.toString())
         click(pass, R.id.btn_get_passcode)
-        dialog().run { assertEquals(pass.getString(R.string.dialog_content_passcode_send), message()); press() }
+        dialog().run { assertEquals(pass.getString(R.string.dialog_content_passcode_send), messageText()); press() }
         val code = rule.server.passcode("0912000111")!!
         type(pass, R.id.et_passcode to if (code == "000000") "111111" else "000000")
         click(pass, R.id.btn_send)
-        assertEquals(pass.getString(R.string.dialog_content_passcode_error), dialog().message())
+        assertEquals(pass.getString(R.string.dialog_content_passcode_error), dialog().messageText())
         assertEquals("", pass.findViewById<TextView>(R.id.et_passcode).text.toString())
         assertFalse(rule.server.isValidated("0912000111"))
         type(pass, R.id.et_passcode to code)
@@ -146,23 +151,23 @@ class AccountJobsTest {
         rule.server.addAccount("eve@example.com", "pass1234", true)
         logIn("eve@example.com", "pass1234")
         val first = redeem("CYB-07D-0002")
-        dialog().run { assertEquals(first.getString(R.string.dialog_content_coupon_success), message()); press() }
+        dialog().run { assertEquals(first.getString(R.string.dialog_content_coupon_success), messageText()); press() }
         assertTrue(first.isFinishing)
         assertTrue(rule.server.isEntitled("eve@example.com"))
 
         val second = redeem("CYB-07D-0002")
-        assertEquals("序號已使用", dialog().message())
+        assertEquals("序號已使用", dialog().messageText())
         assertFalse(second.isFinishing)
     }
 
     @Test fun feedbackReachesTheServerAndAnEmptyOneIsRefused() {
         val fb = open(FeedbackActivity::class.java)
         click(fb, R.id.btn_ok)
-        assertEquals(fb.getString(R.string.dialog_content_feedback_empty), dialog().message())
+        assertEquals(fb.getString(R.string.dialog_content_feedback_empty), dialog().messageText())
         type(fb, R.id.et_content to "Subtitles are late")
         assertEquals("18/300", fb.findViewById<TextView>(R.id.tv_text_count).text.toString())
         click(fb, R.id.btn_ok)
-        dialog().run { assertEquals(fb.getString(R.string.dialog_content_send_feedback), message()); press() }
+        dialog().run { assertEquals(fb.getString(R.string.dialog_content_send_feedback), messageText()); press() }
         assertTrue(fb.isFinishing)
         val sent = rule.server.recorded("feedback").single()
         assertEquals("Subtitles are late", sent["fsCONTENT"].asString)
@@ -172,17 +177,17 @@ class AccountJobsTest {
     @Test fun googleResultWithoutALinkOffersRegisterAndWithTheLinkLogsIn() {
         val login = open(LoginActivity::class.java, "EXTRA_KEY_FROM_LIVE" to true)
         googleResult(login, "g-77")
-        dialog().run { assertEquals(login.getString(R.string.dialog_content_oauth_fail), message()); press(WhichButton.NEGATIVE) }
+        dialog().run { assertEquals(login.getString(R.string.dialog_content_oauth_fail), messageText()); press(WhichButton.NEGATIVE) }
         val toRegister = shadowOf(login).nextStartedActivity
         assertEquals("g-77", toRegister.getStringExtra("EXTRA_KEY_LINKED_ID"))
         val reg = Robolectric.buildActivity(RegisterActivity::class.java, toRegister).setup().get()
         type(reg, R.id.et_email to "gil@example.com", R.id.et_password to "abcd1234", R.id.et_password_confirm to "abcd1234")
         click(reg, R.id.btn_register)
-        assertEquals(reg.getString(R.string.dialog_content_reg_ok_oauth), dialog().message())
+        assertEquals(reg.getString(R.string.dialog_content_reg_ok_oauth), dialog().messageText())
 
         val again = open(LoginActivity::class.java, "EXTRA_KEY_FROM_LIVE" to true)
         googleResult(again, "g-77")
-        dialog().run { assertEquals(again.getString(R.string.dialog_content_input_name), message()); press() } // no name yet
+        dialog().run { assertEquals(again.getString(R.string.dialog_content_input_name), messageText()); press() } // no name yet
         assertTrue(again.isFinishing)
         assertTrue(user.token.isNotEmpty())
         assertEquals(AccountInfoActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
@@ -225,13 +230,14 @@ class AccountJobsTest {
     private fun logIn(account: String, password: String): LoginActivity {
         val login = open(LoginActivity::class.java, "EXTRA_KEY_FROM_LIVE" to false)
         type(login, R.id.et_account to account, R.id.et_password to password)
+        val pushes = rule.server.recorded("push").size
         click(login, R.id.btn_login)
-        rule.waitFor { login.isFinishing }
+        rule.waitFor { login.isFinishing && rule.server.recorded("push").size > pushes } // then the device registers for push
         return login
     }
 
     private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, Boolean>): T {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+        val intent = Intent(RuntimeEnvironment.getApplication(), type)
         extras.forEach { intent.putExtra(it.first, it.second) }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
@@ -249,7 +255,7 @@ class AccountJobsTest {
         return (ShadowDialog.getLatestDialog() as MaterialDialog).also { seen = it }
     }
 
-    private fun MaterialDialog.message() = findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString()
+    private fun MaterialDialog.messageText() = findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString()
 
     private fun MaterialDialog.press(which: WhichButton = WhichButton.POSITIVE) = getActionButton(which).performClick()
 }
