@@ -584,4 +584,92 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
+
+  /**
+   * Finds the layout id for a root tag such as "layout/activity_main_0"; 0 when the tag is not one
+   * of this module's.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Returns the BR field name of a property id, or null when BR has none.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(51);
+
+    static {
+      sKeys.put("layout/activity_account_info_0", R.layout.activity_account_info);
+      sKeys.put("layout/activity_consent_0", R.layout.activity_consent);
+      sKeys.put("layout/activity_coupon_0", R.layout.activity_coupon);
+      sKeys.put("layout/activity_features_0", R.layout.activity_features);
+      sKeys.put("layout-land/activity_features_0", R.layout.activity_features);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
+      sKeys.put("layout/activity_forget_password_0", R.layout.activity_forget_password);
+      sKeys.put("layout/activity_live_0", R.layout.activity_live);
+      sKeys.put("layout/activity_live_old_0", R.layout.activity_live_old);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout-land/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_notice_0", R.layout.activity_notice);
+      sKeys.put("layout-land/activity_notice_0", R.layout.activity_notice);
+      sKeys.put("layout/activity_passcode_0", R.layout.activity_passcode);
+      sKeys.put("layout/activity_program_0", R.layout.activity_program);
+      sKeys.put("layout/activity_register_0", R.layout.activity_register);
+      sKeys.put("layout/activity_reset_password_0", R.layout.activity_reset_password);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_vod_sub_0", R.layout.activity_vod_sub);
+      sKeys.put("layout-sw600dp/activity_vod_sub_0", R.layout.activity_vod_sub);
+      sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+      sKeys.put("layout/fragment_channel_0", R.layout.fragment_channel);
+      sKeys.put("layout/fragment_channel_list_0", R.layout.fragment_channel_list);
+      sKeys.put("layout/fragment_drama_0", R.layout.fragment_drama);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_program_0", R.layout.fragment_program);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_show_0", R.layout.fragment_show);
+      sKeys.put("layout/item_banner_0", R.layout.item_banner);
+      sKeys.put("layout/item_bitrate_0", R.layout.item_bitrate);
+      sKeys.put("layout/item_chat_0", R.layout.item_chat);
+      sKeys.put("layout/item_drama_type_0", R.layout.item_drama_type);
+      sKeys.put("layout/item_list_channel_0", R.layout.item_list_channel);
+      sKeys.put("layout/item_list_features_0", R.layout.item_list_features);
+      sKeys.put("layout/item_live_list_channel_0", R.layout.item_live_list_channel);
+      sKeys.put("layout/item_main_promo_0", R.layout.item_main_promo);
+      sKeys.put("layout/item_program_following_0", R.layout.item_program_following);
+      sKeys.put("layout/item_program_now_0", R.layout.item_program_now);
+      sKeys.put("layout/item_program_previous_0", R.layout.item_program_previous);
+      sKeys.put("layout/item_promo_channel_0", R.layout.item_promo_channel);
+      sKeys.put("layout/item_promo_vod_0", R.layout.item_promo_vod);
+      sKeys.put("layout/item_related_vod_0", R.layout.item_related_vod);
+      sKeys.put("layout/item_search_vod_0", R.layout.item_search_vod);
+      sKeys.put("layout/item_vod_0", R.layout.item_vod);
+      sKeys.put("layout/item_vod_big_episode_0", R.layout.item_vod_big_episode);
+      sKeys.put("layout/item_vod_episode_0", R.layout.item_vod_episode);
+      sKeys.put("layout/item_vod_sort_0", R.layout.item_vod_sort);
+      sKeys.put("layout/layout_vod_player_0", R.layout.layout_vod_player);
+      sKeys.put("layout/layout_vod_sub_0", R.layout.layout_vod_sub);
+    }
+  }
 }

@@ -281,4 +281,16 @@ public class AccountInfoBinding extends MemberInfoBinding  {
     // dirty flag
     private  long mDirtyFlags = -1;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.accountInfo == variableId) {
+            setAccountInfo((AccountInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

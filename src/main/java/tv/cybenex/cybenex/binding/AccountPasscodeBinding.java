@@ -21,7 +21,7 @@ import tv.cybenex.cybenex.R;
  * Binds the account passcode layout. Only the loading flag is bound; it drives the progress bar's
  * visibility.
  */
-public class AccountPasscodeBinding extends AccountPasscodeBaseBinding {
+public class AccountPasscodeBinding extends LoginFormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -144,4 +144,15 @@ public class AccountPasscodeBinding extends AccountPasscodeBaseBinding {
   }
   // dirty flag: 0x1L loading, 0x2L rebind all
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (tv.cybenex.cybenex.BR.loading == variableId) {
+      setLoading((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

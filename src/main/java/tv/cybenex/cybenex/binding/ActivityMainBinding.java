@@ -107,4 +107,9 @@ public class ActivityMainBinding extends AppBarMainBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -22,13 +22,13 @@ public abstract class AgreementBaseBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final AppCompatButton nextButton;
     public final View bottomDivider;
-    public final EditText editText;
+    public final EditText etContent;
     public final ImageView imageView;
     public final ContentLoadingProgressBar progressBar;
     public final View topDivider;
-    public final TextView linkText;
-    public final TextView noticeText;
-    public final TextView ageText;
+    public final TextView tvType;
+    public final TextView tvIntro;
+    public final TextView tvTextCount;
     public final Toolbar toolbar;
     public final TextView contentText;
     public final TextView subtitleText;
@@ -46,31 +46,31 @@ public abstract class AgreementBaseBinding extends ViewDataBinding {
             , int localFieldCount
             , AppBarLayout appBar
             , AppCompatButton nextButton
-            , EditText editText
+            , EditText etContent
             , ImageView imageView
             , ContentLoadingProgressBar progressBar
             , Toolbar toolbar
             , TextView titleText
             , TextView subtitleText
             , TextView contentText
-            , TextView ageText
-            , TextView noticeText
-            , TextView linkText
+            , TextView tvTextCount
+            , TextView tvIntro
+            , TextView tvType
             , View topDivider
             , View bottomDivider) {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.nextButton = nextButton;
-        this.editText = editText;
+        this.etContent = etContent;
         this.imageView = imageView;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.contentText = contentText;
-        this.ageText = ageText;
-        this.noticeText = noticeText;
-        this.linkText = linkText;
+        this.tvTextCount = tvTextCount;
+        this.tvIntro = tvIntro;
+        this.tvType = tvType;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
     }
@@ -79,4 +79,8 @@ public abstract class AgreementBaseBinding extends ViewDataBinding {
      * Implementations store the value and are expected to schedule a rebind.
      */
     abstract public void setAgreed(Boolean isAgreed);
+
+    public Boolean getAgreed() {
+        return agreed;
+    }
 }

@@ -75,4 +75,9 @@ public class BannerLayoutBinding extends BannerBaseBinding {
     protected boolean onFieldChange(int viewBindingId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

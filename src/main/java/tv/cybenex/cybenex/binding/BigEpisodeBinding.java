@@ -20,4 +20,12 @@ public abstract class BigEpisodeBinding extends ViewDataBinding {
     }
     public abstract void setText(String text);
     public abstract void setEpisode(BigEpisode episode);
+
+    public BigEpisode getEpisode() {
+        return episode;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

@@ -112,4 +112,17 @@ public class BigEpisodeBindingImpl extends BigEpisodeBinding {
             tv.cybenex.cybenex.utils.ViewExtensions.setTextSelected(this.nameText, episodeIsSelect);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.title == variableId) {
+            setText((String) variable);
+        } else if (tv.cybenex.cybenex.BR.bigEpisode == variableId) {
+            setEpisode((BigEpisode) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -27,4 +27,12 @@ public abstract class ChannelEntityBaseBinding extends ViewDataBinding {
 	public abstract void setChannel(ChannelEntity channel);
 
 	public abstract void setSelected(Boolean selected);
+
+    public ChannelEntity getChannel() {
+        return channel;
+    }
+
+    public Boolean getSelected() {
+        return selected;
+    }
 }

@@ -134,4 +134,17 @@ public class ChannelEntityItemBinding extends ChannelEntityBaseBinding {
     protected boolean onFieldChange(int viewBindingId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.channel == variableId) {
+            setChannel((ChannelEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

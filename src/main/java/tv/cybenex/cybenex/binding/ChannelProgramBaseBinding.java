@@ -36,4 +36,8 @@ public abstract class ChannelProgramBaseBinding extends ViewDataBinding {
 	}
 
 	public abstract void setChannel(ChannelWithProgram channel);
+
+    public ChannelWithProgram getChannel() {
+        return channel;
+    }
 }

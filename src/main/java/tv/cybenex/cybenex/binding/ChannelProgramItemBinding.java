@@ -134,4 +134,15 @@ public class ChannelProgramItemBinding extends ChannelProgramBaseBinding {
     protected boolean onFieldChange(int viewBindingId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.channel == variableId) {
+            setChannel((ChannelWithProgram) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -137,8 +137,18 @@ public class ChannelSetTabBinding extends TabPagerBinding {
             viewModelChannelSetDataGetValueSizeEqualZero = viewModelChannelSetDataGetValueSize == 0;
         }
         if (flagViewModel) {
-            tv.cybenex.cybenex.utils.BindingUtils.setProgressVisible(progressBar, viewModelChannelSetDataGetValueSizeEqualZero);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(progressBar, viewModelChannelSetDataGetValueSizeEqualZero);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.viewModel == variableId) {
+            setViewModel((ChannelSetViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class ChatItemBaseBinding extends ViewDataBinding {
 	}
 
 	public abstract void setItem(ChatItem item);
+
+    public ChatItem getItem() {
+        return item;
+    }
 }

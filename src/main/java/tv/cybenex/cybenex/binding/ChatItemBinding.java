@@ -131,4 +131,15 @@ public class ChatItemBinding extends ChatItemBaseBinding {
     protected boolean onFieldChange(int viewBindingId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.item == variableId) {
+            setItem((ChatItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

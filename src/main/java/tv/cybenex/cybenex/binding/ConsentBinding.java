@@ -40,8 +40,8 @@ public class ConsentBinding extends PromoActionBinding {
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitle.setTag(null);
-        this.description.setTag(null);
+        this.tvAbout.setTag(null);
+        this.tvInstructions.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -89,9 +89,14 @@ public class ConsentBinding extends PromoActionBinding {
         if ((dirty & 1L) != 0L) {
             // Html.fromHtml parses the string resources, so markup in consent_about and
             // consent_text renders as styled text.
-            TextViewBindingAdapter.setText(this.subtitle, Html.fromHtml(this.subtitle.getResources().getString(R.string.consent_about)));
-            TextViewBindingAdapter.setText(this.description, Html.fromHtml(this.description.getResources().getString(R.string.consent_text)));
+            TextViewBindingAdapter.setText(this.tvAbout, Html.fromHtml(this.tvAbout.getResources().getString(R.string.consent_about)));
+            TextViewBindingAdapter.setText(this.tvInstructions, Html.fromHtml(this.tvInstructions.getResources().getString(R.string.consent_text)));
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -23,4 +23,8 @@ public abstract class DramaTypeBaseBinding extends ViewDataBinding {
 	}
 
 	public abstract void setDramaType(DramaType dramaType);
+
+    public DramaType getDramaType() {
+        return dramaType;
+    }
 }

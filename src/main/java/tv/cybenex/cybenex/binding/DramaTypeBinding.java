@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
  * driven by a loading flag.
  */
 public abstract class DramaTypeBinding extends ViewDataBinding {
-    public final LinearLayout listContainer;
+    public final LinearLayout llVodType;
     public final ContentLoadingProgressBar progressBar;
     public final RecyclerView recyclerView;
 
     protected Boolean mLoading;
 
     protected DramaTypeBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout listContainer
+        , LinearLayout llVodType
         , ContentLoadingProgressBar progressBar
         , RecyclerView recyclerView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.listContainer = listContainer;
+        this.llVodType = llVodType;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }
@@ -33,4 +33,8 @@ public abstract class DramaTypeBinding extends ViewDataBinding {
      * Implementations take a nullable Boolean, so callers may pass null for an unknown state.
      */
     public abstract void setLoading(Boolean Loading);
+
+    public Boolean isLoading() {
+        return mLoading;
+    }
 }

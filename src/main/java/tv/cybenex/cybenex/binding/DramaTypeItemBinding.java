@@ -98,4 +98,15 @@ public class DramaTypeItemBinding extends DramaTypeBaseBinding {
     protected boolean onFieldChange(int viewBindingId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.dramaType == variableId) {
+            setDramaType((DramaType) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -155,8 +155,8 @@ public class EpisodeBindingImpl extends EpisodeBinding {
 
             // The same padding value goes to both adapter calls, so both apply the size chosen
             // above.
-            androidx.databinding.adapters.ViewBindingAdapter.a(this.numberView, numberViewPadding);
-            androidx.databinding.adapters.ViewBindingAdapter.b(this.numberView, numberViewPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.numberView, numberViewPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.numberView, numberViewPadding);
             tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.unitNameView, flagJavaLangBooleanFalseViewDataBindingSafeUnboxFlag);
             tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.playDateView, flagJavaLangBooleanFalseViewDataBindingSafeUnboxFlag);
         }
@@ -167,5 +167,18 @@ public class EpisodeBindingImpl extends EpisodeBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitNameView, episodeUnitName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playDateView, episodePlayDate);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.flag == variableId) {
+            setFlag((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.episode == variableId) {
+            setEpisode((Episode) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -103,8 +103,8 @@ public class EpisodeDetailBinding extends EpisodeItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        EpisodeEntity episodeEntity = this.episode;
-        Boolean isDrama = this.selected;
+        EpisodeEntity episodeEntity = this.mEpisode;
+        Boolean isDrama = this.mSelected;
         String description;
         boolean dateVisible;
         // Mask 5 is bit 1 (episode) or bit 4 (invalidate). The description depends only on the
@@ -374,5 +374,10 @@ public class EpisodeDetailBinding extends EpisodeItemBinding {
             ViewExtensions.setVisible((View) this.categoryView, dateVisible);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -96,4 +96,15 @@ public class LinearRecyclerBinding extends RecyclerTitleBaseBinding {
             TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.title == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -33,9 +33,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     @NonNull
     public final TextInputLayout etAccountLayout;
     @NonNull
-    public final TextInputEditText etPassword;
+    public final TextInputEditText etPasscode;
     @NonNull
-    public final TextInputLayout etPasswordLayout;
+    public final TextInputLayout etPasscodeLayout;
     @NonNull
     public final ContentLoadingProgressBar progressBar;
     @NonNull
@@ -50,7 +50,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final View viewLine;
     // variables
     @Bindable
-    protected Boolean loading;
+    protected Boolean mLoading;
 
 
     protected LoginFormBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
@@ -59,8 +59,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
             , AppCompatButton btnSubmit
             , TextInputEditText etAccount
             , TextInputLayout etAccountLayout
-            , TextInputEditText etPassword
-            , TextInputLayout etPasswordLayout
+            , TextInputEditText etPasscode
+            , TextInputLayout etPasscodeLayout
             , ContentLoadingProgressBar progressBar
             , Toolbar toolbar
             , TextView tvTitle
@@ -75,8 +75,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.btnSubmit = btnSubmit;
         this.etAccount = etAccount;
         this.etAccountLayout = etAccountLayout;
-        this.etPassword = etPassword;
-        this.etPasswordLayout = etPasswordLayout;
+        this.etPasscode = etPasscode;
+        this.etPasscodeLayout = etPasscodeLayout;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
         this.tvTitle = tvTitle;
@@ -89,4 +89,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * Implementations store the value, mark it dirty and request a rebind.
      */
     public abstract void setLoading(@Nullable Boolean loading);
+
+    public Boolean isLoading() {
+        return mLoading;
+    }
 }

@@ -184,21 +184,21 @@ public class LoginWithLineFragmentBinding extends FormBinding {
             loadingObservableGet = safeUnbox(loading);
             loadingNot = !loadingObservableGet;
 
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.buttonSubmit, loadingObservableGet);
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.buttonRegister, loadingNot);
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.textViewMessage, loadingNot);
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.textViewHeader, loadingNot);
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.textViewSubheader, loadingNot);
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.textViewHint, loadingNot);
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.textViewLabel, loadingObservableGet);
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.textViewHelper, loadingObservableGet);
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.dividerTop, loadingNot);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.buttonSubmit, loadingObservableGet);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.buttonRegister, loadingNot);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.textViewMessage, loadingNot);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.textViewHeader, loadingNot);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.textViewSubheader, loadingNot);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.textViewHint, loadingNot);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.textViewLabel, loadingObservableGet);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.textViewHelper, loadingObservableGet);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.dividerTop, loadingNot);
         }
         // Runs for enabled (0x4) or full refresh; a null enabled unboxes to false.
         if ((dirtyFlags & 0xcL) != 0) {
             enableObservableGet = safeUnbox(enabled);
 
-            tv.cybenex.cybenex.utils.ViewExtensionsKt.setVisible(this.progressLoading, enableObservableGet);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.progressLoading, enableObservableGet);
         }
         // Runs for errorMessage (0x1) or full refresh.
         if ((dirtyFlags & 0x9L) != 0) {
@@ -220,4 +220,19 @@ public class LoginWithLineFragmentBinding extends FormBinding {
         flag 2 (0x4L): enabled
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.errorMessage == variableId) {
+            setErrorMessage((String) variable);
+        } else if (tv.cybenex.cybenex.BR.formLoading == variableId) {
+            setLoading((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.loading == variableId) {
+            setInputEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class MemberListBaseBinding extends ViewDataBinding {
 
     public final TextView firstTextView;
     public final TextView secondTextView;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerview;
     public final View divider;
     public final Toolbar toolbar;
     public final ImageView ivMember;
@@ -26,14 +26,14 @@ public abstract class MemberListBaseBinding extends ViewDataBinding {
 
     protected MemberListBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView ivMember
-            , RecyclerView recyclerView
+            , RecyclerView recyclerview
             , Toolbar toolbar
             , TextView firstTextView
             , TextView secondTextView
             , View divider) {
         super(bindingComponent, root, localFieldCount);
         this.ivMember = ivMember;
-        this.recyclerView = recyclerView;
+        this.recyclerview = recyclerview;
         this.toolbar = toolbar;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
@@ -47,4 +47,12 @@ public abstract class MemberListBaseBinding extends ViewDataBinding {
     public abstract void setFirstText(String firstText);
 
     public abstract void setSecondText(String secondText);
+
+    public String getFirstText() {
+        return firstText;
+    }
+
+    public String getSecondText() {
+        return secondText;
+    }
 }

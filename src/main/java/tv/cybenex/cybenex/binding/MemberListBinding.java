@@ -124,4 +124,17 @@ public class MemberListBinding extends MemberListBaseBinding {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.secondText == variableId) {
+            setSecondText((String) variable);
+        } else if (tv.cybenex.cybenex.BR.firstText == variableId) {
+            setFirstText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

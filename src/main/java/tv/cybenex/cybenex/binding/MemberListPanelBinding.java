@@ -122,4 +122,17 @@ public class MemberListPanelBinding extends MemberListBaseBinding {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.secondText == variableId) {
+            setSecondText((String) variable);
+        } else if (tv.cybenex.cybenex.BR.firstText == variableId) {
+            setFirstText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

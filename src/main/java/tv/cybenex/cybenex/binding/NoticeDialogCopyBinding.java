@@ -90,4 +90,9 @@ public class NoticeDialogCopyBinding extends NoticeDialogBaseBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -89,4 +89,8 @@ public abstract class PasswordBaseBinding extends ViewDataBinding {
    * Implementations mark loading dirty and request a rebind.
    */
   public abstract void setLoading(Boolean loading);
+
+    public Boolean isLoading() {
+        return mLoading;
+    }
 }

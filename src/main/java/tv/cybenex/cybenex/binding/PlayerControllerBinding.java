@@ -62,7 +62,7 @@ public class PlayerControllerBinding extends ControllerBindingBase {
                 (TextView) array[9], (TextView) array[3], (View) array[1], (View) array[21]);
         // All bits start set, so the first executeBindings pass treats every input as stale.
         this.mDirtyFlags = -1L;
-        this.apolloTimeBar.setTag(null);
+        this.timeBar.setTag(null);
         this.ivHeader.setTag(null);
         this.ivOverlay.setTag(null);
         this.ivOverlayIcon.setTag(null);
@@ -74,12 +74,12 @@ public class PlayerControllerBinding extends ControllerBindingBase {
         this.btnPlayPause.setTag(null);
         this.layoutOptions.setTag(null);
         this.layoutRetry.setTag(null);
-        this.rootLayout.setTag(null);
+        this.playerConstraitLayout.setTag(null);
         this.progressBar.setTag(null);
         this.tvTime.setTag(null);
         this.tvOverlayTitle.setTag(null);
-        this.tvPosition.setTag(null);
-        this.tvDuration.setTag(null);
+        this.tvTimeCurrent.setTag(null);
+        this.tvTimeTotal.setTag(null);
         this.tvTitle.setTag(null);
         this.viewShade.setTag(null);
         // Clearing the tags and setting the root tag stops the binding from later treating these
@@ -308,12 +308,12 @@ public class PlayerControllerBinding extends ControllerBindingBase {
                 title = screenState.getTitle();
             }
             if ((dirtyFlags & 0x1201L) != 0L && screenState != null) {
-                optionsVisible = screenState.isOptionsVisible();
+                optionsVisible = screenState.isSettingsVisible();
             } else {
                 optionsVisible = false;
             }
             if ((dirtyFlags & 0x1401L) != 0L && screenState != null) {
-                overlayImage = screenState.getOverlayImage();
+                overlayImage = screenState.getErrorMask();
             } else {
                 overlayImage = 0;
             }
@@ -431,15 +431,15 @@ public class PlayerControllerBinding extends ControllerBindingBase {
             playPauseVisible = false;
         }
         if ((dirtyFlags & 0x1015L) != 0L) {
-            ViewExtensions.setVisible(apolloTimeBar, fullScreenControlsVisible);
+            ViewExtensions.setVisible(timeBar, fullScreenControlsVisible);
             ViewExtensions.setVisible((View) tvTime, windowedControlsVisible);
-            ViewExtensions.setVisible((View) tvPosition, fullScreenControlsVisible);
-            ViewExtensions.setVisible((View) tvDuration, fullScreenControlsVisible);
+            ViewExtensions.setVisible((View) tvTimeCurrent, fullScreenControlsVisible);
+            ViewExtensions.setVisible((View) tvTimeTotal, fullScreenControlsVisible);
         }
         if ((0x1005L & dirtyFlags) != 0L) {
             // The header keeps its layout space when hidden (invisible), while the other controls
             // use setVisible.
-            ViewExtensions.setVisibleOrInvisible(ivHeader, visible);
+            ViewExtensions.setInvisible(ivHeader, visible);
             ViewExtensions.setVisible(this.zoomButton, visible);
             ViewExtensions.setVisible(this.ivMenu, visible);
             ViewExtensions.setVisible(this.muteButton, visible);
@@ -661,5 +661,16 @@ public class PlayerControllerBinding extends ControllerBindingBase {
             this.item = screenState;
             return screenState == null ? null : this;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.vodManager == variableId) {
+            setViewModel((ScreenState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

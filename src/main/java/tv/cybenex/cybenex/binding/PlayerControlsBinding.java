@@ -103,14 +103,14 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         // Clearing the tags removes the layout markers data binding placed on these views, so that
         // later lookups don't take them for unbound views.
         this.layoutSidePanel.setTag(null);
-        this.layoutMain.setTag(null);
+        this.clRoot.setTag(null);
         this.ivControlStart.setTag(null);
         this.ivControlCenter.setTag(null);
         this.ivChat.setTag(null);
-        this.ivSettings.setTag(null);
+        this.ivError.setTag(null);
         this.ivQuality.setTag(null);
         this.ivList.setTag(null);
-        this.ivChannelLogo.setTag(null);
+        this.ivHeadPhoto.setTag(null);
         this.ivAction.setTag(null);
         this.ivVolume.setTag(null);
         this.ivBadge.setTag(null);
@@ -122,11 +122,11 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         this.mCaption = (TextView) bindings[10];
         this.mCaption.setTag(null);
         this.progressLoading.setTag(null);
-        this.rvChat.setTag(null);
+        this.rvChatList.setTag(null);
         this.tvTitle.setTag(null);
         this.tvSubtitle.setTag(null);
         this.tvHeader.setTag(null);
-        this.viewOverlay.setTag(null);
+        this.lockView.setTag(null);
 
         this.setRootTag(root);
         invalidateAll();
@@ -153,7 +153,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
     }
 
     @Override
-    public void setMessage(String Message) {
+    public void setChatInputHint(String Message) {
         this.mMessage = Message;
         synchronized(this) {
             // Bit 0x2 controls only the caption text.
@@ -163,7 +163,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(LiveControlState ViewModel) {
+    public void setState(LiveControlState ViewModel) {
         // Registers the model at local field 0 so that its property changes reach onFieldChange.
         // The registration must happen before the field is stored and the rebind is requested.
         updateRegistration(0, ViewModel);
@@ -327,12 +327,12 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         // Only a change to the caption or the logo skips this whole block.
         if ((dirtyFlags & 0xffff9l) != 0) {
             if ((dirtyFlags & 0x80801l) != 0 && viewModel != null) {
-                optionsShown = viewModel.isOptionsShown();
+                optionsShown = viewModel.getShowSetting();
             } else {
                 optionsShown = false;
             }
             if ((dirtyFlags & 0x82001l) != 0 && viewModel != null) {
-                settingsShown = viewModel.isSettingsShown();
+                settingsShown = viewModel.getShowError();
             } else {
                 settingsShown = false;
             }
@@ -358,7 +358,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             long buttonFlags = dirtyFlags & 0x80019l;
             if (buttonFlags != 0) {
                 if (viewModel != null) {
-                    buttonShown = viewModel.isButtonShown();
+                    buttonShown = viewModel.getShowLock();
                 } else {
                     buttonShown = false;
                 }
@@ -378,7 +378,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             if (volumeFlags != 0) {
                 boolean muted;
                 if (viewModel != null) {
-                    muted = viewModel.isMuted();
+                    muted = viewModel.getMuted();
                 } else {
                     muted = false;
                 }
@@ -404,7 +404,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 volumeDrawable = null;
             }
             if ((dirtyFlags & 0x90001l) != 0 && viewModel != null) {
-                subtitle = viewModel.getSubtitle();
+                subtitle = viewModel.getChannelName();
             } else {
                 subtitle = null;
             }
@@ -412,7 +412,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             // its mask, 0x803c1, is the union of their masks.
             if ((dirtyFlags & 0x803c1l) != 0) {
                 if (viewModel != null) {
-                    chatShown = viewModel.isChatShown();
+                    chatShown = viewModel.getShowChat();
                 } else {
                     chatShown = false;
                 }
@@ -457,11 +457,11 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             }
             // A null model or a clean bit gives 0 here, and that 0 is what loadOriginImage
             // receives.
-            settingsIcon = (dirtyFlags & 0x81001l) != 0 && viewModel != null ? viewModel.getSettingsIcon() : 0;
+            settingsIcon = (dirtyFlags & 0x81001l) != 0 && viewModel != null ? viewModel.getErrorMask() : 0;
             long controlsShownFlags = dirtyFlags & 0x80091l;
             if (controlsShownFlags != 0) {
                 if (viewModel != null) {
-                    controlsShown = viewModel.isControlsShown();
+                    controlsShown = viewModel.getShowMenu();
                 } else {
                     controlsShown = false;
                 }
@@ -476,14 +476,14 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 controlsShown = false;
             }
             if ((dirtyFlags & 0xc0001l) != 0 && viewModel != null) {
-                loading = viewModel.isLoading();
+                loading = viewModel.getShowLoading();
             } else {
                 loading = false;
             }
             long bannerFlags = dirtyFlags & 0xa0201l;
             if (bannerFlags != 0) {
                 if (viewModel != null) {
-                    bannerEnabled = viewModel.isBannerEnabled();
+                    bannerEnabled = viewModel.getShowInput();
                 } else {
                     bannerEnabled = false;
                 }
@@ -498,12 +498,12 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 bannerEnabled = false;
             }
             if ((dirtyFlags & 0x84001l) != 0 && viewModel != null) {
-                sidePanelShown = viewModel.isSidePanelShown();
+                sidePanelShown = viewModel.getShowChannelList();
             } else {
                 sidePanelShown = false;
             }
             if ((dirtyFlags & 0x88001l) != 0 && viewModel != null) {
-                badgeRes = viewModel.getBadgeRes();
+                badgeRes = viewModel.getPlaceholderRes();
             } else {
                 badgeRes = 0;
             }
@@ -534,7 +534,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         int chatBarAllowed;
         if ((dirtyFlags & 0x800000l) != 0) {
             // A null model counts as keyboard closed.
-            if (viewModel != null ? !viewModel.isKeyboardOpened() : true) {
+            if (viewModel != null ? !viewModel.getShowInput() : true) {
                 chatBarAllowed = 1;
             } else {
                 chatBarAllowed = 0;
@@ -544,7 +544,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         }
         boolean interactive;
         if ((dirtyFlags & 0x20000000l) != 0 && viewModel != null) {
-            interactive = viewModel.isInteractive();
+            interactive = viewModel.getShowInputButton();
         } else {
             interactive = false;
         }
@@ -552,7 +552,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         // case. As a result the overlay falls back to controlsShown.
         if ((dirtyFlags & 0x100000000l) != 0) {
             if (viewModel != null) {
-                controlsShown = viewModel.isControlsShown();
+                controlsShown = viewModel.getShowMenu();
             }
             if ((dirtyFlags & 0x80091l) != 0) {
                 if (controlsShown) {
@@ -564,7 +564,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         }
         boolean chatMessages;
         if ((dirtyFlags & 0x200000l) != 0 && viewModel != null) {
-            chatMessages = viewModel.hasChatMessages();
+            chatMessages = viewModel.getChatLoaded();
         } else {
             chatMessages = false;
         }
@@ -593,7 +593,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         // The overlay is visible whenever the button is shown. Otherwise it follows controlsShown.
         boolean overlayVisible = (dirtyFlags & 0x80019l) != 0 ? buttonShown ? true : controlsShown : false;
         if ((dirtyFlags & 0x82000000l) != 0 && viewModel != null) {
-            chatMessages = viewModel.hasChatMessages();
+            chatMessages = viewModel.getChatLoaded();
         }
         long chatBarReadyFlags = dirtyFlags & 0x803c1l;
         boolean chatBarReady;
@@ -625,7 +625,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         }
         // interactive is re-read when the bar became ready, because the banner path may not have
         // loaded it.
-        boolean chatBarInteractive = (dirtyFlags & 0x2000000000l) != 0 && viewModel != null ? viewModel.isInteractive() : interactive;
+        boolean chatBarInteractive = (dirtyFlags & 0x2000000000l) != 0 && viewModel != null ? viewModel.getShowInputButton() : interactive;
         long chatBarVisibleFlags = dirtyFlags & 0x803c1l;
         boolean chatBarVisible = chatBarVisibleFlags != 0 ? chatBarReady ? chatBarInteractive : fallbackValue : false;
         if ((dirtyFlags & 0x84001l) != 0) {
@@ -651,16 +651,16 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             ViewExtensions.setVisible(this.ivChat, chatIconVisible);
         }
         if ((dirtyFlags & 0x81001l) != 0) {
-            ViewExtensions.loadOriginImage(this.ivSettings, settingsIcon);
+            ViewExtensions.loadImageResource(this.ivError, settingsIcon);
         }
         if ((dirtyFlags & 0x82001l) != 0) {
-            ViewExtensions.setVisible(this.ivSettings, settingsShown);
+            ViewExtensions.setVisible(this.ivError, settingsShown);
             ViewExtensions.setVisible(this.ivQuality, settingsShown);
             ViewExtensions.setVisible(this.ivList, settingsShown);
             ViewExtensions.setVisible((View) this.tvTitle, settingsShown);
         }
         if ((dirtyFlags & 0x80004l) != 0) {
-            ViewExtensions.loadImageUrl(this.ivChannelLogo, logoUrl);
+            ViewExtensions.loadImage(this.ivHeadPhoto, logoUrl);
         }
         if ((dirtyFlags & 0x80001l) != 0) {
             // Both listeners come from the same model pass, so they are set together on the
@@ -693,7 +693,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             ViewExtensions.setVisible(this.progressLoading, loading);
         }
         if ((dirtyFlags & 0x800c1l) != 0) {
-            ViewExtensions.setVisible((View) this.rvChat, chatListVisible);
+            ViewExtensions.setVisible((View) this.rvChatList, chatListVisible);
         }
         if ((dirtyFlags & 0x80021l) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, title);
@@ -703,7 +703,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
         }
         if ((dirtyFlags & 0x80019l) != 0) {
-            ViewExtensions.setVisible(this.viewOverlay, overlayVisible);
+            ViewExtensions.setVisible(this.lockView, overlayVisible);
         }
     }
 
@@ -721,7 +721,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onButtonClick(arg0);
+            this.value.onCloseClick(arg0);
         }
     }
 
@@ -739,9 +739,22 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onActionClick(arg0);
+            this.value.onInputClick(arg0);
         }
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.chatInputHint == variableId) {
+            setChatInputHint((String) variable);
+        } else if (tv.cybenex.cybenex.BR.state == variableId) {
+            setState((LiveControlState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -96,4 +96,9 @@ public class PlayerFrameBinding extends PlayerOverlayBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

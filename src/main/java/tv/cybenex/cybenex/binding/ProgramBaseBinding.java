@@ -74,4 +74,16 @@ public abstract class ProgramBaseBinding extends ViewDataBinding {
   public abstract void setLoading(Boolean loading);
 
   public abstract void setImageUrl(String imageUrl);
+
+    public String getProgramName() {
+        return mProgramName;
+    }
+
+    public Boolean isLoading() {
+        return mLoading;
+    }
+
+    public String getImageUrl() {
+        return mImageUrl;
+    }
 }

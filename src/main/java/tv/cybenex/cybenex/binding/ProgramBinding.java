@@ -161,4 +161,19 @@ public class ProgramBinding extends ProgramBaseBinding {
   }
   // dirty flag: 0x1L programName, 0x2L loading, 0x4L imageUrl, 0x8L rebind all
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (tv.cybenex.cybenex.BR.programName == variableId) {
+      setProgramName((String) variable);
+    } else if (tv.cybenex.cybenex.BR.loading == variableId) {
+      setLoading((Boolean) variable);
+    } else if (tv.cybenex.cybenex.BR.imageUrl == variableId) {
+      setImageUrl((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

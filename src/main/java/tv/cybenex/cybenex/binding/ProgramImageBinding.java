@@ -33,4 +33,8 @@ public abstract class ProgramImageBinding extends ViewDataBinding {
     }
     
     public abstract void setProgram(final Program program);
+
+    public Program getProgram() {
+        return program;
+    }
 }

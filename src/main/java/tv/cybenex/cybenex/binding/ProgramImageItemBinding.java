@@ -111,4 +111,15 @@ public class ProgramImageItemBinding extends ProgramImageBinding {
             TextViewBindingAdapter.setText(this.time, subSequence);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.program == variableId) {
+            setProgram((Program) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

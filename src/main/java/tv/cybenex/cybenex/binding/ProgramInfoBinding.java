@@ -27,4 +27,8 @@ public abstract class ProgramInfoBinding extends ViewDataBinding {
     }
     
     public abstract void setProgram(final Program program);
+
+    public Program getProgram() {
+        return program;
+    }
 }

@@ -100,4 +100,15 @@ public class ProgramInfoItemBinding extends ProgramInfoBinding {
             TextViewBindingAdapter.setText(this.time, subSequence);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.program == variableId) {
+            setProgram((Program) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -79,8 +79,8 @@ public class ProgramItemBindingImpl extends ProgramItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies with field id 1, unlike the other loading setters here, which use 19.
-        notifyPropertyChanged(1);
+        // Notifies with field id 19, like the other loading setters here.
+        notifyPropertyChanged(19);
         super.requestRebind();
     }
 
@@ -138,4 +138,14 @@ public class ProgramItemBindingImpl extends ProgramItemBinding  {
     // dirty flag
     private  long mDirtyFlags = -1;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

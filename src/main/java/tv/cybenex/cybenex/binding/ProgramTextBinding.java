@@ -28,4 +28,8 @@ public abstract class ProgramTextBinding extends ViewDataBinding {
     }
     
     public abstract void setProgram(final Program program);
+
+    public Program getProgram() {
+        return program;
+    }
 }

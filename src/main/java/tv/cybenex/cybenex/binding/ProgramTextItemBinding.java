@@ -102,4 +102,15 @@ public class ProgramTextItemBinding extends ProgramTextBinding {
             TextViewBindingAdapter.setText(this.time, subSequence);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.program == variableId) {
+            setProgram((Program) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

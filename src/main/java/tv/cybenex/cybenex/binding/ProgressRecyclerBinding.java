@@ -28,4 +28,8 @@ public abstract class ProgressRecyclerBinding extends ViewDataBinding {
      * Null is accepted and treated as not loading.
      */
     public abstract void setLoading(Boolean Loading);
+
+    public Boolean isLoading() {
+        return mLoading;
+    }
 }

@@ -109,4 +109,14 @@ public class ProgressRecyclerBindingImpl extends ProgressRecyclerBinding  {
     // dirty flag
     private  long mDirtyFlags = -1;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

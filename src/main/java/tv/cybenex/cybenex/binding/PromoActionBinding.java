@@ -17,19 +17,19 @@ public abstract class PromoActionBinding extends ViewDataBinding
     public final AppCompatButton button;
     public final AppCompatImageView image;
     public final AppCompatTextView title;
-    public final AppCompatTextView subtitle;
-    public final AppCompatTextView description;
+    public final AppCompatTextView tvAbout;
+    public final AppCompatTextView tvInstructions;
 
     /**
-     * The argument order (button, image, title, subtitle, description) must match the order used
+     * The argument order (button, image, title, tvAbout, tvInstructions) must match the order used
      * by any subclass.
      */
-    protected PromoActionBinding(final DataBindingComponent f, final View view, final int n, final AppCompatButton button, final AppCompatImageView image, final AppCompatTextView title, final AppCompatTextView subtitle, final AppCompatTextView description) {
+    protected PromoActionBinding(final DataBindingComponent f, final View view, final int n, final AppCompatButton button, final AppCompatImageView image, final AppCompatTextView title, final AppCompatTextView tvAbout, final AppCompatTextView tvInstructions) {
         super(f, view, n);
         this.button = button;
         this.image = image;
         this.title = title;
-        this.subtitle = subtitle;
-        this.description = description;
+        this.tvAbout = tvAbout;
+        this.tvInstructions = tvInstructions;
     }
 }

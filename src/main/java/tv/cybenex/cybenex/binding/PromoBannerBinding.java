@@ -31,4 +31,8 @@ public abstract class PromoBannerBinding extends ViewDataBinding {
      * bar.
      */
     public abstract void setViewModel(PromoViewModel ViewModel);
+
+    public PromoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

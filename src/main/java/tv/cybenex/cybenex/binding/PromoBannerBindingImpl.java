@@ -202,4 +202,14 @@ public class PromoBannerBindingImpl extends PromoBannerBinding  {
     // dirty flag
     private  long mDirtyFlags = -1;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.viewModel == variableId) {
+            setViewModel((PromoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -104,4 +104,15 @@ public class PromoImageItemBinding extends PromoImageBinding {
             ViewExtensions.loadLoadingHImage(this.image, image);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.promoDetail == variableId) {
+            setPromoDetail((PromoDetail) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -31,4 +31,8 @@ public abstract class PromoTextBinding extends ViewDataBinding
     }
 
     public abstract void setPromoDetail(final PromoDetail promoDetail);
+
+    public PromoDetail getPromoDetail() {
+        return promoDetail;
+    }
 }

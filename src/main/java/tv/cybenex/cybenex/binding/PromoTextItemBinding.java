@@ -144,4 +144,15 @@ public class PromoTextItemBinding extends PromoTextBinding {
             TextViewBindingAdapter.setText(this.title, titleText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.promoDetail == variableId) {
+            setPromoDetail((PromoDetail) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -103,4 +103,8 @@ public abstract class RegisterBaseBinding extends ViewDataBinding {
    * pass.
    */
   public abstract void setLoading(Boolean loading);
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
 }

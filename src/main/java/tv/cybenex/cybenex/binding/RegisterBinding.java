@@ -148,4 +148,15 @@ public class RegisterBinding extends RegisterBaseBinding {
   }
   // dirty flag: 0x1L loading, 0x2L rebind all
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (tv.cybenex.cybenex.BR.loading == variableId) {
+      setLoading((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -116,7 +116,7 @@ public class SearchBinding extends SearchBaseBinding {
     public void setEmpty(Boolean empty) {
         // The field is written before the flag so executeBindings reads the new value once the
         // rebind runs.
-        this.empty = empty;
+        this.mEmpty = empty;
         synchronized(this) {
             // Bit 0x1 tracks empty; it is part of masks 0x9 and 0xB.
             mDirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class SearchBinding extends SearchBaseBinding {
 
     @Override
     public void setLoading(Boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized(this) {
             // Bit 0x2 tracks loading; it is part of masks 0xA and 0xB.
             mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class SearchBinding extends SearchBaseBinding {
 
     @Override
     public void setFailed(Boolean failed) {
-        this.failed = failed;
+        this.mFailed = failed;
         synchronized (this) {
             // Bit 0x4 tracks failed; it is part of mask 0xC.
             mDirtyFlags |= 0x4L;
@@ -162,9 +162,9 @@ public class SearchBinding extends SearchBaseBinding {
             mDirtyFlags = 0L;
         }
         // Fields are read once into locals so one pass uses a consistent snapshot.
-        Boolean empty = this.empty;
-        Boolean loading = this.loading;
-        Boolean failed = this.failed;
+        Boolean empty = this.mEmpty;
+        Boolean loading = this.mLoading;
+        Boolean failed = this.mFailed;
 
         boolean emptyN = false,
                 mExtraValue = false;
@@ -227,5 +227,20 @@ public class SearchBinding extends SearchBaseBinding {
         if ((dirtyFlags & 0xCL) != 0) {
             ViewExtensions.setVisible(this.progressBar, failedV);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.empty == variableId) {
+            setEmpty((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.searched == variableId) {
+            setLoading((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.loading == variableId) {
+            setFailed((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

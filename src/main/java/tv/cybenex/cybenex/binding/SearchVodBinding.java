@@ -30,4 +30,8 @@ public abstract class SearchVodBinding extends ViewDataBinding {
     }
     
     public abstract void setSearchVod(final SearchVod searchVod);
+
+    public SearchVod getSearchVod() {
+        return searchVod;
+    }
 }

@@ -162,4 +162,15 @@ public class SearchVodBinding2 extends SearchVodBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, searchVodFsTITLE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.vod == variableId) {
+            setSearchVod((SearchVod) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

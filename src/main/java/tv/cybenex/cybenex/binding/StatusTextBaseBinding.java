@@ -24,4 +24,12 @@ public abstract class StatusTextBaseBinding extends ViewDataBinding {
 	public abstract void setText(String text);
 
 	public abstract void setEnabled(Boolean enabled);
+
+    public String getText() {
+        return text;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
 }

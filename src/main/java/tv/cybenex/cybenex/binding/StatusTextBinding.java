@@ -115,4 +115,17 @@ public class StatusTextBinding extends StatusTextBaseBinding {
     protected boolean onFieldChange(int viewBindingId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.text == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -15,16 +15,20 @@ public abstract class SwipeListBinding extends ViewDataBinding {
 
     public final ContentLoadingProgressBar progressBar;
     public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     protected Boolean mRefreshing;
 
-    protected SwipeListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ContentLoadingProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
+    protected SwipeListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ContentLoadingProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
     public abstract void setRefreshing(Boolean mRefreshing);
+
+    public Boolean isRefreshing() {
+        return mRefreshing;
+    }
 }

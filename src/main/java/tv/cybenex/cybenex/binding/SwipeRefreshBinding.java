@@ -129,4 +129,14 @@ public class SwipeRefreshBinding extends SwipeListBinding  {
     // dirty flag
     private  long mDirtyFlags = -1;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.loading == variableId) {
+            setRefreshing((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -29,4 +29,8 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ChannelSetViewModel viewModel);
+
+    public ChannelSetViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -17,5 +17,9 @@ public abstract class TitleTextBaseBinding extends ViewDataBinding {
 		this.titleView = titleView;
 	}
 
-	public abstract void setText(String text);
+	public abstract void setTitle(String text);
+
+    public String getTitle() {
+        return text;
+    }
 }

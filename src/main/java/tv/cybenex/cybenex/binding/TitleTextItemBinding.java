@@ -53,7 +53,7 @@ public class TitleTextItemBinding extends TitleTextBaseBinding {
     }
 
     @Override
-    public void setText(String text) {
+    public void setTitle(String text) {
         this.text = text;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -80,5 +80,16 @@ public class TitleTextItemBinding extends TitleTextBaseBinding {
     @Override
     protected boolean onFieldChange(int viewBindingId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,8 +26,8 @@ public abstract class VerifyBaseBinding extends ViewDataBinding {
     public final TextView verifyText;
     public final View topDivider;
     public final Toolbar toolbar;
-    public final EditText couponEdit;
-    public final EditText verifyEdit;
+    public final EditText etCoupon;
+    public final EditText etVerify;
     public final ImageView refreshIcon;
     public final ImageView verifyIcon;
     public final TextView introText;
@@ -44,8 +44,8 @@ public abstract class VerifyBaseBinding extends ViewDataBinding {
     protected VerifyBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , AppBarLayout appBar
             , AppCompatButton okButton
-            , EditText couponEdit
-            , EditText verifyEdit
+            , EditText etCoupon
+            , EditText etVerify
             , ImageView refreshIcon
             , ImageView verifyIcon
             , ContentLoadingProgressBar progressBar
@@ -58,8 +58,8 @@ public abstract class VerifyBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.okButton = okButton;
-        this.couponEdit = couponEdit;
-        this.verifyEdit = verifyEdit;
+        this.etCoupon = etCoupon;
+        this.etVerify = etVerify;
         this.verifyIcon = verifyIcon;
         this.refreshIcon = refreshIcon;
         this.progressBar = progressBar;

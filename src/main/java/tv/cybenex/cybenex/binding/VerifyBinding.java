@@ -118,4 +118,8 @@ public class VerifyBinding extends VerifyBaseBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -30,4 +30,8 @@ public abstract class VodBinding extends ViewDataBinding {
     }
     
     public abstract void setVod(final Vod vod);
+
+    public Vod getVod() {
+        return vod;
+    }
 }

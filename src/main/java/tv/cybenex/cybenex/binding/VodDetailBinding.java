@@ -83,27 +83,27 @@ public class VodDetailBinding extends DataBindingBase {
                 (TextView) bindings[6],
                 (TextView) bindings[7]
         );
-        this.rootLayout.setTag(null);
-        this.imageView.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.vendorImage.setTag(null);
         this.topLayout = (ConstraintLayout) bindings[2];
         this.topLayout.setTag(null);
         this.bottomLayout = (ConstraintLayout) bindings[8];
         this.bottomLayout.setTag(null);
-        this.headerView.setTag(null);
-        this.closeView.setTag(null);
-        this.hostValue.setTag(null);
-        this.hostLabel.setTag(null);
-        this.countryValue.setTag(null);
+        this.progressBar.setTag(null);
+        this.scrollView.setTag(null);
+        this.hostText.setTag(null);
+        this.actorLabel.setTag(null);
+        this.countryText.setTag(null);
         this.countryLabel.setTag(null);
-        this.directorValue.setTag(null);
+        this.directorText.setTag(null);
         this.directorLabel.setTag(null);
-        this.descriptionValue.setTag(null);
+        this.descriptionText.setTag(null);
         this.descriptionLabel.setTag(null);
-        this.gradedValue.setTag(null);
-        this.gradedLabel.setTag(null);
-        this.subtitleText.setTag(null);
+        this.gradedText.setTag(null);
+        this.typeLabel.setTag(null);
+        this.episodeText.setTag(null);
         this.infoLabel.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.listLabel.setTag(null);
 
         // Marks the root as owned by this binding.
@@ -122,7 +122,7 @@ public class VodDetailBinding extends DataBindingBase {
         }
         // The included player has its own flags, so it must be invalidated separately or it keeps
         // stale views.
-        this.vodPlayerBinding.invalidateAll();
+        this.include.invalidateAll();
         requestRebind();
     }
 
@@ -134,13 +134,13 @@ public class VodDetailBinding extends DataBindingBase {
         }
         // Pending work in the included player also counts, so callers waiting for a clean state
         // include it.
-        if (this.vodPlayerBinding.hasPendingBindings()) return true;
+        if (this.include.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void setFavorite(Boolean favorite) {
-        this.favorite = favorite;
+    public void setLoading(Boolean favorite) {
+        this.loading = favorite;
         synchronized (this) {
             // Bits: 0x1 view model, 0x2 included binding, 0x4 favorite, 0x8 episode, 0x10
             // subscribed, 0x20 vod, 0x40 liked.
@@ -151,11 +151,11 @@ public class VodDetailBinding extends DataBindingBase {
     }
 
     @Override
-    public void setViewModel(ScreenState viewModel) {
+    public void setVodManager(ScreenState viewModel) {
         // Registers the model as local field 0 so its changes arrive through onFieldChange; it
         // must run before the field is stored so the old one is unregistered.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.vodManager = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -164,8 +164,8 @@ public class VodDetailBinding extends DataBindingBase {
     }
 
     @Override
-    public void setEpisode(EpisodeEntity episode) {
-        this.episodeEntity = episode;
+    public void setEpisodeDetail(EpisodeEntity episode) {
+        this.episodeDetail = episode;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -174,8 +174,8 @@ public class VodDetailBinding extends DataBindingBase {
     }
 
     @Override
-    public void setSubscribed(Boolean subscribed) {
-        this.subscribed = subscribed;
+    public void setVodType(Boolean subscribed) {
+        this.vodType = subscribed;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -184,7 +184,7 @@ public class VodDetailBinding extends DataBindingBase {
     }
 
     @Override
-    public void setVod(VodEntity vodEntity) {
+    public void setVodEntity(VodEntity vodEntity) {
         this.vodEntity = vodEntity;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -194,8 +194,8 @@ public class VodDetailBinding extends DataBindingBase {
     }
 
     @Override
-    public void setLiked(Boolean liked) {
-        this.liked = liked;
+    public void setVodList(Boolean liked) {
+        this.vodList = liked;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -207,7 +207,7 @@ public class VodDetailBinding extends DataBindingBase {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included player needs the owner too, or its LiveData bindings would not observe.
         super.setLifecycleOwner(lifecycleOwner);
-        this.vodPlayerBinding.setLifecycleOwner(lifecycleOwner);
+        this.include.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -252,12 +252,12 @@ public class VodDetailBinding extends DataBindingBase {
             mDirtyFlags = 0L;
         }
 
-        Boolean isFavorite = this.favorite;
-        ScreenState viewModel = this.viewModel;
-        EpisodeEntity episode = this.episodeEntity;
-        Boolean subscribed = this.subscribed;
+        Boolean isFavorite = this.loading;
+        ScreenState viewModel = this.vodManager;
+        EpisodeEntity episode = this.episodeDetail;
+        Boolean subscribed = this.vodType;
         VodEntity vod = this.vodEntity;
-        Boolean liked = this.liked;
+        Boolean liked = this.vodList;
 
         boolean isFavoriteV = false;
         boolean isFavoriteN = false;
@@ -326,11 +326,11 @@ public class VodDetailBinding extends DataBindingBase {
                         this.infoLabel.getResources().getString(R.string.drama_sub_info) :
                         this.infoLabel.getResources().getString(R.string.show_sub_info);
                 hostLabelTxt = subscribedV ?
-                        this.hostLabel.getResources().getString(R.string.drama_sub_actor) :
-                        this.hostLabel.getResources().getString(R.string.show_sub_host);
+                        this.actorLabel.getResources().getString(R.string.drama_sub_actor) :
+                        this.actorLabel.getResources().getString(R.string.show_sub_host);
                 gradedLabelTxt = subscribedV ?
-                        this.gradedLabel.getResources().getString(R.string.drama_sub_type) :
-                        this.gradedLabel.getResources().getString(R.string.show_sub_graded);
+                        this.typeLabel.getResources().getString(R.string.drama_sub_type) :
+                        this.typeLabel.getResources().getString(R.string.show_sub_graded);
                 descriptionLabelTxt = subscribedV ?
                         this.descriptionLabel.getResources().getString(R.string.drama_sub_description) :
                         this.descriptionLabel.getResources().getString(R.string.show_sub_description);
@@ -398,7 +398,7 @@ public class VodDetailBinding extends DataBindingBase {
                 }
                 // Show subtitle: play date then unit name fill the format string; nulls are
                 // formatted as "null".
-                episodeSubTitle = String.format(this.subtitleText.getResources().getString(R.string.show_sub_episode), playDate, unitName);
+                episodeSubTitle = String.format(this.episodeText.getResources().getString(R.string.show_sub_episode), playDate, unitName);
             }
             if ((dirtyFlags & 0x200000800L) != 0) {
                 if (episode != null) {
@@ -434,7 +434,7 @@ public class VodDetailBinding extends DataBindingBase {
                     yearN = episode.getYear();
                 }
                 // Drama subtitle: year then episode number; a missing episode formats both as 0.
-                subtitle = String.format(this.subtitleText.getResources().getString(R.string.drama_sub_episode), yearN, episodeN);
+                subtitle = String.format(this.episodeText.getResources().getString(R.string.drama_sub_episode), yearN, episodeN);
             }
             if ((dirtyFlags & 0x100000400L) != 0) {
                 if (episode != null) {
@@ -478,7 +478,7 @@ public class VodDetailBinding extends DataBindingBase {
         // full invalidation.
         if ((dirtyFlags & 0x81L) != 0) {
             // view_model is available to VodPlayerBinding
-            this.vodPlayerBinding.setViewModel(viewModel);
+            this.include.setViewModel(vodManager);
         }
 
         if ((dirtyFlags & 0xC0L) != 0) {
@@ -490,49 +490,70 @@ public class VodDetailBinding extends DataBindingBase {
             ViewExtensions.setTextSelected(this.listLabel, isLiked);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            ViewExtensions.loadImage(this.imageView, vendor);
-            TextViewBindingAdapter.setText(this.descriptionValue, descText);
-            ViewExtensions.setVisible(this.descriptionValue, descAvailable);
+            ViewExtensions.loadImage(this.vendorImage, vendor);
+            TextViewBindingAdapter.setText(this.descriptionText, descText);
+            ViewExtensions.setVisible(this.descriptionText, descAvailable);
             ViewExtensions.setVisible(this.descriptionLabel, descAvailable);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            ViewExtensions.setVisible((View) this.headerView, isFavoriteV);
+            ViewExtensions.setVisible((View) this.progressBar, isFavoriteV);
             // Invisible rather than gone, so the close view keeps its space.
-            ViewExtensions.setInvisible(this.closeView, isFavoriteN);
+            ViewExtensions.setInvisible(this.scrollView, isFavoriteN);
         }
         // Values and their labels share one visibility flag so a row with empty text disappears
         // entirely.
         if ((dirtyFlags & 0x98L) != 0) {
-            TextViewBindingAdapter.setText(this.hostValue, visibleHost);
-            ViewExtensions.setVisible(this.hostValue, visibleHostList);
-            ViewExtensions.setVisible(this.hostLabel, visibleHostList);
-            TextViewBindingAdapter.setText(this.countryValue, visibleCountry);
-            ViewExtensions.setVisible(this.countryValue, visibleCountryList);
+            TextViewBindingAdapter.setText(this.hostText, visibleHost);
+            ViewExtensions.setVisible(this.hostText, visibleHostList);
+            ViewExtensions.setVisible(this.actorLabel, visibleHostList);
+            TextViewBindingAdapter.setText(this.countryText, visibleCountry);
+            ViewExtensions.setVisible(this.countryText, visibleCountryList);
             ViewExtensions.setVisible(this.countryLabel, visibleCountryList);
-            TextViewBindingAdapter.setText(this.directorValue, visibleDirector);
-            ViewExtensions.setVisible(this.directorValue, visibleDirectorList);
+            TextViewBindingAdapter.setText(this.directorText, visibleDirector);
+            ViewExtensions.setVisible(this.directorText, visibleDirectorList);
             ViewExtensions.setVisible(this.directorLabel, visibleDirectorList);
-            TextViewBindingAdapter.setText(this.gradedValue, visibleGraded);
-            ViewExtensions.setVisible(this.gradedValue, visibleGradedList);
-            ViewExtensions.setVisible(this.gradedLabel, visibleGradedList);
-            TextViewBindingAdapter.setText(this.subtitleText, visibleSubtitle);
+            TextViewBindingAdapter.setText(this.gradedText, visibleGraded);
+            ViewExtensions.setVisible(this.gradedText, visibleGradedList);
+            ViewExtensions.setVisible(this.typeLabel, visibleGradedList);
+            TextViewBindingAdapter.setText(this.episodeText, visibleSubtitle);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            TextViewBindingAdapter.setText(this.hostLabel, hostLabelTxt);
+            TextViewBindingAdapter.setText(this.actorLabel, hostLabelTxt);
             TextViewBindingAdapter.setText(this.countryLabel, countryLabelTxt);
             TextViewBindingAdapter.setText(this.descriptionLabel, descriptionLabelTxt);
             TextViewBindingAdapter.setText(this.directorLabel, directLabelTxt);
-            TextViewBindingAdapter.setText(this.gradedLabel, gradedLabelTxt);
+            TextViewBindingAdapter.setText(this.typeLabel, gradedLabelTxt);
             TextViewBindingAdapter.setText(this.infoLabel, infoLabelTxt);
             TextViewBindingAdapter.setText(this.listLabel, listLabelTxt);
         }
         if ((dirtyFlags & 0xA0L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
             // Hidden only for episode 1.
             ViewExtensions.setVisible((View) this.listLabel, notFirstEpisodeN);
         }
         // Runs the included player's pending bindings in the same pass, after its view model is
         // set above.
-        executeBindingsOn(this.vodPlayerBinding);
+        executeBindingsOn(this.include);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.vodLoading == variableId) {
+            setLoading((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.vodManager == variableId) {
+            setVodManager((ScreenState) variable);
+        } else if (tv.cybenex.cybenex.BR.episode == variableId) {
+            setEpisodeDetail((EpisodeEntity) variable);
+        } else if (tv.cybenex.cybenex.BR.vodType == variableId) {
+            setVodType((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.vod == variableId) {
+            setVodEntity((VodEntity) variable);
+        } else if (tv.cybenex.cybenex.BR.vodList == variableId) {
+            setVodList((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -61,10 +61,10 @@ public class VodDetailBinding2 extends DataBindingBase {
     private VodDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices have to match the slot numbers from mapBindings. Slot 2 and slot 8 are kept
         // as private fields here because the base class takes no arguments for them.
-        super(bindingComponent, root, 2, (ConstraintLayout) bindings[0], (LayoutVodPlayerBinding) bindings[21], (View) bindings[20], (ImageView) bindings[5], (LinearLayout) bindings[22], (LinearLayout) bindings[23], (LinearLayout) bindings[24], (ContentLoadingProgressBar) bindings[19], (RecyclerView) bindings[25], (NestedScrollView) bindings[1], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[16], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[3], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 2, (ConstraintLayout) bindings[0], (ControllerBindingBase) bindings[21], (View) bindings[20], (ImageView) bindings[5], (LinearLayout) bindings[22], (LinearLayout) bindings[23], (LinearLayout) bindings[24], (ContentLoadingProgressBar) bindings[19], (RecyclerView) bindings[25], (NestedScrollView) bindings[1], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[16], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[3], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[7]);
         // Clearing the tags that mapBindings used to find views keeps them from being mistaken for
         // unbound views later.
-        rootLayout.setTag(null);
+        constraintLayout.setTag(null);
         vendorImage.setTag(null);
         mainLayout = (ConstraintLayout) bindings[2];
         mainLayout.setTag(null);
@@ -99,7 +99,7 @@ public class VodDetailBinding2 extends DataBindingBase {
         }
         // The included player binding has its own dirty state, so it has to be invalidated
         // separately or it would keep stale values.
-        playerBinding.invalidateAll();
+        include.invalidateAll();
         requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class VodDetailBinding2 extends DataBindingBase {
                 return true;
             }
         }
-        return playerBinding.hasPendingBindings();
+        return include.hasPendingBindings();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class VodDetailBinding2 extends DataBindingBase {
             case 0:
                 return onChangePlayerViewModel((ScreenState) object, fieldId);
             case 1:
-                return onChangePlayerViewModel1((LayoutVodPlayerBinding) object, fieldId);
+                return onChangePlayerViewModel1((ControllerBindingBase) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class VodDetailBinding2 extends DataBindingBase {
         return false;
     }
 
-    private boolean onChangePlayerViewModel1(LayoutVodPlayerBinding playerViewModel, int fieldId) {
+    private boolean onChangePlayerViewModel1(ControllerBindingBase playerViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -155,7 +155,7 @@ public class VodDetailBinding2 extends DataBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner so that its LiveData observers follow the same
         // lifecycle.
-        playerBinding.setLifecycleOwner(lifecycleOwner);
+        include.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -169,11 +169,11 @@ public class VodDetailBinding2 extends DataBindingBase {
     }
 
     @Override
-    public void setScreenState(ScreenState screenState) {
+    public void setVodManager(ScreenState screenState) {
         // Registering before the field is assigned moves the listener from the old ScreenState to
         // the new one. A null value only unregisters.
         updateRegistration(0, screenState);
-        this.screenState = screenState;
+        this.vodManager = screenState;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -182,8 +182,8 @@ public class VodDetailBinding2 extends DataBindingBase {
     }
 
     @Override
-    public void setEpisode(EpisodeEntity episode) {
-        this.episode = episode;
+    public void setEpisodeDetail(EpisodeEntity episode) {
+        this.episodeDetail = episode;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -192,8 +192,8 @@ public class VodDetailBinding2 extends DataBindingBase {
     }
 
     @Override
-    public void setFavorite(Boolean favorite) {
-        this.favorite = favorite;
+    public void setVodType(Boolean favorite) {
+        this.vodType = favorite;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -202,8 +202,8 @@ public class VodDetailBinding2 extends DataBindingBase {
     }
 
     @Override
-    public void setVod(VodEntity vod) {
-        this.vod = vod;
+    public void setVodEntity(VodEntity vod) {
+        this.vodEntity = vod;
         synchronized (this) {
             mDirtyFlags |= 32L;
         }
@@ -212,8 +212,8 @@ public class VodDetailBinding2 extends DataBindingBase {
     }
 
     @Override
-    public void setSubscribed(Boolean subscribed) {
-        this.subscribed = subscribed;
+    public void setVodList(Boolean subscribed) {
+        this.vodList = subscribed;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
@@ -231,11 +231,11 @@ public class VodDetailBinding2 extends DataBindingBase {
             mDirtyFlags = 0L;
         }
         Boolean loading = this.loading;
-        ScreenState screenState = this.screenState;
-        EpisodeEntity episodeEntity = this.episode;
-        Boolean favorite = this.favorite;
-        VodEntity vod = this.vod;
-        Boolean subscribed = this.subscribed;
+        ScreenState screenState = this.vodManager;
+        EpisodeEntity episodeEntity = this.episodeDetail;
+        Boolean favorite = this.vodType;
+        VodEntity vod = this.vodEntity;
+        Boolean subscribed = this.vodList;
 
         boolean isLoading;
         boolean notLoading;
@@ -576,39 +576,39 @@ public class VodDetailBinding2 extends DataBindingBase {
         }
         // 0x81 is screen state or full rebind. The value is forwarded to the included player.
         if ((dirtyFlags & 0x81L) != 0L) {
-            this.playerBinding.setScreenState(screenState);
+            this.include.setViewModel(screenState);
         }
         if (subscribedFlags != 0L) {
             // Subscription switches between the episode list and the content block, and between
             // the list and info labels.
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.includeList, isSubscribed);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(contentLayout, notSubscribed);
-            tv.cybenex.cybenex.utils.BindingUtils.setTextVisible(infoLabel, notSubscribed);
-            tv.cybenex.cybenex.utils.BindingUtils.setTextVisible(listLabel, isSubscribed);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.includeList, isSubscribed);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(contentLayout, notSubscribed);
+            tv.cybenex.cybenex.utils.ViewExtensions.setTextSelected(infoLabel, notSubscribed);
+            tv.cybenex.cybenex.utils.ViewExtensions.setTextSelected(listLabel, isSubscribed);
         }
         if ((dirtyFlags & 0x88L) != 0L) {
-            tv.cybenex.cybenex.utils.BindingUtils.loadImage(this.vendorImage, vendor);
+            tv.cybenex.cybenex.utils.ViewExtensions.loadImage(this.vendorImage, vendor);
             TextViewBindingAdapter.setText(this.descriptionText, description);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.descriptionText, hasDescription);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.descriptionLabel, hasDescription);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.descriptionText, hasDescription);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.descriptionLabel, hasDescription);
         }
         if ((dirtyFlags & 0x84L) != 0L) {
-            tv.cybenex.cybenex.utils.BindingUtils.setProgressVisible(this.progressBar, isLoading);
-            tv.cybenex.cybenex.utils.BindingUtils.setShown(this.scrollView, notLoading);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.progressBar, isLoading);
+            tv.cybenex.cybenex.utils.ViewExtensions.setInvisible(this.scrollView, notLoading);
         }
         if (favoriteFlags != 0L) {
             TextViewBindingAdapter.setText(this.hostText, host);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.hostText, hasActor);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(actorLabel, hasActor);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.hostText, hasActor);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(actorLabel, hasActor);
             TextViewBindingAdapter.setText(this.countryText, countryValue);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.countryText, hasCountry);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.countryLabel, hasCountry);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.countryText, hasCountry);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.countryLabel, hasCountry);
             TextViewBindingAdapter.setText(this.directorText, director);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.directorText, showDirector);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.directorLabel, showDirector);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.directorText, showDirector);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.directorLabel, showDirector);
             TextViewBindingAdapter.setText(this.gradedText, graded);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.gradedText, hasType);
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.typeLabel, hasType);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.gradedText, hasType);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.typeLabel, hasType);
             TextViewBindingAdapter.setText(episodeText, episodeLabel);
         }
         if ((dirtyFlags & 0x90L) != 0L) {
@@ -624,10 +624,31 @@ public class VodDetailBinding2 extends DataBindingBase {
             TextViewBindingAdapter.setText(this.titleText, title);
             // This runs after the subscribed block, so when both are dirty, episode count decides
             // the visibility of listLabel.
-            tv.cybenex.cybenex.utils.BindingUtils.setVisible(this.listLabel, hasMultipleEpisodes);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.listLabel, hasMultipleEpisodes);
         }
         // The included binding is executed last so that it picks up the ScreenState set above in
         // the same pass.
-        executeBindingsOn(this.playerBinding);
+        executeBindingsOn(this.include);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.vodLoading == variableId) {
+            setLoading((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.vodManager == variableId) {
+            setVodManager((ScreenState) variable);
+        } else if (tv.cybenex.cybenex.BR.episode == variableId) {
+            setEpisodeDetail((EpisodeEntity) variable);
+        } else if (tv.cybenex.cybenex.BR.vodType == variableId) {
+            setVodType((Boolean) variable);
+        } else if (tv.cybenex.cybenex.BR.vod == variableId) {
+            setVodEntity((VodEntity) variable);
+        } else if (tv.cybenex.cybenex.BR.vodList == variableId) {
+            setVodList((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

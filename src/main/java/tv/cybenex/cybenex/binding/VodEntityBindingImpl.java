@@ -148,4 +148,15 @@ public class VodEntityBindingImpl extends VodEntityBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vodTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.vod == variableId) {
+            setVod((VodEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -142,4 +142,15 @@ public class VodItemBinding extends VodBinding {
             TextViewBindingAdapter.setText(this.title, titleText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.vod == variableId) {
+            setVod((Vod) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -13,27 +13,31 @@ import androidx.recyclerview.widget.RecyclerView;
  * drama type list.
  */
 public abstract class VodListBinding extends ViewDataBinding {
-    public final LinearLayout listContainer;
+    public final LinearLayout llVodType;
     public final ContentLoadingProgressBar progressBar;
     public final RecyclerView recyclerView;
-    public final RecyclerView dramaTypeRecyclerView;
+    public final RecyclerView recyclerViewDramaType;
 
     protected Boolean mLoading;
 
     protected VodListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout listContainer
+        , LinearLayout llVodType
         , ContentLoadingProgressBar progressBar
         , RecyclerView recyclerView
-        , RecyclerView dramaTypeRecyclerView
+        , RecyclerView recyclerViewDramaType
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.listContainer = listContainer;
+        this.llVodType = llVodType;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.dramaTypeRecyclerView = dramaTypeRecyclerView;
+        this.recyclerViewDramaType = recyclerViewDramaType;
     }
     /**
      * Null is accepted; the implementation treats null as not loading.
      */
     public abstract void setLoading(Boolean Loading);
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
 }

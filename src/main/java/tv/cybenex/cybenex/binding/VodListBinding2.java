@@ -70,7 +70,7 @@ public class VodListBinding2 extends DramaTypeBinding {
 
     @Override
     public void setLoading(Boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized (this) {
             // Bit 0x1 marks only the loading value as stale; it is OR-ed so it never clears a
             // pending full invalidate.
@@ -88,7 +88,7 @@ public class VodListBinding2 extends DramaTypeBinding {
             this.dirtyFlags = 0;
         }
 
-        Boolean loading = this.loading;
+        Boolean loading = this.mLoading;
         boolean loadingJavaLangBooleanFalse = false;
 
         // A null loading unboxes to false, so the progress bar is hidden until a non-null true
@@ -105,5 +105,16 @@ public class VodListBinding2 extends DramaTypeBinding {
     @Override
     protected boolean onFieldChange(int viewBindingId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  * variables are bound.
  */
 public abstract class VodTypeBinding extends ViewDataBinding {
-    public final LinearLayout rootLayout;
-    public final TextView hotLabel;
-    public final TextView newLabel;
+    public final LinearLayout llVodType;
+    public final TextView tvVodHot;
+    public final TextView tvVodNew;
 
     protected VodTypeBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout rootLayout, TextView hotLabel, TextView newLabel) {
+        , LinearLayout llVodType, TextView tvVodHot, TextView tvVodNew) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.hotLabel = hotLabel;
-        this.newLabel = newLabel;
+        this.llVodType = llVodType;
+        this.tvVodHot = tvVodHot;
+        this.tvVodNew = tvVodNew;
     }
 }

@@ -118,10 +118,23 @@ public class WebPageBinding extends WebToolbarBinding {
             androidxDatabindingViewDataBindingSafeUnboxLoading = ViewDataBinding.safeUnbox(loading);
         }
         if (flagLoading) {
-            tv.cybenex.cybenex.utils.BindingUtils.setProgressVisible(progressBar, androidxDatabindingViewDataBindingSafeUnboxLoading);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(progressBar, androidxDatabindingViewDataBindingSafeUnboxLoading);
         }
         if (flagTitle) {
             TextViewBindingAdapter.setText(titleView, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (tv.cybenex.cybenex.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -42,4 +42,12 @@ public abstract class WebToolbarBinding extends ViewDataBinding {
     public abstract void setTitle(String mTitle);
 
     public abstract void setLoading(Boolean mLoading);
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
 }

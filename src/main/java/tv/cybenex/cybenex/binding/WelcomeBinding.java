@@ -72,4 +72,9 @@ public class WelcomeBinding extends ImageBindingBase {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -28,14 +28,14 @@ class ScreenState(private var context: Context) : BaseObservable() {
             // Runs after field is set, so isVisible's check sees isFullScreen as true and leaves
             // it alone, which avoids a loop.
             if (value) isVisible = false
-            notifyPropertyChanged(7)
+            notifyPropertyChanged(52)
         }
 
     @get:Bindable
     var isLoading = false
         set(value) {
             field = value
-            notifyPropertyChanged(27)
+            notifyPropertyChanged(36)
         }
 
     @get:Bindable
@@ -49,7 +49,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var isPlaying = false
         set(value) {
             field = value
-            notifyPropertyChanged(9)
+            notifyPropertyChanged(38)
         }
 
     @get:Bindable
@@ -87,7 +87,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var isMuted = false
         set(value) {
             field = value
-            notifyPropertyChanged(52)
+            notifyPropertyChanged(17)
         }
 
     @get:Bindable

@@ -28,7 +28,7 @@ import tv.cybenex.cybenex.data.model.UrlResult
 import tv.cybenex.cybenex.data.room.dao.ChannelDao
 import tv.cybenex.cybenex.data.room.dao.ChannelSetDao
 import tv.cybenex.cybenex.data.room.entity.ChannelEntity
-import tv.cybenex.cybenex.databinding.ActivityLiveBinding
+import tv.cybenex.cybenex.binding.PlayerControlsBaseBinding
 import tv.cybenex.cybenex.extension.extra
 import tv.cybenex.cybenex.player.ApolloPlayerManager
 import tv.cybenex.cybenex.player.PlaybackListener
@@ -55,7 +55,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     }
 
     private val handler = Handler()
-    private lateinit var binding: ActivityLiveBinding
+    private lateinit var binding: PlayerControlsBaseBinding
     private val liveViewModel: LiveViewModel by viewModel()
     private lateinit var liveManager: LiveControlState
 

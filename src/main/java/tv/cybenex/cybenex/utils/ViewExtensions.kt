@@ -29,9 +29,9 @@ object ViewExtensions {
         url?.run {
             // Same drawable for both image states, limited to 300 px
             val options = RequestOptions()
-                .g()
-                .a(R.drawable.img_chat_default)
-                .b(R.drawable.img_chat_default)
+                .centerCrop()
+                .placeholder(R.drawable.img_chat_default)
+                .error(R.drawable.img_chat_default)
                 .override(300)
 
             Glide.with(this@loadChatImage.context)
@@ -45,8 +45,8 @@ object ViewExtensions {
     fun ImageView.loadLoadingImage(url: String?) {
         url?.run {
             val options = RequestOptions()
-                .a(R.drawable.img_loading)
-                .b(R.drawable.img_loading)
+                .placeholder(R.drawable.img_loading)
+                .error(R.drawable.img_loading)
                 .override(300)
 
             Glide.with(this@loadLoadingImage.context)
@@ -60,10 +60,10 @@ object ViewExtensions {
     fun ImageView.loadLoadingHImage(url: String?) {
         url?.run {
             val options = RequestOptions()
-                .a(R.drawable.img_loading_h)
-                .b(R.drawable.img_loading_h)
-                .b(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .placeholder(R.drawable.img_loading_h)
+                .error(R.drawable.img_loading_h)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(300)
 
             Glide.with(this@loadLoadingHImage.context)

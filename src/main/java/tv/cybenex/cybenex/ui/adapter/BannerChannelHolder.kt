@@ -6,8 +6,8 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.listener.OnBannerListener
-import tv.cybenex.cybenex.databinding.ItemBannerBinding
-import tv.cybenex.cybenex.databinding.ItemListChannelBinding
+import tv.cybenex.cybenex.binding.BannerBaseBinding
+import tv.cybenex.cybenex.binding.ChannelProgramBaseBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.model.ChannelWithProgram
 import tv.cybenex.cybenex.utils.GlideImageLoader
@@ -20,7 +20,7 @@ class BannerChannelHolder(private val binding: ViewDataBinding) : RecyclerView.V
      * mobile image otherwise. Banners whose chosen image is empty are left out.
      */
     fun bindBanners(context: Context, items: List<Banner>, onClick: (Banner)->Unit) {
-        val banner = (binding as ItemBannerBinding).banner
+        val banner = (binding as BannerBaseBinding).banner
         var bannerList = arrayListOf<String>()
         items.forEach {
             if(context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
@@ -53,11 +53,11 @@ class BannerChannelHolder(private val binding: ViewDataBinding) : RecyclerView.V
     }
 
     /**
-     * The binding must be an ItemListChannelBinding, or the cast throws. A tap on the row calls
+     * The binding must be an ChannelProgramBaseBinding, or the cast throws. A tap on the row calls
      * onClick, and a tap on the play icon calls onProgramClick, both with the same channel.
      */
     fun bindChannel(channel: ChannelWithProgram, onClick: (ChannelWithProgram)->Unit, onProgramClick: (ChannelWithProgram)->Unit) {
-        (binding as ItemListChannelBinding).channel = channel
+        (binding as ChannelProgramBaseBinding).channel = channel
         binding.root.setOnClickListener(ChannelClickListener(onClick, channel))
         binding.playIcon.setOnClickListener(ProgramClickListener(onProgramClick, channel))
         // Applies the bindings now, so a recycled view shows this channel before it is drawn.

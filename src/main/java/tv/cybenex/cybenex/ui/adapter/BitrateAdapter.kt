@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
-import tv.cybenex.cybenex.databinding.ItemBitrateBinding
+import tv.cybenex.cybenex.binding.StatusTextBaseBinding
 import tv.cybenex.cybenex.player.BitrateData
 
 /**
@@ -21,7 +21,7 @@ class BitrateAdapter (private val context: Context, private val onClick: (Int, B
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BitrateViewHolder {
-        val binding = DataBindingUtil.inflate<ItemBitrateBinding>(LayoutInflater.from(parent.context), R.layout.item_bitrate, parent, false)
+        val binding = DataBindingUtil.inflate<StatusTextBaseBinding>(LayoutInflater.from(parent.context), R.layout.item_bitrate, parent, false)
         return BitrateViewHolder(binding)
     }
 

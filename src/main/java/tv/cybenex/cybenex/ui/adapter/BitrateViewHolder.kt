@@ -1,10 +1,10 @@
 package tv.cybenex.cybenex.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import tv.cybenex.cybenex.databinding.ItemBitrateBinding
+import tv.cybenex.cybenex.binding.StatusTextBaseBinding
 import tv.cybenex.cybenex.player.BitrateData
 
-class BitrateViewHolder(private val binding: ItemBitrateBinding) : RecyclerView.ViewHolder(binding.root)
+class BitrateViewHolder(private val binding: StatusTextBaseBinding) : RecyclerView.ViewHolder(binding.root)
 {
     fun bind(bitrateData: BitrateData, position: Int, onClick: (Int, BitrateData) -> Unit) {
         binding.text = bitrateData.name

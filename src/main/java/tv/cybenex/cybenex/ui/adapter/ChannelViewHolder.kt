@@ -2,10 +2,10 @@ package tv.cybenex.cybenex.ui.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import tv.cybenex.cybenex.databinding.ItemLiveListChannelBinding
+import tv.cybenex.cybenex.binding.ChannelEntityBaseBinding
 import tv.cybenex.cybenex.data.room.entity.ChannelEntity
 
-class ChannelViewHolder(private val binding: ItemLiveListChannelBinding) : RecyclerView.ViewHolder(binding.root) {
+class ChannelViewHolder(private val binding: ChannelEntityBaseBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * selected is passed separately because the highlight state is held in the adapter, not in

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import tv.cybenex.cybenex.databinding.ItemBannerBinding
-import tv.cybenex.cybenex.databinding.ItemVodBinding
-import tv.cybenex.cybenex.databinding.ItemVodSortBinding
+import tv.cybenex.cybenex.binding.BannerBaseBinding
+import tv.cybenex.cybenex.binding.VodEntityBinding
+import tv.cybenex.cybenex.binding.VodTypeBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.room.entity.VodEntity
 import tv.cybenex.cybenex.utils.GlideImageLoader
@@ -18,7 +18,7 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
      * Picks PC images in landscape and mobile images otherwise, skipping empty URLs.
      */
     fun bindBanners(context: Context, items: List<Banner>, onClick: (Banner)->Unit) {
-        val banner = (binding as ItemBannerBinding).banner
+        val banner = (binding as BannerBaseBinding).banner
 
         val imageUrls = ArrayList<String>()
         for (item in items) {
@@ -35,7 +35,7 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
 
         // Collapses the banner to zero height when nothing is showable or banners are toggled off,
         // so no blank space remains.
-        if (imageUrls.isNotEmpty() && BannerToggle.showBanner) {
+        if (imageUrls.isNotEmpty() && HomeAdapter3.isNewBadge()) {
             LayoutSizer.setResponsiveHeight(context, banner)
             banner.setImages(imageUrls).setImageLoader(GlideImageLoader())
                 .setDelayTime(5000).setBannerStyle(1)
@@ -46,7 +46,7 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
     }
 
     fun bindSort(sortName: String, onClick: (String)->Unit) {
-        val tagBinding = binding as ItemVodSortBinding
+        val tagBinding = binding as VodTypeBinding
         // Tag 99 marks this row as the sort header for code that inspects row views.
         tagBinding.root.tag = 99
         tagBinding.tvVodNew.setOnClickListener { onClick("new") }
@@ -58,7 +58,7 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
     }
 
     fun bindVod(context: Context, vodEntity: VodEntity, onClick: (VodEntity)->Unit) {
-        val vodBinding = binding as ItemVodBinding
+        val vodBinding = binding as VodEntityBinding
         vodBinding.setVod(vodEntity)
         vodBinding.root.setOnClickListener { onClick(vodEntity) }
         binding.executePendingBindings()

@@ -2,10 +2,10 @@ package tv.cybenex.cybenex.ui.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import tv.cybenex.cybenex.databinding.ItemDramaTypeBinding
+import tv.cybenex.cybenex.binding.DramaTypeBaseBinding
 import tv.cybenex.cybenex.data.model.DramaType
 
-class DramaTypeViewHolder(private val binding: ItemDramaTypeBinding) : RecyclerView.ViewHolder(binding.root) {
+class DramaTypeViewHolder(private val binding: DramaTypeBaseBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * The listener captures the position given at bind time. Rebinding after a list change

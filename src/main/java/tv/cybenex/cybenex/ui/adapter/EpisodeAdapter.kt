@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
-import tv.cybenex.cybenex.databinding.ItemVodEpisodeBinding
+import tv.cybenex.cybenex.binding.EpisodeBinding
 import tv.cybenex.cybenex.data.model.Episode
 
 /**
@@ -17,7 +17,7 @@ class EpisodeAdapter (private val vodType: String, private var items: ArrayList<
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
-        val binding = DataBindingUtil.inflate<ItemVodEpisodeBinding>(LayoutInflater.from(parent.context), R.layout.item_vod_episode, parent, false)
+        val binding = DataBindingUtil.inflate<EpisodeBinding>(LayoutInflater.from(parent.context), R.layout.item_vod_episode, parent, false)
         return EpisodeViewHolder(binding)
     }
 

@@ -2,10 +2,10 @@ package tv.cybenex.cybenex.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
-import tv.cybenex.cybenex.databinding.ItemVodEpisodeBinding
+import tv.cybenex.cybenex.binding.EpisodeBinding
 import tv.cybenex.cybenex.data.model.Episode
 
-class EpisodeViewHolder(private val binding: ItemVodEpisodeBinding) : RecyclerView.ViewHolder(binding.root)
+class EpisodeViewHolder(private val binding: EpisodeBinding) : RecyclerView.ViewHolder(binding.root)
 {
     fun bind(vodType: String, episode: Episode, onClick: (Episode) -> Unit) {
         val unitName = episode.unitName

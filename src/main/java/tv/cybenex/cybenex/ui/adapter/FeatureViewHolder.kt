@@ -2,9 +2,9 @@ package tv.cybenex.cybenex.ui.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import tv.cybenex.cybenex.databinding.ItemListFeaturesBinding
+import tv.cybenex.cybenex.binding.TitleTextBaseBinding
 
-class FeatureViewHolder(private val binding: ItemListFeaturesBinding): RecyclerView.ViewHolder(binding.root) {
+class FeatureViewHolder(private val binding: TitleTextBaseBinding): RecyclerView.ViewHolder(binding.root) {
 
     fun bind(onClick: (String) -> Unit, title: String) {
         // The listener is replaced on each bind, so a recycled row reports its new title.

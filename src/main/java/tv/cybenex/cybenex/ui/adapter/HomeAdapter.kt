@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
-import tv.cybenex.cybenex.databinding.ItemBannerBinding
-import tv.cybenex.cybenex.databinding.ItemListChannelBinding
+import tv.cybenex.cybenex.binding.BannerBaseBinding
+import tv.cybenex.cybenex.binding.ChannelProgramBaseBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.model.ChannelWithProgram
 
@@ -28,9 +28,9 @@ class HomeAdapter (private val context: Context, private var items: ArrayList<An
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerChannelHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<ItemBannerBinding>(inflater, R.layout.item_banner, parent, false)
+        val binding = DataBindingUtil.inflate<BannerBaseBinding>(inflater, R.layout.item_banner, parent, false)
         // Inflates both layouts on every call and keeps only the one matching viewType.
-        val binding2 = DataBindingUtil.inflate<ItemListChannelBinding>(inflater, R.layout.item_list_channel, parent, false)
+        val binding2 = DataBindingUtil.inflate<ChannelProgramBaseBinding>(inflater, R.layout.item_list_channel, parent, false)
         return if (viewType == 0) BannerChannelHolder(binding) else BannerChannelHolder(binding2)
     }
 

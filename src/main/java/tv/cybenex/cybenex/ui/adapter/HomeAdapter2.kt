@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
-import tv.cybenex.cybenex.databinding.ItemBannerBinding
-import tv.cybenex.cybenex.databinding.ItemMainPromoBinding
+import tv.cybenex.cybenex.binding.BannerBaseBinding
+import tv.cybenex.cybenex.binding.RecyclerTitleBaseBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.model.Promo
 import tv.cybenex.cybenex.data.model.PromoDetail
@@ -52,7 +52,7 @@ class HomeAdapter2(private val context: Context, private val onBannerClick: (Ban
         val binder = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_main_promo, parent, false)
         // The holder is built on the layout that matches viewType: 0 uses item_banner, anything
         // else uses item_main_promo.
-        return if (viewType == 0) MainSectionHolder(binding as ItemBannerBinding) else MainSectionHolder(binder as ItemMainPromoBinding)
+        return if (viewType == 0) MainSectionHolder(binding as BannerBaseBinding) else MainSectionHolder(binder as RecyclerTitleBaseBinding)
     }
 
     fun bindHolder(holder: MainSectionHolder, position: Int) {

@@ -12,8 +12,8 @@ import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.model.Promo
 import tv.cybenex.cybenex.data.model.PromoDetail
-import tv.cybenex.cybenex.databinding.ItemBannerBinding
-import tv.cybenex.cybenex.databinding.ItemMainPromoBinding
+import tv.cybenex.cybenex.binding.BannerBaseBinding
+import tv.cybenex.cybenex.binding.RecyclerTitleBaseBinding
 import tv.cybenex.cybenex.utils.GlideImageLoader
 import tv.cybenex.cybenex.utils.LayoutSizer
 
@@ -23,7 +23,7 @@ import tv.cybenex.cybenex.utils.LayoutSizer
  */
 class MainSectionHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bindBanners(context: Context, items: List<Banner>, onClick: (item: Banner) -> Unit) {
-        val banner: com.youth.banner.Banner = (this.binding as ItemBannerBinding).banner
+        val banner: com.youth.banner.Banner = (this.binding as BannerBaseBinding).banner
         val images = ArrayList<String>()
         items.forEach {
             // Landscape uses the PC image and portrait the mobile one; an empty URL is skipped.
@@ -53,7 +53,7 @@ class MainSectionHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
     }
 
     fun bindPromo(context: Context, promo: Promo, onPromoClick: (item: Promo, detail: PromoDetail) -> Unit) {
-        with((this.binding as ItemMainPromoBinding)) {
+        with((this.binding as RecyclerTitleBaseBinding)) {
             recyclerView.adapter = PromoAdapter(promo, promo.detailList, onPromoClick)
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val decoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)

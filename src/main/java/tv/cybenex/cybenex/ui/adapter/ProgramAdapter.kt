@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.data.model.Program
-import tv.cybenex.cybenex.databinding.ItemProgramFollowingBinding
-import tv.cybenex.cybenex.databinding.ItemProgramNowBinding
-import tv.cybenex.cybenex.databinding.ItemProgramPreviousBinding
+import tv.cybenex.cybenex.binding.ProgramTextBinding
+import tv.cybenex.cybenex.binding.ProgramImageBinding
+import tv.cybenex.cybenex.binding.ProgramInfoBinding
 
 /**
  * Chooses one of three row layouts from each program's type string.
@@ -33,9 +33,9 @@ class ProgramAdapter(private val items: ArrayList<Program>) : RecyclerView.Adapt
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): ProgramHolder {
         val inflater = LayoutInflater.from(parent.context)
         // All three layouts are inflated on every call and only the one matching type is kept.
-        val previousBinding = DataBindingUtil.inflate<ItemProgramPreviousBinding>(inflater, R.layout.item_program_previous, parent, false)
-        val nowBinding = DataBindingUtil.inflate<ItemProgramNowBinding>(inflater, R.layout.item_program_now, parent, false)
-        val followingBinding = DataBindingUtil.inflate<ItemProgramFollowingBinding>(inflater, R.layout.item_program_following, parent, false)
+        val previousBinding = DataBindingUtil.inflate<ProgramInfoBinding>(inflater, R.layout.item_program_previous, parent, false)
+        val nowBinding = DataBindingUtil.inflate<ProgramImageBinding>(inflater, R.layout.item_program_now, parent, false)
+        val followingBinding = DataBindingUtil.inflate<ProgramTextBinding>(inflater, R.layout.item_program_following, parent, false)
         val viewDataBinding = when (type) {
             0 -> previousBinding
             1 -> nowBinding

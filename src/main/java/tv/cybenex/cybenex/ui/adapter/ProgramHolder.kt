@@ -3,9 +3,9 @@ package tv.cybenex.cybenex.ui.adapter
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.data.model.Program
-import tv.cybenex.cybenex.databinding.ItemProgramFollowingBinding
-import tv.cybenex.cybenex.databinding.ItemProgramNowBinding
-import tv.cybenex.cybenex.databinding.ItemProgramPreviousBinding
+import tv.cybenex.cybenex.binding.ProgramTextBinding
+import tv.cybenex.cybenex.binding.ProgramImageBinding
+import tv.cybenex.cybenex.binding.ProgramInfoBinding
 
 /**
  * The itemViewType set by ProgramAdapter decides which binding class this holder was built with.
@@ -16,10 +16,10 @@ class ProgramHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHol
         // Any type outside 0 to 2 is treated as a "following" row, matching the adapter's
         // fallback.
         when (itemViewType) {
-            0 -> (binding as ItemProgramPreviousBinding).program = program
-            1 -> (binding as ItemProgramNowBinding).program = program
-            2 -> (binding as ItemProgramFollowingBinding).program = program
-            else -> (binding as ItemProgramFollowingBinding).program = program
+            0 -> (binding as ProgramInfoBinding).program = program
+            1 -> (binding as ProgramImageBinding).program = program
+            2 -> (binding as ProgramTextBinding).program = program
+            else -> (binding as ProgramTextBinding).program = program
         }
         // Apply the program now so a recycled row never shows the previous item's data.
         binding.executePendingBindings()

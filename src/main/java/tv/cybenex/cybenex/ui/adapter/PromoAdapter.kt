@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.data.model.Promo
 import tv.cybenex.cybenex.data.model.PromoDetail
-import tv.cybenex.cybenex.databinding.ItemPromoChannelBinding
-import tv.cybenex.cybenex.databinding.ItemPromoVodBinding
+import tv.cybenex.cybenex.binding.PromoImageBinding
+import tv.cybenex.cybenex.binding.PromoTextBinding
 
 /**
  * Every row in one adapter shares the same layout, chosen by the promo's type, not by each detail.
@@ -33,8 +33,8 @@ class PromoAdapter(private val promo: Promo,
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): PromoHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Both layouts are inflated each time; only the one for type is used.
-        val channelBinding = DataBindingUtil.inflate<ItemPromoChannelBinding>(inflater, R.layout.item_promo_channel, parent, false)
-        val vodBinding = DataBindingUtil.inflate<ItemPromoVodBinding>(inflater, R.layout.item_promo_vod, parent, false)
+        val channelBinding = DataBindingUtil.inflate<PromoImageBinding>(inflater, R.layout.item_promo_channel, parent, false)
+        val vodBinding = DataBindingUtil.inflate<PromoTextBinding>(inflater, R.layout.item_promo_vod, parent, false)
         val viewDataBinding = when (type) {
             0 -> channelBinding
             else -> vodBinding
