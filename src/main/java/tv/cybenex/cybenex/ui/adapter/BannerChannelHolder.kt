@@ -37,6 +37,7 @@ class BannerChannelHolder(private val binding: ViewDataBinding) : RecyclerView.V
         //若陣列為零，不顯示Banner
         if (bannerList.isNotEmpty()) {
             // The height is set only when there is at least one image to show.
+            binding.root.visibility = View.VISIBLE
             LayoutSizer.setResponsiveHeight(context, banner)
             // Each banner turns every 5000 ms. The click listener gets the unfiltered items and
             // looks them up by the position the banner reports.

@@ -18,7 +18,7 @@ class HomeAdapter (private val context: Context, private var items: ArrayList<An
 )
     : RecyclerView.Adapter<BannerChannelHolder>()
 {
-    companion object
+    companion object {}
 
     /**
      * Type 0 is the banner row, used only when position 0 holds a List; every other row is type 1.

@@ -40,6 +40,7 @@ class MainSectionHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
         }
         // With no usable image the whole row is hidden rather than showing an empty carousel.
         if (images.size > 0) {
+            this.binding.root.visibility = View.VISIBLE
             LayoutSizer.setResponsiveHeight(context, banner)
             banner.setImages(images)
                     .setImageLoader(GlideImageLoader())
