@@ -20,11 +20,11 @@ public class BR {
 
   public static final int formLoading = 8;
 
-  public static final int showError = 9;
+  public static final int showOverlay = 9;
 
   public static final int showInputButton = 10;
 
-  public static final int showInput = 11;
+  public static final int chatConnected = 11;
 
   public static final int enabled = 12;
 
@@ -52,7 +52,7 @@ public class BR {
 
   public static final int showChat = 26;
 
-  public static final int keyboardOpened = 27;
+  public static final int showInput = 27;
 
   public static final int text = 28;
 
@@ -106,7 +106,7 @@ public class BR {
 
   public static final int showControl = 53;
 
-  public static final int showOverlay = 54;
+  public static final int showError = 54;
 
   public static final int lockScreen = 55;
 

@@ -308,12 +308,12 @@ public class PlayerControllerBinding extends ControllerBindingBase {
                 title = screenState.getTitle();
             }
             if ((dirtyFlags & 0x1201L) != 0L && screenState != null) {
-                optionsVisible = screenState.isSettingsVisible();
+                optionsVisible = screenState.isOptionsVisible();
             } else {
                 optionsVisible = false;
             }
             if ((dirtyFlags & 0x1401L) != 0L && screenState != null) {
-                overlayImage = screenState.getErrorMask();
+                overlayImage = screenState.getOverlayImage();
             } else {
                 overlayImage = 0;
             }

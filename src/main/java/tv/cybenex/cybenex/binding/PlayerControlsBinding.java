@@ -327,12 +327,12 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         // Only a change to the caption or the logo skips this whole block.
         if ((dirtyFlags & 0xffff9l) != 0) {
             if ((dirtyFlags & 0x80801l) != 0 && viewModel != null) {
-                optionsShown = viewModel.getShowSetting();
+                optionsShown = viewModel.isOptionsShown();
             } else {
                 optionsShown = false;
             }
             if ((dirtyFlags & 0x82001l) != 0 && viewModel != null) {
-                settingsShown = viewModel.getShowError();
+                settingsShown = viewModel.isSettingsShown();
             } else {
                 settingsShown = false;
             }
@@ -358,7 +358,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             long buttonFlags = dirtyFlags & 0x80019l;
             if (buttonFlags != 0) {
                 if (viewModel != null) {
-                    buttonShown = viewModel.getShowLock();
+                    buttonShown = viewModel.isButtonShown();
                 } else {
                     buttonShown = false;
                 }
@@ -378,7 +378,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             if (volumeFlags != 0) {
                 boolean muted;
                 if (viewModel != null) {
-                    muted = viewModel.getMuted();
+                    muted = viewModel.isMuted();
                 } else {
                     muted = false;
                 }
@@ -404,7 +404,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 volumeDrawable = null;
             }
             if ((dirtyFlags & 0x90001l) != 0 && viewModel != null) {
-                subtitle = viewModel.getChannelName();
+                subtitle = viewModel.getSubtitle();
             } else {
                 subtitle = null;
             }
@@ -412,7 +412,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             // its mask, 0x803c1, is the union of their masks.
             if ((dirtyFlags & 0x803c1l) != 0) {
                 if (viewModel != null) {
-                    chatShown = viewModel.getShowChat();
+                    chatShown = viewModel.isChatShown();
                 } else {
                     chatShown = false;
                 }
@@ -457,11 +457,11 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             }
             // A null model or a clean bit gives 0 here, and that 0 is what loadOriginImage
             // receives.
-            settingsIcon = (dirtyFlags & 0x81001l) != 0 && viewModel != null ? viewModel.getErrorMask() : 0;
+            settingsIcon = (dirtyFlags & 0x81001l) != 0 && viewModel != null ? viewModel.getSettingsIcon() : 0;
             long controlsShownFlags = dirtyFlags & 0x80091l;
             if (controlsShownFlags != 0) {
                 if (viewModel != null) {
-                    controlsShown = viewModel.getShowMenu();
+                    controlsShown = viewModel.isControlsShown();
                 } else {
                     controlsShown = false;
                 }
@@ -476,14 +476,14 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 controlsShown = false;
             }
             if ((dirtyFlags & 0xc0001l) != 0 && viewModel != null) {
-                loading = viewModel.getShowLoading();
+                loading = viewModel.isLoading();
             } else {
                 loading = false;
             }
             long bannerFlags = dirtyFlags & 0xa0201l;
             if (bannerFlags != 0) {
                 if (viewModel != null) {
-                    bannerEnabled = viewModel.getShowInput();
+                    bannerEnabled = viewModel.isBannerEnabled();
                 } else {
                     bannerEnabled = false;
                 }
@@ -498,12 +498,12 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 bannerEnabled = false;
             }
             if ((dirtyFlags & 0x84001l) != 0 && viewModel != null) {
-                sidePanelShown = viewModel.getShowChannelList();
+                sidePanelShown = viewModel.isSidePanelShown();
             } else {
                 sidePanelShown = false;
             }
             if ((dirtyFlags & 0x88001l) != 0 && viewModel != null) {
-                badgeRes = viewModel.getPlaceholderRes();
+                badgeRes = viewModel.getBadgeRes();
             } else {
                 badgeRes = 0;
             }
@@ -534,7 +534,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         int chatBarAllowed;
         if ((dirtyFlags & 0x800000l) != 0) {
             // A null model counts as keyboard closed.
-            if (viewModel != null ? !viewModel.getShowInput() : true) {
+            if (viewModel != null ? !viewModel.isKeyboardOpened() : true) {
                 chatBarAllowed = 1;
             } else {
                 chatBarAllowed = 0;
@@ -544,7 +544,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         }
         boolean interactive;
         if ((dirtyFlags & 0x20000000l) != 0 && viewModel != null) {
-            interactive = viewModel.getShowInputButton();
+            interactive = viewModel.isInteractive();
         } else {
             interactive = false;
         }
@@ -552,7 +552,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         // case. As a result the overlay falls back to controlsShown.
         if ((dirtyFlags & 0x100000000l) != 0) {
             if (viewModel != null) {
-                controlsShown = viewModel.getShowMenu();
+                controlsShown = viewModel.isControlsShown();
             }
             if ((dirtyFlags & 0x80091l) != 0) {
                 if (controlsShown) {
@@ -564,7 +564,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         }
         boolean chatMessages;
         if ((dirtyFlags & 0x200000l) != 0 && viewModel != null) {
-            chatMessages = viewModel.getChatLoaded();
+            chatMessages = viewModel.hasChatMessages();
         } else {
             chatMessages = false;
         }
@@ -593,7 +593,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         // The overlay is visible whenever the button is shown. Otherwise it follows controlsShown.
         boolean overlayVisible = (dirtyFlags & 0x80019l) != 0 ? buttonShown ? true : controlsShown : false;
         if ((dirtyFlags & 0x82000000l) != 0 && viewModel != null) {
-            chatMessages = viewModel.getChatLoaded();
+            chatMessages = viewModel.hasChatMessages();
         }
         long chatBarReadyFlags = dirtyFlags & 0x803c1l;
         boolean chatBarReady;
@@ -625,7 +625,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         }
         // interactive is re-read when the bar became ready, because the banner path may not have
         // loaded it.
-        boolean chatBarInteractive = (dirtyFlags & 0x2000000000l) != 0 && viewModel != null ? viewModel.getShowInputButton() : interactive;
+        boolean chatBarInteractive = (dirtyFlags & 0x2000000000l) != 0 && viewModel != null ? viewModel.isInteractive() : interactive;
         long chatBarVisibleFlags = dirtyFlags & 0x803c1l;
         boolean chatBarVisible = chatBarVisibleFlags != 0 ? chatBarReady ? chatBarInteractive : fallbackValue : false;
         if ((dirtyFlags & 0x84001l) != 0) {
@@ -721,7 +721,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onCloseClick(arg0);
+            this.value.onButtonClick(arg0);
         }
     }
 
@@ -739,7 +739,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onInputClick(arg0);
+            this.value.onActionClick(arg0);
         }
     }
     // dirty flag

@@ -30,7 +30,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
             // Runs after field is set, so isVisible's check sees isOptionsVisible as true and
             // leaves it alone, which avoids a loop.
             if (value) isVisible = false
-            notifyPropertyChanged(52)
+            notifyPropertyChanged(7)
         }
 
     /**
@@ -40,7 +40,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var isOverlayMode = false
         set(value) {
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(27)
         }
 
     @get:Bindable
@@ -57,7 +57,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var isOverlayVisible = false
         set(value) {
             field = value
-            notifyPropertyChanged(38)
+            notifyPropertyChanged(9)
         }
 
     @get:Bindable
@@ -95,7 +95,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var isFullScreen = false
         set(value) {
             field = value
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(52)
         }
 
     @get:Bindable

@@ -182,6 +182,7 @@ public class BindingLayoutsTest {
         ControllerBindingBase player = inflate(context, R.layout.layout_vod_player);
         ScreenState state = new ScreenState(context);
         player.setViewModel(state);
+        state.setLoading(false);
         player.executePendingBindings();
         assertEquals(View.GONE, player.progressBar.getVisibility());
         state.setLoading(true);
