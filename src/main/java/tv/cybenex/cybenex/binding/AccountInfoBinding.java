@@ -90,20 +90,20 @@ public class AccountInfoBinding extends MemberInfoBinding  {
             , (View) bindings[15]
             , (View) bindings[16]
             );
-        this.btnVerify.setTag(null);
-        this.etAccount.setTag(null);
-        this.etAddress.setTag(null);
-        this.etBirthYear.setTag(null);
-        this.etEmail.setTag(null);
-        this.etNick.setTag(null);
-        this.etPhone.setTag(null);
-        this.ivVerifyStatus.setTag(null);
+        this.btnThird.setTag(null);
+        this.etFirst.setTag(null);
+        this.etSecond.setTag(null);
+        this.etThird.setTag(null);
+        this.etFourth.setTag(null);
+        this.etFifth.setTag(null);
+        this.etSixth.setTag(null);
+        this.imageView.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.progressBar.setTag(null);
-        this.rbFemale.setTag(null);
-        this.rbMale.setTag(null);
-        this.tvVerifyStatus.setTag(null);
+        this.radioButton1.setTag(null);
+        this.radioButton2.setTag(null);
+        this.textView3.setTag(null);
         
         setRootTag(root);
         invalidateAll();
@@ -239,9 +239,9 @@ public class AccountInfoBinding extends MemberInfoBinding  {
     }
             // Validated accounts get the verified icon and text and hide the verify button;
             // unvalidated ones get the opposite.
-            Drawable0 = getDrawableFromResource(this.ivVerifyStatus,
+            Drawable0 = getDrawableFromResource(this.imageView,
                     AccountInfoValidate ? R.drawable.ic_verified : R.drawable.ic_not_verified_yet);
-            DynamicUtilString3 = ((AccountInfoValidate) ? (this.tvVerifyStatus.getResources().getString(R.string.info_verify_complete)) : (this.tvVerifyStatus.getResources().getString(R.string.info_not_verify_yet)));
+            DynamicUtilString3 = ((AccountInfoValidate) ? (this.textView3.getResources().getString(R.string.info_verify_complete)) : (this.textView3.getResources().getString(R.string.info_not_verify_yet)));
             DynamicUtilBoolean1 = !AccountInfoValidate;
             // Example: a birth year of 1990 becomes the text "1990".
             DynamicUtilString31 = String.valueOf(AccountInfoBirthYear);
@@ -258,19 +258,19 @@ public class AccountInfoBinding extends MemberInfoBinding  {
             AccountInfoIsMale = false;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewExtensions.setVisible((View) this.btnVerify, DynamicUtilBoolean1);
+            ViewExtensions.setVisible((View) this.btnThird, DynamicUtilBoolean1);
             // The user id is set only on this path; when account info is not dirty it stays null
             // but these setters are skipped as well.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etAccount, AccountInfoUserId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etAddress, AccountInfoAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etBirthYear, DynamicUtilString31);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, AccountInfoEmail);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etNick, AccountInfoRealName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, AccountInfoPhone);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivVerifyStatus, Drawable0);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbFemale, AccountInfoIsFemale);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbMale, AccountInfoIsMale);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVerifyStatus, DynamicUtilString3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFirst, AccountInfoUserId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etSecond, AccountInfoAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etThird, DynamicUtilString31);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFourth, AccountInfoEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFifth, AccountInfoRealName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etSixth, AccountInfoPhone);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, Drawable0);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton1, AccountInfoIsFemale);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton2, AccountInfoIsMale);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, DynamicUtilString3);
         }
         // Progress bar visibility is applied independently of the form fields, so a loading change
         // leaves the text untouched.

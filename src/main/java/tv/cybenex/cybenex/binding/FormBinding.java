@@ -23,8 +23,8 @@ public abstract class FormBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatButton buttonReset;
     public final androidx.appcompat.widget.AppCompatButton buttonLogin;
     public final androidx.appcompat.widget.AppCompatButton buttonRegister;
-    public final android.widget.EditText etAccount;
-    public final com.google.android.material.textfield.TextInputEditText etPassword;
+    public final android.widget.EditText editTextInput;
+    public final com.google.android.material.textfield.TextInputEditText inputEditText;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
     public final android.widget.LinearLayout layoutForm;
     public final android.widget.LinearLayout layoutFooter;
@@ -48,8 +48,8 @@ public abstract class FormBinding extends ViewDataBinding {
     protected FormBinding(DataBindingComponent bindingComponent, View root,
                                   int localFieldCount, androidx.appcompat.widget.AppCompatButton buttonSubmit,
                                   androidx.appcompat.widget.AppCompatButton buttonReset, androidx.appcompat.widget.AppCompatButton buttonLogin,
-                                  androidx.appcompat.widget.AppCompatButton buttonRegister, android.widget.EditText etAccount,
-                                  com.google.android.material.textfield.TextInputEditText etPassword, com.google.android.material.textfield.TextInputLayout inputLayout,
+                                  androidx.appcompat.widget.AppCompatButton buttonRegister, android.widget.EditText editTextInput,
+                                  com.google.android.material.textfield.TextInputEditText inputEditText, com.google.android.material.textfield.TextInputLayout inputLayout,
                                   android.widget.LinearLayout layoutForm, android.widget.LinearLayout layoutFooter,
                                   androidx.core.widget.ContentLoadingProgressBar progressLoading, android.widget.ScrollView scrollContainer,
                                   android.widget.TextView textViewMessage, androidx.appcompat.widget.Toolbar toolbar,
@@ -64,8 +64,8 @@ public abstract class FormBinding extends ViewDataBinding {
         this.buttonReset = buttonReset;
         this.buttonLogin = buttonLogin;
         this.buttonRegister = buttonRegister;
-        this.etAccount = etAccount;
-        this.etPassword = etPassword;
+        this.editTextInput = editTextInput;
+        this.inputEditText = inputEditText;
         this.inputLayout = inputLayout;
         this.layoutForm = layoutForm;
         this.layoutFooter = layoutFooter;
@@ -88,18 +88,7 @@ public abstract class FormBinding extends ViewDataBinding {
      * bindings in this package do.
      */
     public abstract void setLoading(java.lang.Boolean Loading);
-    public abstract void setInputEnabled(java.lang.Boolean Enabled);
-    public abstract void setErrorMessage(java.lang.String errorMessage);
+    public abstract void setEnabled(java.lang.Boolean Enabled);
+    public abstract void setErrorText(java.lang.String ErrorText);
 
-    public String getErrorMessage() {
-        return mErrorText;
-    }
-
-    public Boolean isInputEnabled() {
-        return mEnabled;
-    }
-
-    public Boolean isLoading() {
-        return mLoading;
-    }
 }

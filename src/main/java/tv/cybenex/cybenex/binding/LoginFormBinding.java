@@ -33,9 +33,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     @NonNull
     public final TextInputLayout etAccountLayout;
     @NonNull
-    public final TextInputEditText etPasscode;
+    public final TextInputEditText etPassword;
     @NonNull
-    public final TextInputLayout etPasscodeLayout;
+    public final TextInputLayout etPasswordLayout;
     @NonNull
     public final ContentLoadingProgressBar progressBar;
     @NonNull
@@ -59,8 +59,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
             , AppCompatButton btnSubmit
             , TextInputEditText etAccount
             , TextInputLayout etAccountLayout
-            , TextInputEditText etPasscode
-            , TextInputLayout etPasscodeLayout
+            , TextInputEditText etPassword
+            , TextInputLayout etPasswordLayout
             , ContentLoadingProgressBar progressBar
             , Toolbar toolbar
             , TextView tvTitle
@@ -75,8 +75,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.btnSubmit = btnSubmit;
         this.etAccount = etAccount;
         this.etAccountLayout = etAccountLayout;
-        this.etPasscode = etPasscode;
-        this.etPasscodeLayout = etPasscodeLayout;
+        this.etPassword = etPassword;
+        this.etPasswordLayout = etPasswordLayout;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
         this.tvTitle = tvTitle;

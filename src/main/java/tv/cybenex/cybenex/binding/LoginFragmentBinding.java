@@ -130,7 +130,7 @@ public class LoginFragmentBinding extends FormBinding {
      * Sets the variable {@code errorMessage}
      */
     @Override
-    public void setErrorMessage(@Nullable String errorMessage) {
+    public void setErrorText(@Nullable String errorMessage) {
         // The field is written before the flag is raised, so a rebind that sees the flag also sees
         // the new value.
         this.mErrorText = errorMessage;
@@ -160,7 +160,7 @@ public class LoginFragmentBinding extends FormBinding {
      * Sets the variable {@code enabled}
      */
     @Override
-    public void setInputEnabled(@Nullable Boolean enabled) {
+    public void setEnabled(@Nullable Boolean enabled) {
         this.mEnabled = enabled;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
@@ -234,11 +234,11 @@ public class LoginFragmentBinding extends FormBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (tv.cybenex.cybenex.BR.errorMessage == variableId) {
-            setErrorMessage((String) variable);
+            setErrorText((String) variable);
         } else if (tv.cybenex.cybenex.BR.formLoading == variableId) {
             setLoading((Boolean) variable);
         } else if (tv.cybenex.cybenex.BR.loading == variableId) {
-            setInputEnabled((Boolean) variable);
+            setEnabled((Boolean) variable);
         } else {
             variableSet = false;
         }

@@ -126,7 +126,7 @@ public class LoginWithLineFragmentBinding extends FormBinding {
      * Sets the variable {@code errorMessage}
      */
     @Override
-    public void setErrorMessage(@Nullable String errorMessage) {
+    public void setErrorText(@Nullable String errorMessage) {
         // Assign before flagging so a concurrent rebind reads the new text.
         this.mErrorText = errorMessage;
         synchronized (this) {
@@ -153,7 +153,7 @@ public class LoginWithLineFragmentBinding extends FormBinding {
      * Sets the variable {@code enabled}
      */
     @Override
-    public void setInputEnabled(@Nullable Boolean enabled) {
+    public void setEnabled(@Nullable Boolean enabled) {
         this.mEnabled = enabled;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
@@ -225,11 +225,11 @@ public class LoginWithLineFragmentBinding extends FormBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (tv.cybenex.cybenex.BR.errorMessage == variableId) {
-            setErrorMessage((String) variable);
+            setErrorText((String) variable);
         } else if (tv.cybenex.cybenex.BR.formLoading == variableId) {
             setLoading((Boolean) variable);
         } else if (tv.cybenex.cybenex.BR.loading == variableId) {
-            setInputEnabled((Boolean) variable);
+            setEnabled((Boolean) variable);
         } else {
             variableSet = false;
         }

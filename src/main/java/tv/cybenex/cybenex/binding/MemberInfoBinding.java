@@ -25,59 +25,59 @@ import tv.cybenex.cybenex.data.model.AccountInfo;
 public abstract class MemberInfoBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
-  public final AppCompatButton btnReset;
+  public final AppCompatButton btnFirst;
 
-  public final AppCompatButton btnSave;
+  public final AppCompatButton btnSecond;
 
-  public final AppCompatButton btnVerify;
+  public final AppCompatButton btnThird;
 
-  public final TextInputEditText etAccount;
+  public final TextInputEditText etFirst;
 
-  public final TextInputLayout etAccountLayout;
+  public final TextInputLayout etFirstLayout;
 
-  public final TextInputEditText etAddress;
+  public final TextInputEditText etSecond;
 
-  public final TextInputLayout etAddressLayout;
+  public final TextInputLayout etSecondLayout;
 
-  public final TextInputEditText etBirthYear;
+  public final TextInputEditText etThird;
 
-  public final TextInputLayout etBirthYearLayout;
+  public final TextInputLayout etThirdLayout;
 
-  public final TextInputEditText etEmail;
+  public final TextInputEditText etFourth;
 
-  public final TextInputLayout etEmailLayout;
+  public final TextInputLayout etFourthLayout;
 
-  public final TextInputEditText etNick;
+  public final TextInputEditText etFifth;
 
-  public final TextInputLayout etNickLayout;
+  public final TextInputLayout etFifthLayout;
 
-  public final TextInputEditText etPhone;
+  public final TextInputEditText etSixth;
 
-  public final TextInputLayout etPhoneLayout;
+  public final TextInputLayout etSixthLayout;
 
-  public final ImageView ivVerifyStatus;
+  public final ImageView imageView;
 
   public final ContentLoadingProgressBar progressBar;
 
   public final RadioGroup radioGroup;
 
-  public final RadioButton rbFemale;
+  public final RadioButton radioButton1;
 
-  public final RadioButton rbMale;
+  public final RadioButton radioButton2;
 
   public final Toolbar toolbar;
 
-  public final TextView tvAccountText;
+  public final TextView textView1;
 
-  public final TextView tvTitle;
+  public final TextView textView2;
 
-  public final TextView tvVerifyStatus;
+  public final TextView textView3;
 
-  public final TextView tvVerifyStatusText;
+  public final TextView textView4;
 
-  public final View view;
+  public final View divider1;
 
-  public final View view2;
+  public final View divider2;
 
   /**
    * Bound value read by subclasses when they rebind. Subclasses change it only through
@@ -92,46 +92,46 @@ public abstract class MemberInfoBinding extends ViewDataBinding {
   protected Boolean mLoading;
 
   protected MemberInfoBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-      AppBarLayout appBar, AppCompatButton btnReset, AppCompatButton btnSave,
-      AppCompatButton btnVerify, TextInputEditText etAccount, TextInputLayout etAccountLayout,
-      TextInputEditText etAddress, TextInputLayout etAddressLayout, TextInputEditText etBirthYear,
-      TextInputLayout etBirthYearLayout, TextInputEditText etEmail, TextInputLayout etEmailLayout,
-      TextInputEditText etNick, TextInputLayout etNickLayout, TextInputEditText etPhone,
-      TextInputLayout etPhoneLayout, ImageView ivVerifyStatus, ContentLoadingProgressBar progressBar,
-      RadioGroup radioGroup, RadioButton rbFemale, RadioButton rbMale, Toolbar toolbar,
-      TextView tvAccountText, TextView tvTitle, TextView tvVerifyStatus, TextView tvVerifyStatusText, View view,
-      View view2) {
+      AppBarLayout appBar, AppCompatButton btnFirst, AppCompatButton btnSecond,
+      AppCompatButton btnThird, TextInputEditText etFirst, TextInputLayout etFirstLayout,
+      TextInputEditText etSecond, TextInputLayout etSecondLayout, TextInputEditText etThird,
+      TextInputLayout etThirdLayout, TextInputEditText etFourth, TextInputLayout etFourthLayout,
+      TextInputEditText etFifth, TextInputLayout etFifthLayout, TextInputEditText etSixth,
+      TextInputLayout etSixthLayout, ImageView imageView, ContentLoadingProgressBar progressBar,
+      RadioGroup radioGroup, RadioButton radioButton1, RadioButton radioButton2, Toolbar toolbar,
+      TextView textView1, TextView textView2, TextView textView3, TextView textView4, View divider1,
+      View divider2) {
     // The superclass must be set up first, since the view fields below are final and are only
     // assigned after it returns.
     super(bindingComponent, root, localFieldCount);
     this.appBar = appBar;
-    this.btnReset = btnReset;
-    this.btnSave = btnSave;
-    this.btnVerify = btnVerify;
-    this.etAccount = etAccount;
-    this.etAccountLayout = etAccountLayout;
-    this.etAddress = etAddress;
-    this.etAddressLayout = etAddressLayout;
-    this.etBirthYear = etBirthYear;
-    this.etBirthYearLayout = etBirthYearLayout;
-    this.etEmail = etEmail;
-    this.etEmailLayout = etEmailLayout;
-    this.etNick = etNick;
-    this.etNickLayout = etNickLayout;
-    this.etPhone = etPhone;
-    this.etPhoneLayout = etPhoneLayout;
-    this.ivVerifyStatus = ivVerifyStatus;
+    this.btnFirst = btnFirst;
+    this.btnSecond = btnSecond;
+    this.btnThird = btnThird;
+    this.etFirst = etFirst;
+    this.etFirstLayout = etFirstLayout;
+    this.etSecond = etSecond;
+    this.etSecondLayout = etSecondLayout;
+    this.etThird = etThird;
+    this.etThirdLayout = etThirdLayout;
+    this.etFourth = etFourth;
+    this.etFourthLayout = etFourthLayout;
+    this.etFifth = etFifth;
+    this.etFifthLayout = etFifthLayout;
+    this.etSixth = etSixth;
+    this.etSixthLayout = etSixthLayout;
+    this.imageView = imageView;
     this.progressBar = progressBar;
     this.radioGroup = radioGroup;
-    this.rbFemale = rbFemale;
-    this.rbMale = rbMale;
+    this.radioButton1 = radioButton1;
+    this.radioButton2 = radioButton2;
     this.toolbar = toolbar;
-    this.tvAccountText = tvAccountText;
-    this.tvTitle = tvTitle;
-    this.tvVerifyStatus = tvVerifyStatus;
-    this.tvVerifyStatusText = tvVerifyStatusText;
-    this.view = view;
-    this.view2 = view2;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.divider1 = divider1;
+    this.divider2 = divider2;
   }
 
   /**

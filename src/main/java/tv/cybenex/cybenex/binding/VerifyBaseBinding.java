@@ -26,8 +26,8 @@ public abstract class VerifyBaseBinding extends ViewDataBinding {
     public final TextView verifyText;
     public final View topDivider;
     public final Toolbar toolbar;
-    public final EditText etCoupon;
-    public final EditText etVerify;
+    public final EditText couponEdit;
+    public final EditText verifyEdit;
     public final ImageView refreshIcon;
     public final ImageView verifyIcon;
     public final TextView introText;
@@ -44,8 +44,8 @@ public abstract class VerifyBaseBinding extends ViewDataBinding {
     protected VerifyBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , AppBarLayout appBar
             , AppCompatButton okButton
-            , EditText etCoupon
-            , EditText etVerify
+            , EditText couponEdit
+            , EditText verifyEdit
             , ImageView refreshIcon
             , ImageView verifyIcon
             , ContentLoadingProgressBar progressBar
@@ -58,8 +58,8 @@ public abstract class VerifyBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.okButton = okButton;
-        this.etCoupon = etCoupon;
-        this.etVerify = etVerify;
+        this.couponEdit = couponEdit;
+        this.verifyEdit = verifyEdit;
         this.verifyIcon = verifyIcon;
         this.refreshIcon = refreshIcon;
         this.progressBar = progressBar;
