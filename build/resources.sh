@@ -11,8 +11,11 @@ for a in $AARS/*.aar; do
   n=$(basename "$a" .aar); d=$X/$n
   if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] || continue
+      unzip -qo "$j" -d $T/classes -x 'META-INF/*'
+      unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true   # top-level Kotlin functions
+    done
     # aapt2-only forms → aapt 1 forms with the same meaning
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
