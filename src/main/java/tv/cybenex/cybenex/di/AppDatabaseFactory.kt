@@ -11,8 +11,8 @@ object AppDatabaseFactory {
         Room.databaseBuilder(
             scope.androidContext(),
             AppDatabase::class.java,
-            "")
-            .a()
+            "cybenex.db")
+            .allowMainThreadQueries()
             .addCallback(DatabaseCallback())
             .build()
 }

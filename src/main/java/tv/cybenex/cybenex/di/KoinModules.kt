@@ -10,8 +10,8 @@ import tv.cybenex.cybenex.repository2.ChannelViewModel
 import tv.cybenex.cybenex.repository2.ChatRepository
 import tv.cybenex.cybenex.repository2.ProgramRepository
 import tv.cybenex.cybenex.repository2.PromoRepository
-import tv.cybenex.cybenex.repository2.SearchViewModel2
-import tv.cybenex.cybenex.repository2.VodViewModel2
+import tv.cybenex.cybenex.repository2.SearchViewModel as SearchViewModel2
+import tv.cybenex.cybenex.repository2.VodViewModel as VodViewModel2
 import tv.cybenex.cybenex.utils.AnalyticsTracker
 import tv.cybenex.cybenex.utils.AppExecutors
 import tv.cybenex.cybenex.viewmodel.AccountStatusViewModel
@@ -104,9 +104,9 @@ private val coreModule = module {
  */
 private val modules = listOf(
     coreModule,
-    NetworkModule.getModule(),
-    getPreferenceModule(),
-    DatabaseModule.getModule()
+    networkModule,
+    preferenceModule,
+    databaseModule
 )
 
 /**

@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.a.a.GsonConverterFactory
 import tv.cybenex.cybenex.api.ApiService
 import tv.cybenex.cybenex.api.ChatApi
 import tv.cybenex.cybenex.api.ProgramApi
@@ -22,7 +22,7 @@ import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.utils.DebugLog
 import tv.cybenex.cybenex.utils.LiveDataCallAdapterFactory
 
-val module: Module = module {
+val networkModule: Module = module {
     // One client is shared by all four APIs, so each gets the same auth header and timeouts.
     single<OkHttpClient> { createHttpClient(sharedPreferenceManager = get()) }
     single<ApiService> { createApiService(client = get(), apiUrl = getProperty(PropertyKeys.getApiUrl())) }

@@ -2,6 +2,7 @@ package tv.cybenex.cybenex.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import tv.cybenex.cybenex.data.local.AndroidJsonReader
@@ -14,7 +15,7 @@ import tv.cybenex.cybenex.settings.UserPrefs
 val preferenceModule = module {
     // Local repository
     single<JsonReader>(override = false, createdAtStart = false) {
-        AndroidJsonReader(androidContext())
+        AndroidJsonReader(androidApplication())
     }
 
     // get() resolves the JsonReader bound above.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import tv.cybenex.cybenex.api.ApiEnvelope
 import tv.cybenex.cybenex.api.ApiResponse
-import tv.cybenex.cybenex.net.model.Resource
+import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.utils.AppExecutors
 import tv.cybenex.cybenex.utils.DebugLog
 
@@ -58,7 +58,8 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
             result.removeSource(apiResponse)
             result.removeSource(dbSource)
 
-            if (response!!.isSuccessful) {
+            // An envelope with success=false takes the error path too, so the state leaves LOADING.
+            if (response!!.isSuccessful && response.body?.success == true) {
                 DebugLog.logVerbose("Lin", "successful")
                 val d = response.body
                 val data = d!!.data
@@ -72,7 +73,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
                             // The published value is the fetched data, not the reloaded local data
                             result.addSource(createCall()) { newData ->
                                 DebugLog.logVerbose("Lin", "setValue")
-                                setValue(Resource.success(data = data))
+                                setValue(Resource.success(data = data as ResultType?))
                             }
                         }
                     }
@@ -82,22 +83,21 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
                 // Called only on the failure path; a successful fetch never invokes it.
                 onFetchComplete()
                 result.addSource(dbSource) { newData ->
-                    val errorMessage = response.body?.errMessage ?: response.message!!
+                    val errorMessage = response.body?.errMessage ?: response.message ?: ""
                     setValue(Resource.error(errorMessage, newData))
                 }
             }
         }
     }
 
-    fun getAsLiveData(): LiveData<Resource<ResultType>> {
-        return result
-    }
+    val asLiveData: LiveData<Resource<ResultType>>
+        get() = result
 
     protected abstract fun shouldFetch(data: ResultType?): Boolean
 
     protected abstract fun createCall(): LiveData<ResultType>
 
-    protected abstract fun fetchData(): LiveData<ApiResponse<ApiEnvelope<ResultType>?>?>
+    protected abstract fun fetchData(): LiveData<ApiResponse<ApiEnvelope<ResultType>>>
 
     protected abstract fun saveCallResult(item: RequestType)
 

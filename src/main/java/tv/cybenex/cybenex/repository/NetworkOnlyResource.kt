@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import tv.cybenex.cybenex.api.ApiEnvelope
 import tv.cybenex.cybenex.api.ApiResponse
-import tv.cybenex.cybenex.net.model.Resource
+import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.utils.AppExecutors
 import tv.cybenex.cybenex.utils.DebugLog
 
@@ -59,11 +59,10 @@ abstract class NetworkOnlyResource<ResultType, RequestType> constructor(private 
         }
     }
 
-    fun getAsLiveData(): LiveData<Resource<ResultType>> {
-        return result
-    }
+    val asLiveData: LiveData<Resource<ResultType>>
+        get() = result
 
-    protected abstract fun createCall(): LiveData<ApiResponse<ApiEnvelope<ResultType>?>?>
+    protected abstract fun createCall(): LiveData<ApiResponse<ApiEnvelope<ResultType>>>
 
     protected open fun onFetchComplete() {}
 

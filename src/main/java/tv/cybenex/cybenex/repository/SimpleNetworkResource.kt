@@ -3,7 +3,7 @@ package tv.cybenex.cybenex.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import tv.cybenex.cybenex.api.ApiResponse
-import tv.cybenex.cybenex.net.model.Resource
+import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.utils.AppExecutors
 
 /**
@@ -45,11 +45,10 @@ abstract class SimpleNetworkResource<ResultType, RequestType> constructor(privat
         }
     }
 
-    fun getAsLiveData(): LiveData<Resource<ResultType>> {
-        return result
-    }
+    val asLiveData: LiveData<Resource<ResultType>>
+        get() = result
 
-    protected abstract fun createCall(): LiveData<ApiResponse<ResultType?>?>
+    protected abstract fun createCall(): LiveData<ApiResponse<ResultType>>
 
     protected open fun onFetchComplete() {}
 

@@ -47,7 +47,7 @@ class ChannelViewModel : BaseRepository {
     fun loadChannelSets(): LiveData<Resource<List<ChannelSetEntity>>>{
         return object : NetworkOnlyResource<List<ChannelSetEntity>, List<ChannelSetEntity>>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<List<ChannelSetEntity>>>> {
-                return cybenexService.channelSet
+                return cybenexService.getChannelSet()
             }
         }.asLiveData
     }
@@ -55,7 +55,7 @@ class ChannelViewModel : BaseRepository {
     fun loadChannels(): LiveData<Resource<List<Channel>>>{
         return object : NetworkOnlyResource<List<Channel>, List<Channel>>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<List<Channel>>>> {
-                return cybenexService.allChannel
+                return cybenexService.getAllChannel()
             }
         }.asLiveData
     }
@@ -65,7 +65,7 @@ class ChannelViewModel : BaseRepository {
         // in this class.
         return object : SimpleNetworkResource<List<Program>, List<Program>>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<List<Program>>> {
-                return cybenexProgramService.programList
+                return cybenexProgramService.getProgramList()
             }
         }.asLiveData
     }
@@ -80,7 +80,7 @@ class ChannelViewModel : BaseRepository {
                 // silently sends the wrong fields.
                 json.put("fsVALUE", token)
                 json.put("fsENC_KEY", uuid)
-                return cybenexService.getEncryptedValue(json.toRequestBody())
+                return cybenexService.accountIsLogin(toRequestBody(json))
             }
         }.asLiveData
     }
@@ -88,7 +88,7 @@ class ChannelViewModel : BaseRepository {
     fun  loadVodIndex():LiveData<Resource<VodIndexResult>>{
         return object : NetworkOnlyResource<VodIndexResult, VodIndexResult>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<VodIndexResult>>> {
-                return cybenexService.mobileVodDramaIndex
+                return cybenexService.getMobileVodDramaIndex()
             }
         }.asLiveData
     }
@@ -100,7 +100,7 @@ class ChannelViewModel : BaseRepository {
     fun  loadVodIndexLatest():LiveData<Resource<VodIndexResult>>{
         return object : NetworkOnlyResource<VodIndexResult, VodIndexResult>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<VodIndexResult>>> {
-                return cybenexService.mobileVodShowIndex
+                return cybenexService.getMobileVodShowIndex()
             }
         }.asLiveData
     }

@@ -67,7 +67,7 @@ class SearchViewModel : BaseRepository{
             override fun onChanged(resource: Resource<List<SearchVod>>?) {
                 // Forwards each resource state, including null, from the network source to the
                 // mediator unchanged.
-                vodList.a(resource)
+                vodList.postValue(resource)
             }
         })
         return vodList

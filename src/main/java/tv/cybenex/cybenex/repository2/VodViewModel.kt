@@ -54,7 +54,7 @@ class VodViewModel : BaseRepository {
     fun loadDramaTypes(): LiveData<Resource<List<DramaType>>> {
         return object : NetworkOnlyResource<List<DramaType>, List<DramaType>>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<List<DramaType>>>> {
-                return cybenexService.vodDramaType
+                return cybenexService.getVodDramaType()
             }
         }.asLiveData
     }
@@ -66,7 +66,7 @@ class VodViewModel : BaseRepository {
             override fun onChanged(list: List<VodEntity>?) {
                 // Relays every DAO emission, including null, so observers see database changes for
                 // as long as the source is attached.
-                dramaList.a(list)
+                dramaList.postValue(list)
             }
         })
         return dramaList
@@ -76,7 +76,7 @@ class VodViewModel : BaseRepository {
         showList = MediatorLiveData()
         showList.addSource(vodDao.getShow(sort), object: Observer<List<VodEntity>>{
             override fun onChanged(list: List<VodEntity>?) {
-                showList.a(list)
+                showList.postValue(list)
             }
         })
         return showList
@@ -88,7 +88,7 @@ class VodViewModel : BaseRepository {
             override fun onChanged(entity: VodEntity?) {
                 // Room emits null when no row matches vodNo, and that null is passed on to
                 // observers.
-                vodData.a(entity)
+                vodData.postValue(entity)
             }
         })
         return vodData
@@ -157,7 +157,7 @@ class VodViewModel : BaseRepository {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<UrlResult>>> {
                 // The caller supplies the full JSON body; it is sent as-is without checking any
                 // fields.
-                return cybenexService.getVodUrl(json.toRequestBody())
+                return cybenexService.getVodUrl(toRequestBody(json))
             }
         }.asLiveData
 
@@ -167,7 +167,7 @@ class VodViewModel : BaseRepository {
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
-                return cybenexService.getStreamUrl(json.toRequestBody())
+                return cybenexService.addVodPageView(toRequestBody(json))
             }
         }.asLiveData
     }
@@ -176,7 +176,7 @@ class VodViewModel : BaseRepository {
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
-                return cybenexService.getAltStreamUrl(json.toRequestBody())
+                return cybenexService.addLog(toRequestBody(json))
             }
         }.asLiveData
     }
@@ -189,7 +189,7 @@ class VodViewModel : BaseRepository {
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
-                return cybenexService.setClientVar(json.toRequestBody())
+                return cybenexService.setClientVar(toRequestBody(json))
             }
         }.asLiveData
     }

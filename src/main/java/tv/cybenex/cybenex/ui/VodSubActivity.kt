@@ -28,7 +28,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.base.BaseActivity
 import tv.cybenex.cybenex.binding.DataBindingBase

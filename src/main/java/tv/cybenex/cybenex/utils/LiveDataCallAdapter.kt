@@ -24,21 +24,21 @@ class LiveDataCallAdapter<R>(private val responseType: Type) : CallAdapter<R, Li
         // Keeps the call from running more than once when observers come and go.
         private val started = AtomicBoolean(false)
 
-        override fun c() {
-            super.c()
+        override fun onActive() {
+            super.onActive()
             // Enqueue the call only once
             if (started.compareAndSet(false, true)) {
                 call.enqueue(object : Callback<R> {
                     override fun onResponse(call: Call<R>, response: Response<R>) {
                         // Every response, successful or not, is wrapped in ApiResponse, so
                         // observers check the result themselves.
-                        a(ApiResponse(response))
+                        postValue(ApiResponse(response))
                     }
 
                     override fun onFailure(call: Call<R>, throwable: Throwable) {
                         // Failures are wrapped as well, so observers always get a value and never
                         // an exception.
-                        a(ApiResponse(throwable))
+                        postValue(ApiResponse(throwable))
                     }
                 })
             }

@@ -26,7 +26,7 @@ class AccountViewModel(private val userDataManager: UserPrefs,
         val jsonObject = JSONObject()
         val userObject = JSONObject()
         userObject.put("fsVALUE", userDataManager.token)
-        userObject.put("", sharedPreferenceManager.uuid)
+        userObject.put("fsENC_KEY", sharedPreferenceManager.uuid)
         jsonObject.put("clsAPP_IDENTITY_VALIDATE_ARUS", userObject)
         accountInfoData = accountRepository.fetchAccountInfo(jsonObject)
         return accountInfoData
@@ -40,13 +40,13 @@ class AccountViewModel(private val userDataManager: UserPrefs,
         val jsonObject = JSONObject()
         jsonObject.put("fsREALNAME", realName)
         jsonObject.put("fnBIRTHYEAR", birthYear)
-        jsonObject.put("", sex)
+        jsonObject.put("fsSEX", sex)
         jsonObject.put("fsPHONE", phone)
         jsonObject.put("fsADDRESS", address)
         jsonObject.put("fsEMAIL", email)
         val userObject = JSONObject()
         userObject.put("fsVALUE", userDataManager.token)
-        userObject.put("", sharedPreferenceManager.uuid)
+        userObject.put("fsENC_KEY", sharedPreferenceManager.uuid)
         jsonObject.put("clsAPP_IDENTITY_VALIDATE_ARUS", userObject)
         updateInfoData = accountRepository.fetchAccountRegistration(jsonObject)
         return updateInfoData
@@ -59,7 +59,7 @@ class AccountViewModel(private val userDataManager: UserPrefs,
         jsonObject.put("fsLINK_ID", linkId)
         val userObject = JSONObject()
         userObject.put("fsVALUE", userDataManager.token)
-        userObject.put("", sharedPreferenceManager.uuid)
+        userObject.put("fsENC_KEY", sharedPreferenceManager.uuid)
         jsonObject.put("clsAPP_IDENTITY_VALIDATE_ARUS", userObject)
         bindAccountData = accountRepository.fetchPasswordChange(jsonObject)
         return bindAccountData

@@ -21,7 +21,7 @@ class CouponViewModel(private val userDataManager: UserPrefs,
         jsonObject.put("fsVALIDATE_CODE", validateCode)
         val userObject = JSONObject()
         userObject.put("fsVALUE", userDataManager.token)
-        userObject.put("", sharedPreferenceManager.uuid)
+        userObject.put("fsENC_KEY", sharedPreferenceManager.uuid)
         jsonObject.put("clsAPP_IDENTITY_VALIDATE_ARUS", userObject)
         couponData = accountRepository.fetchAccountSettings(jsonObject)
         return couponData

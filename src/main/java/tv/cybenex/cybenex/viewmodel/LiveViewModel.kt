@@ -39,7 +39,7 @@ class LiveViewModel(private val userDataManager: UserPrefs, private val sharedPr
 
     fun loadChatHistory(roomId: String, page: Int, pageSize: Int, startDate: String): LiveData<Resource<List<ChatItem>>> {
         chatData = MutableLiveData()
-        chatData = liveRepository.fetchChatMessages(roomId, page, pageSize, startDate)
+        chatData = liveRepository.fetchChatMessages(roomId, pageSize, page, startDate)
         return chatData
     }
 
@@ -61,7 +61,7 @@ class LiveViewModel(private val userDataManager: UserPrefs, private val sharedPr
 
         json.put("clsAPP_IDENTITY_VALIDATE_ARUS", jsonObj)
 
-        addChatData = liveRepository.fetchAccountRegistrationChat(json)
+        addChatData = liveRepository.fetchAirMsgRoom(json)
         return addChatData
     }
 

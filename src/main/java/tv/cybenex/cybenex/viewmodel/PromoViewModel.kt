@@ -48,7 +48,7 @@ class PromoViewModel(private val promoRepository: PromoRepository,
     fun getSavedPromos(): List<Promo> {
         val listType = object : TypeToken<List<Promo>>() {}.type
         val gson = Gson()
-        return gson.fromJson(sharedPreferenceManager.promo, listType)
+        return gson.fromJson(sharedPreferenceManager.promo, listType) ?: listOf()
     }
 
     private fun loadPromos() {

@@ -14,8 +14,7 @@ class RegisterViewModel(private val accountRepository: AccountRepository) : View
     private var registerData: LiveData<Resource<String>> = MutableLiveData()
 
     /**
-     * Optional fields are left out when empty or zero; the key fsUser is not in upper case like
-     * the other files.
+     * Optional fields are left out when empty or zero.
      */
     fun register(email: String, type: String, linkId: String, password1: String, password2: String, year: Int, sex: String): LiveData<Resource<String>> {
         registerData = MutableLiveData()
@@ -23,7 +22,7 @@ class RegisterViewModel(private val accountRepository: AccountRepository) : View
         var json = JSONObject()
 
         json.put("fnREGISTER_TYPE", 1)
-        json.put("fsUser", email)
+        json.put("fsUSER", email)
 
         if (type.isNotEmpty()) {
             json.put("fsLOGIN_TYPE", type)
@@ -36,7 +35,7 @@ class RegisterViewModel(private val accountRepository: AccountRepository) : View
 
         // A year of 0 or less leaves the birth year out.
         if (year > 0) {
-            json.put("fnBIRTH_YEAR", year)
+            json.put("fnBIRTHYEAR", year)
         }
         json.put("fsSEX", sex)
 

@@ -32,9 +32,9 @@ class LocalDataSource(val jsonReader: JsonReader) : LocalData {
                             // One row per type entry, tied to its VOD by vodNo, so a type shared
                             // by several VODs appears once for each.
                             val dramaCategoryEntity = DramaCategoryEntity(
-                                parentVodNo = vod.vodNo,
-                                dramaCategoryId = it.code,
-                                dramaCategory = it.name)
+                                vodNo = vod.vodNo,
+                                code = it.code,
+                                name = it.name)
                             dramaCategorys.add(dramaCategoryEntity)
                         }
                     }

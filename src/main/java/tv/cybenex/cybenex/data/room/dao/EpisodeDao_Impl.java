@@ -698,7 +698,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             final String _tmpLstKeyword;
             _tmpLstKeyword = _cursor.getString(_cursorIndexOfLstKeyword);
             _result.setKeyword(_tmpLstKeyword);
-            final List<String> _tmpLstRight;
+            final ArrayList<String> _tmpLstRight;
             final String _tmp;
             // lstRight is stored as JSON text and maps to the platform property, not a property
             // named after the column. Changing the converter format breaks reading of rows already
@@ -715,7 +715,7 @@ public final class EpisodeDao_Impl extends EpisodeDao {
             final String _tmpFsEpisodeId;
             _tmpFsEpisodeId = _cursor.getString(_cursorIndexOfFsEpisodeId);
             _result.setEpisodeId(_tmpFsEpisodeId);
-            final List<String> _tmpLstPart;
+            final ArrayList<String> _tmpLstPart;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfLstPart);
             _tmpLstPart = __converters.fromJsonStringList(_tmp_1);

@@ -2,14 +2,15 @@ package tv.cybenex.cybenex.data.room.dao;
 
 import android.database.Cursor;
 
-import androidx.g.a.f;
 import androidx.lifecycle.LiveData;
-import androidx.room.b.a_2;
-import androidx.room.b_2;
-import androidx.room.c;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,23 +23,23 @@ import tv.cybenex.cybenex.data.room.entity.VodEntity;
  * every LiveData query re-runs when a table it names is invalidated.
  */
 public final class VodDao_Impl extends VodDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfVodEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfVodEntity;
 
-  private final b_2 __deletionAdapterOfVodEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfVodEntity;
 
-  private final b_2 __updateAdapterOfVodEntity;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfVodEntity;
 
-  private final o __preparedStmtOfDeleteAllVods;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllVods;
 
-  private final o __preparedStmtOfDeleteVods;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteVods;
 
-  private final o __preparedStmtOfUpdateIndex;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateIndex;
 
-  public VodDao_Impl(j __db) {
+  public VodDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVodEntity = new c<VodEntity>(__db) {
+    this.__insertionAdapterOfVodEntity = new EntityInsertionAdapter<VodEntity>(__db) {
       @Override
       public String createQuery() {
         // With INSERT OR REPLACE, a row with an existing fsVodNo is deleted and re-inserted
@@ -47,61 +48,61 @@ public final class VodDao_Impl extends VodDao {
       }
 
       @Override
-      public void bind(f stmt, VodEntity value) {
+      public void bind(SupportSQLiteStatement stmt, VodEntity value) {
         if (value.getVodNo() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getVodNo());
+          stmt.bindString(1, value.getVodNo());
         }
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getChannelType() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getChannelType());
+          stmt.bindString(3, value.getChannelType());
         }
         // Booleans are stored as 1 or 0. The read side treats any non-zero value as true.
         final int _tmp;
         _tmp = value.isFinal() ? 1 : 0;
-        stmt.a(4, _tmp);
-        stmt.a(5, value.getEpisode());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getEpisode());
         final int _tmp_1;
         _tmp_1 = value.isFree() ? 1 : 0;
-        stmt.a(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         if (value.getFrame() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getFrame());
+          stmt.bindString(7, value.getFrame());
         }
         if (value.getDate() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getDate());
+          stmt.bindString(8, value.getDate());
         }
-        stmt.a(9, value.getNewOrder());
-        stmt.a(10, value.getHotOrder());
+        stmt.bindLong(9, value.getNewOrder());
+        stmt.bindLong(10, value.getHotOrder());
       }
     };
-    this.__deletionAdapterOfVodEntity = new b_2<VodEntity>(__db) {
+    this.__deletionAdapterOfVodEntity = new EntityDeletionOrUpdateAdapter<VodEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `tbVOD` WHERE `fsVodNo` = ?";
       }
 
       @Override
-      public void bind(f stmt, VodEntity value) {
+      public void bind(SupportSQLiteStatement stmt, VodEntity value) {
         // A null vodNo binds NULL, and the equality never matches NULL, so nothing is deleted.
         if (value.getVodNo() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getVodNo());
+          stmt.bindString(1, value.getVodNo());
         }
       }
     };
-    this.__updateAdapterOfVodEntity = new b_2<VodEntity>(__db) {
+    this.__updateAdapterOfVodEntity = new EntityDeletionOrUpdateAdapter<VodEntity>(__db) {
       @Override
       public String createQuery() {
         // The key appears twice. Slot 1 rewrites fsVodNo and slot 11 selects the row. Both are
@@ -110,65 +111,65 @@ public final class VodDao_Impl extends VodDao {
       }
 
       @Override
-      public void bind(f stmt, VodEntity value) {
+      public void bind(SupportSQLiteStatement stmt, VodEntity value) {
         if (value.getVodNo() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getVodNo());
+          stmt.bindString(1, value.getVodNo());
         }
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getChannelType() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getChannelType());
+          stmt.bindString(3, value.getChannelType());
         }
         final int _tmp;
         _tmp = value.isFinal() ? 1 : 0;
-        stmt.a(4, _tmp);
-        stmt.a(5, value.getEpisode());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getEpisode());
         final int _tmp_1;
         _tmp_1 = value.isFree() ? 1 : 0;
-        stmt.a(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         if (value.getFrame() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getFrame());
+          stmt.bindString(7, value.getFrame());
         }
         if (value.getDate() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getDate());
+          stmt.bindString(8, value.getDate());
         }
-        stmt.a(9, value.getNewOrder());
-        stmt.a(10, value.getHotOrder());
+        stmt.bindLong(9, value.getNewOrder());
+        stmt.bindLong(10, value.getHotOrder());
         // Slot 11 is the WHERE key. When vodNo is null it binds NULL, and "= NULL" matches no row,
         // so nothing is updated.
         if (value.getVodNo() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getVodNo());
+          stmt.bindString(11, value.getVodNo());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllVods = new o(__db) {
+    this.__preparedStmtOfDeleteAllVods = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tbVOD";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteVods = new o(__db) {
+    this.__preparedStmtOfDeleteVods = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tbVOD WHERE fsVodNo = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateIndex = new o(__db) {
+    this.__preparedStmtOfUpdateIndex = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE tbVOD SET fnNewOrder = ? , fnHotOrder = ? WHERE fsVodNo = ?";
@@ -298,10 +299,10 @@ public final class VodDao_Impl extends VodDao {
     // The pooled statement is acquired before the transaction begins and released after it ends.
     // The release runs in finally, so the statement returns to the pool even when execution
     // throws.
-    final f _stmt = __preparedStmtOfDeleteAllVods.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllVods.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -314,15 +315,15 @@ public final class VodDao_Impl extends VodDao {
    */
   @Override
   public void deleteVods(final String vodNo) {
-    final f _stmt = __preparedStmtOfDeleteVods.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVods.acquire();
     __db.beginTransaction();
     try {
       if (vodNo == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, vodNo);
+        _stmt.bindString(1, vodNo);
       }
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -336,19 +337,19 @@ public final class VodDao_Impl extends VodDao {
    */
   @Override
   public void updateIndex(final int newOrder, final int hotGrade, final String vodNo) {
-    final f _stmt = __preparedStmtOfUpdateIndex.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIndex.acquire();
     __db.beginTransaction();
     try {
       // Parameter order must follow the SQL: slot 1 is fnNewOrder, slot 2 is fnHotOrder, slot 3 is
       // the key.
-      _stmt.a(1, newOrder);
-      _stmt.a(2, hotGrade);
+      _stmt.bindLong(1, newOrder);
+      _stmt.bindLong(2, hotGrade);
       if (vodNo == null) {
-        _stmt.a(3);
+        _stmt.bindNull(3);
       } else {
-        _stmt.a(3, vodNo);
+        _stmt.bindString(3, vodNo);
       }
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -360,26 +361,26 @@ public final class VodDao_Impl extends VodDao {
   public LiveData<List<VodEntity>> loadVods() {
     final String _sql = "SELECT * FROM tbVOD";
     // The argument count is zero because the query has no placeholders.
-    final m _statement = m.a(_sql, 0);
-    return __db.getInvalidationTracker().a(new String[]{"tbVOD"}, new Callable<List<VodEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tbVOD"}, new Callable<List<VodEntity>>() {
       @Override
       public List<VodEntity> call() throws Exception {
         // Each observation opens a fresh cursor over the shared statement. The cursor is closed in
         // finally, even if mapping a row throws.
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column positions are looked up by name once per query, not once per row. This keeps
           // the mapping correct whatever column order SELECT * returns.
-          final int _cursorIndexOfFsVodNo = a_2.a(_cursor, "fsVodNo");
-          final int _cursorIndexOfFsTitle = a_2.a(_cursor, "fsTitle");
-          final int _cursorIndexOfFsChannelType = a_2.a(_cursor, "fsChannelType");
-          final int _cursorIndexOfFbIsFinal = a_2.a(_cursor, "fbIsFinal");
-          final int _cursorIndexOfFnEpisode = a_2.a(_cursor, "fnEpisode");
-          final int _cursorIndexOfFbIsFree = a_2.a(_cursor, "fbIsFree");
-          final int _cursorIndexOfFsFrame = a_2.a(_cursor, "fsFrame");
-          final int _cursorIndexOfFsDate = a_2.a(_cursor, "fsDate");
-          final int _cursorIndexOfFnNewOrder = a_2.a(_cursor, "fnNewOrder");
-          final int _cursorIndexOfFnHotOrder = a_2.a(_cursor, "fnHotOrder");
+          final int _cursorIndexOfFsVodNo = CursorUtil.getColumnIndexOrThrow(_cursor, "fsVodNo");
+          final int _cursorIndexOfFsTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fsTitle");
+          final int _cursorIndexOfFsChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "fsChannelType");
+          final int _cursorIndexOfFbIsFinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFinal");
+          final int _cursorIndexOfFnEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "fnEpisode");
+          final int _cursorIndexOfFbIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFree");
+          final int _cursorIndexOfFsFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "fsFrame");
+          final int _cursorIndexOfFsDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fsDate");
+          final int _cursorIndexOfFnNewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnNewOrder");
+          final int _cursorIndexOfFnHotOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnHotOrder");
           // The list is presized to the row count. An empty table yields an empty list, not null.
           final List<VodEntity> _result = new ArrayList<VodEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -421,7 +422,7 @@ public final class VodDao_Impl extends VodDao {
       // the query many times.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -431,8 +432,8 @@ public final class VodDao_Impl extends VodDao {
     // Runs synchronously, so it must not be called on the main thread where Room forbids it. An
     // empty cursor falls back to 0.
     final String _sql = "SELECT Count(*) FROM tbVOD";
-    final m _statement = m.a(_sql, 0);
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -444,7 +445,7 @@ public final class VodDao_Impl extends VodDao {
     } finally {
       _cursor.close();
       // The statement is released right after the single read, because this query is not observed.
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -453,28 +454,28 @@ public final class VodDao_Impl extends VodDao {
     // Rows are sorted ascending by fnNewOrder, so rows marked -1 sort first. A null channelType
     // binds NULL, and the query then returns an empty list.
     final String _sql = "SELECT * FROM tbVOD WHERE fsChannelType = ? ORDER BY fnNewOrder";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelType == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, channelType);
+      _statement.bindString(_argIndex, channelType);
     }
-    return __db.getInvalidationTracker().a(new String[]{"tbVOD"}, new Callable<List<VodEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tbVOD"}, new Callable<List<VodEntity>>() {
       @Override
       public List<VodEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfFsVodNo = a_2.a(_cursor, "fsVodNo");
-          final int _cursorIndexOfFsTitle = a_2.a(_cursor, "fsTitle");
-          final int _cursorIndexOfFsChannelType = a_2.a(_cursor, "fsChannelType");
-          final int _cursorIndexOfFbIsFinal = a_2.a(_cursor, "fbIsFinal");
-          final int _cursorIndexOfFnEpisode = a_2.a(_cursor, "fnEpisode");
-          final int _cursorIndexOfFbIsFree = a_2.a(_cursor, "fbIsFree");
-          final int _cursorIndexOfFsFrame = a_2.a(_cursor, "fsFrame");
-          final int _cursorIndexOfFsDate = a_2.a(_cursor, "fsDate");
-          final int _cursorIndexOfFnNewOrder = a_2.a(_cursor, "fnNewOrder");
-          final int _cursorIndexOfFnHotOrder = a_2.a(_cursor, "fnHotOrder");
+          final int _cursorIndexOfFsVodNo = CursorUtil.getColumnIndexOrThrow(_cursor, "fsVodNo");
+          final int _cursorIndexOfFsTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fsTitle");
+          final int _cursorIndexOfFsChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "fsChannelType");
+          final int _cursorIndexOfFbIsFinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFinal");
+          final int _cursorIndexOfFnEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "fnEpisode");
+          final int _cursorIndexOfFbIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFree");
+          final int _cursorIndexOfFsFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "fsFrame");
+          final int _cursorIndexOfFsDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fsDate");
+          final int _cursorIndexOfFnNewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnNewOrder");
+          final int _cursorIndexOfFnHotOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnHotOrder");
           final List<VodEntity> _result = new ArrayList<VodEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final VodEntity _item;
@@ -513,7 +514,7 @@ public final class VodDao_Impl extends VodDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -523,28 +524,28 @@ public final class VodDao_Impl extends VodDao {
     // Same as the new-order list but sorted by fnHotOrder. A null channelType likewise yields an
     // empty list.
     final String _sql = "SELECT * FROM tbVOD WHERE fsChannelType = ? ORDER BY fnHotOrder";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelType == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, channelType);
+      _statement.bindString(_argIndex, channelType);
     }
-    return __db.getInvalidationTracker().a(new String[]{"tbVOD"}, new Callable<List<VodEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tbVOD"}, new Callable<List<VodEntity>>() {
       @Override
       public List<VodEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfFsVodNo = a_2.a(_cursor, "fsVodNo");
-          final int _cursorIndexOfFsTitle = a_2.a(_cursor, "fsTitle");
-          final int _cursorIndexOfFsChannelType = a_2.a(_cursor, "fsChannelType");
-          final int _cursorIndexOfFbIsFinal = a_2.a(_cursor, "fbIsFinal");
-          final int _cursorIndexOfFnEpisode = a_2.a(_cursor, "fnEpisode");
-          final int _cursorIndexOfFbIsFree = a_2.a(_cursor, "fbIsFree");
-          final int _cursorIndexOfFsFrame = a_2.a(_cursor, "fsFrame");
-          final int _cursorIndexOfFsDate = a_2.a(_cursor, "fsDate");
-          final int _cursorIndexOfFnNewOrder = a_2.a(_cursor, "fnNewOrder");
-          final int _cursorIndexOfFnHotOrder = a_2.a(_cursor, "fnHotOrder");
+          final int _cursorIndexOfFsVodNo = CursorUtil.getColumnIndexOrThrow(_cursor, "fsVodNo");
+          final int _cursorIndexOfFsTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fsTitle");
+          final int _cursorIndexOfFsChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "fsChannelType");
+          final int _cursorIndexOfFbIsFinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFinal");
+          final int _cursorIndexOfFnEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "fnEpisode");
+          final int _cursorIndexOfFbIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFree");
+          final int _cursorIndexOfFsFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "fsFrame");
+          final int _cursorIndexOfFsDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fsDate");
+          final int _cursorIndexOfFnNewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnNewOrder");
+          final int _cursorIndexOfFnHotOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnHotOrder");
           final List<VodEntity> _result = new ArrayList<VodEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final VodEntity _item;
@@ -583,7 +584,7 @@ public final class VodDao_Impl extends VodDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -595,30 +596,30 @@ public final class VodDao_Impl extends VodDao {
     final String _sql = "SELECT * FROM tbVOD WHERE fsChannelType = \'01\' AND fsVodNo IN (SELECT fsVodNo FROM tbDramaCategory WHERE fsCode = ?) ORDER BY fnNewOrder";
     // The query object owns its single bound argument and is reused on every re-run of the
     // LiveData. It is released only in the callable's finalize, not after each call.
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (code == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
     // Both tbVOD and tbDramaCategory are observed. A change to the category table alone still
     // refreshes the list, and dropping that name would leave the list stale after category edits.
-    return __db.getInvalidationTracker().a(new String[]{"tbVOD","tbDramaCategory"}, new Callable<List<VodEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tbVOD","tbDramaCategory"}, new Callable<List<VodEntity>>() {
       @Override
       public List<VodEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfFsVodNo = a_2.a(_cursor, "fsVodNo");
-          final int _cursorIndexOfFsTitle = a_2.a(_cursor, "fsTitle");
-          final int _cursorIndexOfFsChannelType = a_2.a(_cursor, "fsChannelType");
-          final int _cursorIndexOfFbIsFinal = a_2.a(_cursor, "fbIsFinal");
-          final int _cursorIndexOfFnEpisode = a_2.a(_cursor, "fnEpisode");
-          final int _cursorIndexOfFbIsFree = a_2.a(_cursor, "fbIsFree");
-          final int _cursorIndexOfFsFrame = a_2.a(_cursor, "fsFrame");
-          final int _cursorIndexOfFsDate = a_2.a(_cursor, "fsDate");
-          final int _cursorIndexOfFnNewOrder = a_2.a(_cursor, "fnNewOrder");
-          final int _cursorIndexOfFnHotOrder = a_2.a(_cursor, "fnHotOrder");
+          final int _cursorIndexOfFsVodNo = CursorUtil.getColumnIndexOrThrow(_cursor, "fsVodNo");
+          final int _cursorIndexOfFsTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fsTitle");
+          final int _cursorIndexOfFsChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "fsChannelType");
+          final int _cursorIndexOfFbIsFinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFinal");
+          final int _cursorIndexOfFnEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "fnEpisode");
+          final int _cursorIndexOfFbIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFree");
+          final int _cursorIndexOfFsFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "fsFrame");
+          final int _cursorIndexOfFsDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fsDate");
+          final int _cursorIndexOfFnNewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnNewOrder");
+          final int _cursorIndexOfFnHotOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnHotOrder");
           final List<VodEntity> _result = new ArrayList<VodEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final VodEntity _item;
@@ -657,7 +658,7 @@ public final class VodDao_Impl extends VodDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -665,30 +666,30 @@ public final class VodDao_Impl extends VodDao {
   @Override
   public LiveData<List<VodEntity>> getHotDramaByType(final String code) {
     final String _sql = "SELECT * FROM tbVOD WHERE fsChannelType = \'01\' AND fsVodNo IN (SELECT fsVodNo FROM tbDramaCategory WHERE fsCode = ?) ORDER BY fnHotOrder";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (code == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
     // Observes both tables for the same reason as the new-order drama query. Only the ORDER BY
     // column differs.
-    return __db.getInvalidationTracker().a(new String[]{"tbVOD","tbDramaCategory"}, new Callable<List<VodEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tbVOD","tbDramaCategory"}, new Callable<List<VodEntity>>() {
       @Override
       public List<VodEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfFsVodNo = a_2.a(_cursor, "fsVodNo");
-          final int _cursorIndexOfFsTitle = a_2.a(_cursor, "fsTitle");
-          final int _cursorIndexOfFsChannelType = a_2.a(_cursor, "fsChannelType");
-          final int _cursorIndexOfFbIsFinal = a_2.a(_cursor, "fbIsFinal");
-          final int _cursorIndexOfFnEpisode = a_2.a(_cursor, "fnEpisode");
-          final int _cursorIndexOfFbIsFree = a_2.a(_cursor, "fbIsFree");
-          final int _cursorIndexOfFsFrame = a_2.a(_cursor, "fsFrame");
-          final int _cursorIndexOfFsDate = a_2.a(_cursor, "fsDate");
-          final int _cursorIndexOfFnNewOrder = a_2.a(_cursor, "fnNewOrder");
-          final int _cursorIndexOfFnHotOrder = a_2.a(_cursor, "fnHotOrder");
+          final int _cursorIndexOfFsVodNo = CursorUtil.getColumnIndexOrThrow(_cursor, "fsVodNo");
+          final int _cursorIndexOfFsTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fsTitle");
+          final int _cursorIndexOfFsChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "fsChannelType");
+          final int _cursorIndexOfFbIsFinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFinal");
+          final int _cursorIndexOfFnEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "fnEpisode");
+          final int _cursorIndexOfFbIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFree");
+          final int _cursorIndexOfFsFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "fsFrame");
+          final int _cursorIndexOfFsDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fsDate");
+          final int _cursorIndexOfFnNewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnNewOrder");
+          final int _cursorIndexOfFnHotOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnHotOrder");
           final List<VodEntity> _result = new ArrayList<VodEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final VodEntity _item;
@@ -727,7 +728,7 @@ public final class VodDao_Impl extends VodDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -741,14 +742,14 @@ public final class VodDao_Impl extends VodDao {
     // relies on SQLite column affinity to match the stored integer -1. Rows still holding -1 in
     // fnNewOrder are counted for one channel type.
     final String _sql = "SELECT COUNT(*) FROM tbVOD WHERE fsChannelType = ? AND fnNewOrder = \'-1\'";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelType == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, channelType);
+      _statement.bindString(_argIndex, channelType);
     }
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -759,7 +760,7 @@ public final class VodDao_Impl extends VodDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -769,28 +770,28 @@ public final class VodDao_Impl extends VodDao {
   @Override
   public LiveData<VodEntity> getVodByVodNo(final String vodNo) {
     final String _sql = "SELECT * FROM tbVOD WHERE fsVodNo = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (vodNo == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, vodNo);
+      _statement.bindString(_argIndex, vodNo);
     }
-    return __db.getInvalidationTracker().a(new String[]{"tbVOD"}, new Callable<VodEntity>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tbVOD"}, new Callable<VodEntity>() {
       @Override
       public VodEntity call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfFsVodNo = a_2.a(_cursor, "fsVodNo");
-          final int _cursorIndexOfFsTitle = a_2.a(_cursor, "fsTitle");
-          final int _cursorIndexOfFsChannelType = a_2.a(_cursor, "fsChannelType");
-          final int _cursorIndexOfFbIsFinal = a_2.a(_cursor, "fbIsFinal");
-          final int _cursorIndexOfFnEpisode = a_2.a(_cursor, "fnEpisode");
-          final int _cursorIndexOfFbIsFree = a_2.a(_cursor, "fbIsFree");
-          final int _cursorIndexOfFsFrame = a_2.a(_cursor, "fsFrame");
-          final int _cursorIndexOfFsDate = a_2.a(_cursor, "fsDate");
-          final int _cursorIndexOfFnNewOrder = a_2.a(_cursor, "fnNewOrder");
-          final int _cursorIndexOfFnHotOrder = a_2.a(_cursor, "fnHotOrder");
+          final int _cursorIndexOfFsVodNo = CursorUtil.getColumnIndexOrThrow(_cursor, "fsVodNo");
+          final int _cursorIndexOfFsTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fsTitle");
+          final int _cursorIndexOfFsChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "fsChannelType");
+          final int _cursorIndexOfFbIsFinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFinal");
+          final int _cursorIndexOfFnEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "fnEpisode");
+          final int _cursorIndexOfFbIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "fbIsFree");
+          final int _cursorIndexOfFsFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "fsFrame");
+          final int _cursorIndexOfFsDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fsDate");
+          final int _cursorIndexOfFnNewOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnNewOrder");
+          final int _cursorIndexOfFnHotOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "fnHotOrder");
           final VodEntity _result;
           // fsVodNo is the key used for delete and update, so at most the first row is mapped.
           if(_cursor.moveToFirst()) {
@@ -830,7 +831,7 @@ public final class VodDao_Impl extends VodDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
