@@ -4,7 +4,6 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import tv.cybenex.cybenex.data.model.DramaCategory
 import tv.cybenex.cybenex.data.model.Episode
 import tv.cybenex.cybenex.data.model.Program
@@ -37,7 +37,7 @@ class DaoTest {
             override fun postToMainThread(runnable: Runnable) = runnable.run()
             override fun isMainThread() = true
         })
-        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
             .allowMainThreadQueries()
             .setQueryExecutor { it.run() }
             .build()
@@ -74,9 +74,10 @@ class DaoTest {
         db.channelDao().updateData(listOf(
             ChannelEntity(10, 1, "B", 2, "a10", lstExceptCountry = arrayListOf("JP")),
             ChannelEntity(11, 2, "C", 3, "a11"),
+            ChannelEntity(13, 1, "D", 4, "a13"),
             ChannelEntity(12, 4, "A", 1, "a12")))       // set 4 is listed with every set
-        assertEquals(listOf(12, 10), db.channelDao().getChannelList(1).map { it.channelId })
-        assertEquals(3, db.channelDao().getCount())
+        assertEquals(listOf(12, 10, 13), db.channelDao().getChannelList(1).map { it.channelId })
+        assertEquals(4, db.channelDao().getCount())
 
         val now = Date()
         db.programDao().update(listOf(
@@ -86,8 +87,8 @@ class DaoTest {
         assertEquals(3, db.programDao().getCount())   // autoincrement ids: no row replaces another
 
         val rows = db.channelDao().getCurrentProgramChannelList(1, now.time).now()!!
-        assertEquals(listOf("A" to null, "B" to "Now on B"), rows.map { it.name to it.fsProgramName })
-        assertEquals(arrayListOf("JP"), rows[1].lstExceptCountry)
+        assertEquals(listOf("B" to "Now on B", "D" to null), rows.map { it.name to it.fsProgramName })
+        assertEquals(arrayListOf("JP"), rows[0].lstExceptCountry)
 
         db.programDao().update(listOf(program("a12", now, 5, "News")))
         assertEquals(1, db.programDao().getCount())

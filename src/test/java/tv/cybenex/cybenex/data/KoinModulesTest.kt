@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.definition.BeanDefinition
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.cybenex.cybenex.CybenexApplication
@@ -30,7 +31,9 @@ class KoinModulesTest {
     @Test
     fun everyDefinitionOfEveryModuleResolves() {
         val koin = GlobalContext.get()
-        val definitions = getModules().flatMap { it.definitions }
+        // Module.definitions is internal to Koin; its JVM getter is public
+        @Suppress("UNCHECKED_CAST")
+        val definitions = getModules().flatMap { it.javaClass.getMethod("getDefinitions").invoke(it) as Set<BeanDefinition<*>> }
         assertTrue(definitions.size >= 45)
         definitions.forEach {
             @Suppress("UNCHECKED_CAST")
