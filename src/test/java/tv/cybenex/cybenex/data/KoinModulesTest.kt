@@ -10,8 +10,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.definition.BeanDefinition
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import tv.cybenex.cybenex.CybenexApplication
 import tv.cybenex.cybenex.api.ApiService
 import tv.cybenex.cybenex.di.PropertyKeys
 import tv.cybenex.cybenex.di.getModules
@@ -25,7 +23,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CybenexApplication::class)
 class KoinModulesTest {
 
     @Test

@@ -9,6 +9,10 @@ class Resource<T>(
         val code: Int = 999,
         val success: Boolean = true) {
 
+    // The screens read the success flag under this name.
+    val isSuccess: Boolean
+        get() = success
+
     companion object ResourceFactory {
         fun <T> success(msg: String? = "", data: T?, success: Boolean = true)
                 : Resource<T> {
