@@ -1,23 +1,23 @@
 package tv.cybenex.cybenex
 
 import android.app.Application
-import android.content.Context
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import tv.cybenex.cybenex.settings.AppPreferences
+import tv.cybenex.cybenex.di.getModules
 
 class CybenexApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        // A new Application (e.g. per Robolectric test) replaces any running Koin. The module list
+        // is built once and keeps a loaded mark from an earlier Koin: unloading clears it.
         stopKoin()
         startKoin {
             androidContext(this@CybenexApplication)
-            modules(module {
-                single { get<Context>().getSharedPreferences("p", Context.MODE_PRIVATE) }
-                single { AppPreferences(get(), get<android.content.SharedPreferences>().edit()) }
-            })
+            androidFileProperties("koin.properties")
+            unloadModules(getModules())
+            modules(getModules())
         }
     }
 }

@@ -44,7 +44,7 @@ class FeaturesActivity : ToolbarBaseActivity() {
 
         // Shown as "v" plus versionName, e.g. "v3.2.1"; the label comes from the installed
         // package, not a constant.
-        binding.secondText = "v" + packageManager.getPackageInfo(packageName, 0).versionName
+        binding.setSecondText("v" + packageManager.getPackageInfo(packageName, 0).versionName)
 
         adapter = FeatureAdapter { feature ->
             handleFeature(feature)
@@ -58,11 +58,11 @@ class FeaturesActivity : ToolbarBaseActivity() {
         binding.recyclerview.setHasFixedSize(true)
 
         // observer
-        featuresViewModel.features.observe(this, Observer { features ->
-            if (features != null) adapter.features = features
+        featuresViewModel.getFeaturesData().observe(this, Observer { features ->
+            if (features != null) adapter.setFeatures(features)
         })
-        featuresViewModel.featureTitle.observe(this, Observer { title ->
-            if (title != null) binding.firstText = title
+        featuresViewModel.getFeatureTitleData().observe(this, Observer { title ->
+            if (title != null) binding.setFirstText(title)
         })
     }
 
@@ -126,7 +126,7 @@ class FeaturesActivity : ToolbarBaseActivity() {
     fun onClickMember(v: View) {
         // Logged-in users go to the account page in a browser; others are sent to login, flagged
         // as not coming from the live screen.
-        if (featuresViewModel.isLoggedIn) {
+        if (featuresViewModel.isUserLogin()) {
             analyticsTracker.trackMemberClick()
 
             browse(AppConfig.accountUrl)
