@@ -1,9 +1,7 @@
 package tv.cybenex.cybenex.sdk
 
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -11,27 +9,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tv.cybenex.cybenex.fcm.MyFirebaseMessagingService
 import tv.cybenex.cybenex.settings.AppPreferences
-import java.util.concurrent.TimeUnit
+import tv.cybenex.cybenex.testing.StandInRule
 
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest {
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule val standIn = StandInRule()
 
     @Test
     fun newTokenRegistersTheDeviceWithTheServer() {
-        server.enqueue(MockResponse().setBody("OK"))
-        server.start()
-        GlobalContext.get().setProperty("PUSH_SERVICE_URL", server.url("/").toString().removeSuffix("/"))
-
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onNewToken("token-1")
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        standIn.waitFor { standIn.server.recorded("push").isNotEmpty() }
+        val push = standIn.server.recorded("push").single()
         val prefs = GlobalContext.get().get<AppPreferences>()
-        assertEquals("/app/Data/PushDevice.ashx?DeviceID=${prefs.uuid}&Token=token-1&Platform=Android", request.path)
+        assertEquals(listOf(prefs.uuid, "token-1", "Android"), listOf("DeviceID", "Token", "Platform").map { push[it].asString })
         assertEquals(36, prefs.uuid.length)
         assertEquals("token-1", prefs.fcmToken)
     }
