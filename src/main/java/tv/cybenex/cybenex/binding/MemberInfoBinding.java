@@ -141,4 +141,12 @@ public abstract class MemberInfoBinding extends ViewDataBinding {
   public abstract void setAccountInfo(AccountInfo accountInfo);
 
   public abstract void setLoading(Boolean loading);
+
+    public AccountInfo getAccountInfo() {
+        return mAccountInfo;
+    }
+
+    public Boolean isLoading() {
+        return mLoading;
+    }
 }

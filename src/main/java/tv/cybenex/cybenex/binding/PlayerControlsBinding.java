@@ -103,14 +103,14 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         // Clearing the tags removes the layout markers data binding placed on these views, so that
         // later lookups don't take them for unbound views.
         this.layoutSidePanel.setTag(null);
-        this.layoutMain.setTag(null);
+        this.clRoot.setTag(null);
         this.ivControlStart.setTag(null);
         this.ivControlCenter.setTag(null);
         this.ivChat.setTag(null);
-        this.ivSettings.setTag(null);
+        this.ivError.setTag(null);
         this.ivQuality.setTag(null);
         this.ivList.setTag(null);
-        this.ivChannelLogo.setTag(null);
+        this.ivHeadPhoto.setTag(null);
         this.ivAction.setTag(null);
         this.ivVolume.setTag(null);
         this.ivBadge.setTag(null);
@@ -122,11 +122,11 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         this.mCaption = (TextView) bindings[10];
         this.mCaption.setTag(null);
         this.progressLoading.setTag(null);
-        this.rvChat.setTag(null);
+        this.rvChatList.setTag(null);
         this.tvTitle.setTag(null);
         this.tvSubtitle.setTag(null);
         this.tvHeader.setTag(null);
-        this.viewOverlay.setTag(null);
+        this.lockView.setTag(null);
 
         this.setRootTag(root);
         invalidateAll();
@@ -153,7 +153,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
     }
 
     @Override
-    public void setMessage(String Message) {
+    public void setChatInputHint(String Message) {
         this.mMessage = Message;
         synchronized(this) {
             // Bit 0x2 controls only the caption text.
@@ -163,7 +163,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(LiveControlState ViewModel) {
+    public void setState(LiveControlState ViewModel) {
         // Registers the model at local field 0 so that its property changes reach onFieldChange.
         // The registration must happen before the field is stored and the rebind is requested.
         updateRegistration(0, ViewModel);
@@ -651,16 +651,16 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             ViewExtensions.setVisible(this.ivChat, chatIconVisible);
         }
         if ((dirtyFlags & 0x81001l) != 0) {
-            ViewExtensions.loadOriginImage(this.ivSettings, settingsIcon);
+            ViewExtensions.loadImageResource(this.ivError, settingsIcon);
         }
         if ((dirtyFlags & 0x82001l) != 0) {
-            ViewExtensions.setVisible(this.ivSettings, settingsShown);
+            ViewExtensions.setVisible(this.ivError, settingsShown);
             ViewExtensions.setVisible(this.ivQuality, settingsShown);
             ViewExtensions.setVisible(this.ivList, settingsShown);
             ViewExtensions.setVisible((View) this.tvTitle, settingsShown);
         }
         if ((dirtyFlags & 0x80004l) != 0) {
-            ViewExtensions.loadImageUrl(this.ivChannelLogo, logoUrl);
+            ViewExtensions.loadImage(this.ivHeadPhoto, logoUrl);
         }
         if ((dirtyFlags & 0x80001l) != 0) {
             // Both listeners come from the same model pass, so they are set together on the
@@ -693,7 +693,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             ViewExtensions.setVisible(this.progressLoading, loading);
         }
         if ((dirtyFlags & 0x800c1l) != 0) {
-            ViewExtensions.setVisible((View) this.rvChat, chatListVisible);
+            ViewExtensions.setVisible((View) this.rvChatList, chatListVisible);
         }
         if ((dirtyFlags & 0x80021l) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, title);
@@ -703,7 +703,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
         }
         if ((dirtyFlags & 0x80019l) != 0) {
-            ViewExtensions.setVisible(this.viewOverlay, overlayVisible);
+            ViewExtensions.setVisible(this.lockView, overlayVisible);
         }
     }
 
@@ -744,4 +744,17 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (tv.cybenex.cybenex.BR.chatInputHint == variableId) {
+            setChatInputHint((String) variable);
+        } else if (tv.cybenex.cybenex.BR.state == variableId) {
+            setState((LiveControlState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
