@@ -58,12 +58,14 @@ class AdBreakTest {
         override fun onStop(tagId: Int) {}
     }
 
-    private fun start(): Player = Player().apply {
-        manager = ApolloAdManager.Builder(activity).apply {
+    private fun start(): Player {
+        val player = Player()
+        player.manager = ApolloAdManager.Builder(activity).apply {
             assetId = "4gtv-live-1"; platform = "Android"; project = "4gTV"; contentType = "live"
-            listener = this@apply; provider = AdUrlBuilder(activity); container = FrameLayout(activity)
+            listener = player; provider = AdUrlBuilder(activity); container = FrameLayout(activity)
         }.build()
-        standIn.waitFor { preroll != null }
+        standIn.waitFor { player.preroll != null }
+        return player
     }
 
     @Test
