@@ -15,21 +15,18 @@ import tv.cybenex.cybenex.player.AppLog
 class LiveControlState(private var context: Context, showChat: Boolean) : BaseObservable() {
 
   @Bindable
-  @get:JvmName("isChatShown")
   var showChat: Boolean = showChat
     set(value) {
       field = value
       notifyPropertyChanged(BR.showChat)
     }
   @Bindable
-  @get:JvmName("isControlsShown")
   var showMenu: Boolean = false
     set(value) {
       field = value
       notifyPropertyChanged(BR.showMenu)
     }
   @Bindable
-  @get:JvmName("isKeyboardOpened")
   var showInput: Boolean = false
     set(value) {
       field = value
@@ -48,7 +45,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Opening the channel list hides the playback controls; closing it leaves them as they are.
    */
   @Bindable
-  @get:JvmName("isSidePanelShown")
   var showChannelList: Boolean = false
     set(value) {
       field = value
@@ -62,7 +58,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Opening settings likewise hides the controls.
    */
   @Bindable
-  @get:JvmName("isOptionsShown")
   var showSetting: Boolean = false
     set(value) {
       field = value
@@ -80,7 +75,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("isButtonShown")
   var showLock: Boolean = false
     set(value) {
       field = value
@@ -98,11 +92,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
       }
     }
 
-  /**
-   * The mask layer over the player (error, region, login, purchase or idle mask).
-   */
   @Bindable
-  @get:JvmName("isSettingsShown")
   var showOverlay: Boolean = false
     set(value) {
       field = value
@@ -113,7 +103,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Starts true so the loading indicator shows until playback reports otherwise.
    */
   @Bindable
-  @get:JvmName("isLoading")
   var showLoading: Boolean = true
     set(value) {
       field = value
@@ -128,7 +117,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("getSubtitle")
   var channelName: String = ""
     set(name) {
       field = name
@@ -136,7 +124,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("getBadgeRes")
   var placeholderRes: Int = R.drawable.img_set_full
     set(value) {
       field = value
@@ -154,7 +141,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("isInteractive")
   var showInputButton: Boolean = true
     set(value) {
       field = value
@@ -165,7 +151,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * The mask image shown over the player while showError is set.
    */
   @Bindable
-  @get:JvmName("getSettingsIcon")
   var errorMask: Int = R.drawable.img_player_error_mask
     set(value) {
       field = value
@@ -173,7 +158,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("isMuted")
   var muted: Boolean = false
     set(value) {
       field = value
@@ -184,7 +168,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Set once the chat history has loaded; the chat list shows only then.
    */
   @Bindable
-  @get:JvmName("hasChatMessages")
   var chatLoaded: Boolean = false
     set(value) {
       field = value
@@ -194,18 +177,11 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
   /**
    * Follows the chat hub's open and close events.
    */
-  @Bindable
-  @get:JvmName("isBannerEnabled")
   var chatConnected: Boolean = false
-    set(value) {
-      field = value
-      notifyPropertyChanged(BR.chatConnected)
-    }
 
   /**
    * Enters input mode: controls hidden, screen locked and the lock shown.
    */
-  @JvmName("onActionClick")
   fun onInputClick(v: View) {
     showControl = false
     lockScreen = true
@@ -215,7 +191,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
   /**
    * Undoes onInputClick and also hides the controls.
    */
-  @JvmName("onButtonClick")
   fun onCloseClick(v: View) {
     showLock = false
     lockScreen = false
