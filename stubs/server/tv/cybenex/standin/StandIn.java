@@ -416,7 +416,10 @@ public final class StandIn extends Dispatcher {
         boolean live = find(cat.getAsJsonArray("channels"), "fs4GTV_ID", asset) != null;
         StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
         if (file.equals("index.m3u8")) {
-            for (int b : BITRATES) m.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(b).append('\n').append(b).append(".m3u8\n");
+            // CODECS and RESOLUTION let a player know the renditions from this list alone.
+            String[] sizes = {"640x360", "854x480", "1280x720"};
+            for (int i = 0; i < BITRATES.length; i++) m.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(BITRATES[i])
+                    .append(",RESOLUTION=").append(sizes[i]).append(",CODECS=\"avc1.42e01e\"\n").append(BITRATES[i]).append(".m3u8\n");
         } else if (file.endsWith(".m3u8")) {
             long first = live ? System.currentTimeMillis() / 6000 - 2 : 0;
             m.append("#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
