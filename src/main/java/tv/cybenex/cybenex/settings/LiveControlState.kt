@@ -15,18 +15,21 @@ import tv.cybenex.cybenex.player.AppLog
 class LiveControlState(private var context: Context, showChat: Boolean) : BaseObservable() {
 
   @Bindable
+  @get:JvmName("isChatShown")
   var showChat: Boolean = showChat
     set(value) {
       field = value
       notifyPropertyChanged(BR.showChat)
     }
   @Bindable
+  @get:JvmName("isControlsShown")
   var showMenu: Boolean = false
     set(value) {
       field = value
       notifyPropertyChanged(BR.showMenu)
     }
   @Bindable
+  @get:JvmName("isKeyboardOpened")
   var showInput: Boolean = false
     set(value) {
       field = value
@@ -45,6 +48,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Opening the channel list hides the playback controls; closing it leaves them as they are.
    */
   @Bindable
+  @get:JvmName("isSidePanelShown")
   var showChannelList: Boolean = false
     set(value) {
       field = value
@@ -58,6 +62,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Opening settings likewise hides the controls.
    */
   @Bindable
+  @get:JvmName("isOptionsShown")
   var showSetting: Boolean = false
     set(value) {
       field = value
@@ -75,6 +80,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
+  @get:JvmName("isButtonShown")
   var showLock: Boolean = false
     set(value) {
       field = value
@@ -92,7 +98,11 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
       }
     }
 
+  /**
+   * The mask layer over the player (error, region, login, purchase or idle mask).
+   */
   @Bindable
+  @get:JvmName("isSettingsShown")
   var showOverlay: Boolean = false
     set(value) {
       field = value
@@ -103,6 +113,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Starts true so the loading indicator shows until playback reports otherwise.
    */
   @Bindable
+  @get:JvmName("isLoading")
   var showLoading: Boolean = true
     set(value) {
       field = value
@@ -117,6 +128,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
+  @get:JvmName("getSubtitle")
   var channelName: String = ""
     set(name) {
       field = name
@@ -124,6 +136,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
+  @get:JvmName("getBadgeRes")
   var placeholderRes: Int = R.drawable.img_set_full
     set(value) {
       field = value
@@ -141,6 +154,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
+  @get:JvmName("isInteractive")
   var showInputButton: Boolean = true
     set(value) {
       field = value
@@ -151,6 +165,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * The mask image shown over the player while showError is set.
    */
   @Bindable
+  @get:JvmName("getSettingsIcon")
   var errorMask: Int = R.drawable.img_player_error_mask
     set(value) {
       field = value
@@ -158,6 +173,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
+  @get:JvmName("isMuted")
   var muted: Boolean = false
     set(value) {
       field = value
@@ -168,6 +184,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Set once the chat history has loaded; the chat list shows only then.
    */
   @Bindable
+  @get:JvmName("hasChatMessages")
   var chatLoaded: Boolean = false
     set(value) {
       field = value
@@ -177,11 +194,18 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
   /**
    * Follows the chat hub's open and close events.
    */
+  @Bindable
+  @get:JvmName("isBannerEnabled")
   var chatConnected: Boolean = false
+    set(value) {
+      field = value
+      notifyPropertyChanged(BR.chatConnected)
+    }
 
   /**
    * Enters input mode: controls hidden, screen locked and the lock shown.
    */
+  @JvmName("onActionClick")
   fun onInputClick(v: View) {
     showControl = false
     lockScreen = true
@@ -191,6 +215,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
   /**
    * Undoes onInputClick and also hides the controls.
    */
+  @JvmName("onButtonClick")
   fun onCloseClick(v: View) {
     showLock = false
     lockScreen = false

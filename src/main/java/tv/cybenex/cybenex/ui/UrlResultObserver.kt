@@ -26,7 +26,7 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
     private fun onUrlResult(resource: Resource<UrlResult>) {
         if (activity.isResultSuccess(resource)) {
             resource.data?.let {
-                activity.liveManager.showError = false
+                activity.liveManager.showOverlay = false
                 activity.binding.tvButton.visibility = View.GONE
                 activity.liveManager.title = "${entity.no} ${entity.name}"
                 activity.urlResult = it
@@ -35,7 +35,7 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
 
             resource.message?.let {
                 activity.player?.pause2()
-                activity.liveManager.showError = true
+                activity.liveManager.showOverlay = true
                 activity.liveManager.title = "${entity.no} ${entity.name}"
                 activity.liveManager.showLoading = false
                 // Default tap handler for every error; the generic branch below replaces it with a

@@ -77,7 +77,7 @@ class LiveChannelTest {
     fun loginChannelShowsTheLoginMaskWhoseButtonOpensLogin() {
         val activity = launch(103, 1)
         rule.waitFor { activity.liveManager.errorMask == R.drawable.img_player_channel_login_mask_nobtn }
-        assertTrue(activity.liveManager.showError)
+        assertTrue(activity.liveManager.showOverlay)
         val button = activity.findViewById<TextView>(R.id.tv_button)
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
