@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -90,7 +90,7 @@ class LiveChannelTest {
         val activity = launch(201, 2)
         rule.waitFor { activity.liveManager.errorMask == R.drawable.img_player_purchase_mask_nobtn }
         assertEquals(activity.getString(R.string.live_player_error_purchase), activity.findViewById<TextView>(R.id.tv_button).text.toString())
-        assertNull(playerOf(activity, wait = false))
+        assertNull(activity.findViewById<PlayerView>(R.id.player_view).player)
     }
 
     @Test
@@ -187,17 +187,17 @@ class LiveChannelTest {
 
     private fun launch(channelId: Int, setId: Int): LiveActivity {
         storeChannels()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LiveActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LiveActivity::class.java)
                 .putExtra("EXTRA_KEY_CHANNEL_ID", channelId)
                 .putExtra("EXTRA_KEY_SET_ID", setId)
                 .putExtra("EXTRA_KEY_FROM_BACKGROUND", false)
         return Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
     }
 
-    private fun playerOf(activity: LiveActivity, wait: Boolean = true): Player? {
+    private fun playerOf(activity: LiveActivity): Player {
         val view = activity.findViewById<PlayerView>(R.id.player_view)
-        if (wait) rule.waitFor { view.player?.currentMediaItem != null }
-        return view.player
+        rule.waitFor { view.player?.currentMediaItem != null }
+        return view.player!!
     }
 
     private fun send(activity: LiveActivity, text: String) {
