@@ -2,6 +2,7 @@ package tv.cybenex.cybenex.live
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -160,6 +161,8 @@ class LiveChannelTest {
 
     @Test
     fun midrollCueBreaksAndResumesTheContentWhenTheAdFails() {
+        // A device always has an ANDROID_ID; the ad tag carries it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
         val activity = open(101, 1)
         val player = playerOf(activity)
         val playStates = CopyOnWriteArrayList<Boolean>()
