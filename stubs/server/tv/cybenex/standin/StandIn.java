@@ -470,7 +470,7 @@ public final class StandIn extends Dispatcher {
             JsonObject e = obj("fsVOD_NO", str(v, "fsVOD_NO"));
             e.addProperty("fnSEQ", i);
             e.addProperty("fnEPISODE", i);
-            e.addProperty("fsUNIT_NAME", "第" + i + "集");
+            e.addProperty("fsUNIT_NAME", "第" + i + "集" + unitTitle(v));
             e.addProperty("fsHEAD_FRAME", str(v, "fsHEAD_FRAME"));
             e.addProperty("fdPLAY_DATE", str(v, "fdDATE"));
             l.add(e);
@@ -479,12 +479,15 @@ public final class StandIn extends Dispatcher {
         return r;
     }
 
+    /** A show's units carry a name after the episode label (the app shows it); a drama's have the label only. */
+    private static String unitTitle(JsonObject v) { return str(v, "fsTYPE1").equals("02") ? " " + str(v, "fsTITLE") : ""; }
+
     private JsonObject episodeDetail(JsonObject v, int seq) {
         if (seq < 1 || seq > v.get("fnTOTAL_EPISODE").getAsInt()) throw new IllegalArgumentException("no episode " + seq);
         JsonObject e = obj("fsVOD_NO", str(v, "fsVOD_NO"));
         e.addProperty("fnSEQ", seq);
         e.addProperty("fnEPISODE", seq);
-        e.addProperty("fsUNIT_NAME", "第" + seq + "集");
+        e.addProperty("fsUNIT_NAME", "第" + seq + "集" + unitTitle(v));
         e.addProperty("fdPLAY_DATE", str(v, "fdDATE"));
         e.addProperty("fsHEAD_FRAME", str(v, "fsHEAD_FRAME"));
         e.addProperty("fsURL_ID", str(v, "fsVOD_NO") + "-" + seq);
