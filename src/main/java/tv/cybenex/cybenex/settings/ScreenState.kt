@@ -10,7 +10,7 @@ import androidx.databinding.Bindable
 // property carries the id that PlayerControllerBinding observes for the getter of the same name.
 class ScreenState(private var context: Context) : BaseObservable() {
     /**
-     * isVisible (the controls) and isSettingsVisible (the bitrate options) exclude each other:
+     * isVisible (the controls) and isOptionsVisible (the bitrate options) exclude each other:
      * setting either one to true clears the other.
      */
     @get:Bindable
@@ -18,16 +18,16 @@ class ScreenState(private var context: Context) : BaseObservable() {
         set(value) {
             // The options are cleared before field is set, because their setter writes isVisible =
             // false, and that would otherwise be overwritten.
-            if (value && isSettingsVisible) isSettingsVisible = false
+            if (value && isOptionsVisible) isOptionsVisible = false
             field = value
             notifyPropertyChanged(49)
         }
 
     @get:Bindable
-    var isSettingsVisible = false
+    var isOptionsVisible = false
         set(value) {
             field = value
-            // Runs after field is set, so isVisible's check sees isSettingsVisible as true and
+            // Runs after field is set, so isVisible's check sees isOptionsVisible as true and
             // leaves it alone, which avoids a loop.
             if (value) isVisible = false
             notifyPropertyChanged(7)
@@ -51,7 +51,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
         }
 
     /**
-     * Shows the mask errorMask over the player (outside-region or error).
+     * Shows the mask overlayImage over the player (outside-region or error).
      */
     @get:Bindable
     var isOverlayVisible = false
@@ -85,7 +85,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
      * The mask image resource; -1, the starting value, means no image.
      */
     @get:Bindable
-    var errorMask = -1
+    var overlayImage = -1
         set(value) {
             field = value
             notifyPropertyChanged(51)

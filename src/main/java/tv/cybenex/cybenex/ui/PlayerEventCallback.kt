@@ -12,9 +12,9 @@ internal class PlayerEventCallback(player: ApolloPlayerManager, activity: VodSub
     fun onPlayerStateChanged(position: Int, bitrateData: BitrateData) {
         // Acts only on a clickable row while the options are open: closing them keeps later
         // clicks from selecting another bitrate.
-        if (bitrateData.clickable && this.activity.vodManager.isSettingsVisible) {
+        if (bitrateData.clickable && this.activity.vodManager.isOptionsVisible) {
             this.player.selectBitrate(position)
-            this.activity.vodManager.isSettingsVisible = false
+            this.activity.vodManager.isOptionsVisible = false
         }
     }
 }

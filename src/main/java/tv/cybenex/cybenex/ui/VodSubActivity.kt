@@ -414,10 +414,10 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                     // A message of "02" shows the outside-region mask without reporting. Any other
                     // message is reported as a playback error and shows the generic error mask.
                     if (it == "02") {
-                        vodManager.errorMask = R.drawable.img_player_outside_region_mask
+                        vodManager.overlayImage = R.drawable.img_player_outside_region_mask
                     } else {
                         vodSubViewModel.reportPlaybackError(it, episodeDetail).observe(this, Observer {})
-                        vodManager.errorMask = R.drawable.img_player_error_mask
+                        vodManager.overlayImage = R.drawable.img_player_error_mask
                     }
                 }
             }
@@ -736,8 +736,8 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                 val action = event.action
                 if (action == MotionEvent.ACTION_UP) {
                     // A tap while the bitrate list is open only closes the list.
-                    if (vodManager.isSettingsVisible) {
-                        vodManager.isSettingsVisible = false
+                    if (vodManager.isOptionsVisible) {
+                        vodManager.isOptionsVisible = false
                         return@OnTouchListener true
                     }
 
@@ -795,7 +795,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                         binding.include.rvBitrate.adapter = bitrateAdapter
                         binding.include.rvBitrate.setHasFixedSize(true)
                         bitrateAdapter.setItems(bitrates)
-                        vodManager.isSettingsVisible = true
+                        vodManager.isOptionsVisible = true
                     }
                 }
             }

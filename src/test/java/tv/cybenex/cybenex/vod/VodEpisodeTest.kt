@@ -92,7 +92,7 @@ class VodEpisodeTest {
         rule.server.setCountry("JP")
         val activity = launch("D002", "01").get()
         rule.waitFor { activity.vodManager.isOverlayVisible }
-        assertEquals(R.drawable.img_player_outside_region_mask, activity.vodManager.errorMask)
+        assertEquals(R.drawable.img_player_outside_region_mask, activity.vodManager.overlayImage)
         assertNull(activity.findViewById<PlayerView>(R.id.player_view).player)
         assertTrue(rule.server.recorded("log").isEmpty())
     }
@@ -101,7 +101,7 @@ class VodEpisodeTest {
     fun otherPlayErrorsShowTheErrorMaskAndAreReported() {
         val activity = launch("D003", "01").get() // paid, and nobody is signed in
         rule.waitFor { activity.vodManager.isOverlayVisible }
-        assertEquals(R.drawable.img_player_error_mask, activity.vodManager.errorMask)
+        assertEquals(R.drawable.img_player_error_mask, activity.vodManager.overlayImage)
         rule.waitFor { rule.server.recorded("log").any { it.get("fsNAME").asString == "VodError" } }
     }
 
