@@ -2,10 +2,10 @@ package tv.cybenex.cybenex.vod
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.exoplayer2.ui.PlayerView
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import tv.cybenex.cybenex.R
@@ -54,8 +55,9 @@ class VodEpisodeTest {
         val controller = launch("D001", "01")
         val activity = controller.get()
         playingUrl(activity)
+        val episode = unit(activity, 4)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the click debounce
-        list(activity, R.id.recycler_view_vod_small_episode).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        episode.performClick()
         rule.waitFor { playingUrl(activity, wait = false) == streamOf("D001-5") }
 
         controller.pause()
@@ -70,8 +72,7 @@ class VodEpisodeTest {
         playingUrl(activity)
         activity.onEnded()
         rule.waitFor { playingUrl(activity, wait = false) == streamOf("D001-2") }
-        val second = list(activity, R.id.recycler_view_vod_small_episode).findViewHolderForAdapterPosition(1)!!.itemView
-        assertTrue((second as ViewGroup).getChildAt(0).isSelected)
+        assertTrue(unit(activity, 1).getChildAt(0).isSelected)
     }
 
     @Test
@@ -79,9 +80,8 @@ class VodEpisodeTest {
         val activity = launch("S001", "02").get()
         // an ongoing show starts from its newest unit
         assertEquals(streamOf("S001-5"), playingUrl(activity))
-        val units = list(activity, R.id.recycler_view_vod_small_episode)
-        assertEquals(5, units.adapter!!.itemCount)
-        val row = units.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup
+        assertEquals(5, list(activity, R.id.recycler_view_vod_small_episode).adapter!!.itemCount)
+        val row = unit(activity, 2)
         assertEquals("3", (row.getChildAt(0) as TextView).text.toString())
         assertEquals("星河美食家", (row.getChildAt(1) as TextView).text.toString().trim())
         assertEquals("2023/11/10", (row.getChildAt(2) as TextView).text.toString())
@@ -120,7 +120,7 @@ class VodEpisodeTest {
 
     private fun launch(vodNo: String, type: String): ActivityController<VodSubActivity> {
         storeVods()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VodSubActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VodSubActivity::class.java)
                 .putExtra("EXTRA_KEY_VOD_NO", vodNo)
                 .putExtra("EXTRA_KEY_VOD_TYPE", type)
                 .putExtra("EXTRA_KEY_FROM_BACKGROUND", false)
@@ -130,6 +130,14 @@ class VodEpisodeTest {
     private fun streamOf(asset: String) = rule.server.url() + "hls/$asset/index.m3u8"
 
     private fun list(activity: VodSubActivity, id: Int) = activity.findViewById<RecyclerView>(id)
+
+    /** The row of an episode in the current group, after opening the episode list tab. */
+    private fun unit(activity: VodSubActivity, position: Int): ViewGroup {
+        activity.findViewById<View>(R.id.tv_vod_list).performClick()
+        val units = list(activity, R.id.recycler_view_vod_small_episode)
+        rule.waitFor { units.findViewHolderForAdapterPosition(position) != null }
+        return units.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup
+    }
 
     /** The URL the player was given (waits for one unless told not to). */
     private fun playingUrl(activity: VodSubActivity, wait: Boolean = true): String? {
