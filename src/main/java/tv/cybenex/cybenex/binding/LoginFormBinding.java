@@ -50,7 +50,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final View viewLine;
     // variables
     @Bindable
-    protected Boolean loading;
+    protected Boolean mLoading;
 
 
     protected LoginFormBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
@@ -89,4 +89,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * Implementations store the value, mark it dirty and request a rebind.
      */
     public abstract void setLoading(@Nullable Boolean loading);
+
+    public Boolean isLoading() {
+        return mLoading;
+    }
 }
