@@ -73,20 +73,20 @@ class AccountInfoActivity : ToolbarBaseActivity() {
     fun onClick(v: View) {
         when (v.id) {
             R.id.btn_save -> {
-                val gender = if (binding.rbMale.isChecked) "male" else "female"
+                val gender = if (binding.radioButton2.isChecked) "male" else "female"
 
                 accountInfoViewModel.updateAccountInfo(
-                    binding.etNick.text.toString().trim(),
-                    binding.etBirthYear.text.toString().trim().toInt(),
+                    binding.etFifth.text.toString().trim(),
+                    binding.etThird.text.toString().trim().toInt(),
                     gender,
-                    binding.etPhone.text.toString().trim(),
-                    binding.etAddress.text.toString().trim(),
-                    binding.etEmail.text.toString().trim()).observe(this, Observer { resource ->
+                    binding.etSixth.text.toString().trim(),
+                    binding.etSecond.text.toString().trim(),
+                    binding.etFourth.text.toString().trim()).observe(this, Observer { resource ->
                     binding.isLoading = resource.status == Status.LOADING
 
                     if (isResultSuccess(resource)) {
                         if (resource.isSuccess) {
-                            accountInfoViewModel.saveUserName(binding.etNick.text.toString().trim())
+                            accountInfoViewModel.saveUserName(binding.etFifth.text.toString().trim())
 
                             Toast.makeText(this, "儲存成功", Toast.LENGTH_SHORT).show()
                         }
@@ -100,7 +100,7 @@ class AccountInfoActivity : ToolbarBaseActivity() {
 
             R.id.et_birth_year -> {
                 MaterialDialog(this).title(R.string.register_birth_year).listItems(items = accountInfoViewModel.getBirthYears()) { _, _, text ->
-                    binding.etBirthYear.setText(text)
+                    binding.etThird.setText(text)
                 }.show()
             }
 

@@ -51,8 +51,8 @@ class CouponActivity : ToolbarBaseActivity() {
             // loads.
             R.id.iv_refresh -> if (canTriggerClick()) loadCaptcha()
             R.id.btn_ok -> {
-                val code = binding.etCoupon.text.toString()
-                val captcha = binding.etVerify.text.toString()
+                val code = binding.couponEdit.text.toString()
+                val captcha = binding.verifyEdit.text.toString()
                 // Each OK tap observes a new result, so the outcome dialogs follow the taps one
                 // for one.
                 couponViewModel.redeemCoupon(code, captcha).observe(this, Observer { resource ->

@@ -106,7 +106,7 @@ class LoginActivity : ToolbarBaseActivity() {
             }
 
             R.id.btn_login -> {
-                if (!FormUtils.validateNotEmpty(this, arrayOf<EditText>(binding.etAccount, binding.etPassword), false)) {
+                if (!FormUtils.validateNotEmpty(this, arrayOf<EditText>(binding.editTextInput, binding.inputEditText), false)) {
                     MaterialDialog(this).apply {
                         cancelable(false)
                         message(R.string.edittext_error_empty)
@@ -117,7 +117,7 @@ class LoginActivity : ToolbarBaseActivity() {
                     return
                 }
 
-                if (!FormUtils.validatePassword(this, binding.etPassword, false)) {
+                if (!FormUtils.validatePassword(this, binding.inputEditText, false)) {
                     MaterialDialog(this).apply {
                         cancelable(false)
                         message(R.string.edittext_error_password)
@@ -128,10 +128,10 @@ class LoginActivity : ToolbarBaseActivity() {
                     return
                 }
 
-                val account = binding.etAccount.text.toString().trim()
-                val password = binding.etPassword.text.toString().trim()
+                val account = binding.editTextInput.text.toString().trim()
+                val password = binding.inputEditText.text.toString().trim()
                 loginViewModel.login(account, password).observe(this@LoginActivity, Observer {
-                    binding.isInputEnabled = it.status == Status.LOADING
+                    binding.setEnabled(it.status == Status.LOADING)
                     if (!isResultSuccess(it)) return@Observer
 
                     if (it.isSuccess) {
@@ -145,7 +145,7 @@ class LoginActivity : ToolbarBaseActivity() {
                                 // 第三方登入順便綁定
                                 val type = if(loginType == LoginType.Facebook) "02" else "03"
                                 loginViewModel.linkAccountWithToken(type, pendingId, token).observe(this@LoginActivity, Observer {
-                                    binding.isInputEnabled = it.status == Status.LOADING
+                                    binding.setEnabled(it.status == Status.LOADING)
                                     if (!isResultSuccess(it)) return@Observer
 
                                     if (loginType == LoginType.Facebook) {
@@ -185,7 +185,7 @@ class LoginActivity : ToolbarBaseActivity() {
             }
 
             R.id.btn_cancel_binding -> {
-                binding.isLoading = false
+                binding.setLoading(false)
                 loginType = LoginType.Normal
                 pendingId = ""
             }
@@ -219,7 +219,7 @@ class LoginActivity : ToolbarBaseActivity() {
         DebugLog.logDebug(TAG, id)
         val target = if(loginType == LoginType.Facebook) "02" else "03"
         loginViewModel.linkAccount(target, id).observe(this@LoginActivity, Observer {
-            binding.isInputEnabled = it.status == Status.LOADING
+            binding.setEnabled(it.status == Status.LOADING)
             if (!isResultSuccess(it)) return@Observer
 
             if (it.isSuccess) {
@@ -236,11 +236,11 @@ class LoginActivity : ToolbarBaseActivity() {
                     message(R.string.dialog_content_oauth_fail)
                     positiveButton(R.string.dialog_button_auth_open) {   // 開通為原帳號
                         pendingId = id
-                        binding.isLoading = true
+                        binding.setLoading(true)
                         if (loginType == LoginType.Facebook) {
-                            binding.errorMessage = "您已經使用Facebook帳號登入，\n立即登入星河帳號，享有快速登入的服務。"
+                            binding.setErrorText("您已經使用Facebook帳號登入，\n立即登入星河帳號，享有快速登入的服務。")
                         } else {
-                            binding.errorMessage = "您已經使用Google帳號登入，\n立即登入星河帳號，享有快速登入的服務。"
+                            binding.setErrorText("您已經使用Google帳號登入，\n立即登入星河帳號，享有快速登入的服務。")
                         }
                     }
                     negativeButton(R.string.dialog_button_auth_register) {  // 註冊新帳號
@@ -278,7 +278,7 @@ class LoginActivity : ToolbarBaseActivity() {
 
     private fun fetchMemberInfo(token: String, source: String) {
         loginViewModel.loadAccountInfo(token).observe(this@LoginActivity, Observer {
-            binding.isInputEnabled = it.status == Status.LOADING
+            binding.setEnabled(it.status == Status.LOADING)
             val info = it.data
             if (!isResultSuccess(it)) return@Observer
 

@@ -37,13 +37,13 @@ class PasscodeActivity: ToolbarBaseActivity() {
         when (v.id) {
             R.id.btn_get_passcode -> requestPasscode()
             R.id.btn_send -> {
-                val editTextArray: Array<EditText> = arrayOf(binding.etPasscode)
+                val editTextArray: Array<EditText> = arrayOf(binding.etPassword)
                 // Stops before any request when the passcode field is empty; validateNotEmpty
                 // decides what the user is shown.
                 if (!FormUtils.validateNotEmpty(this, editTextArray)) {
                     return
                 }
-                val passcode = binding.etPasscode.text.toString()
+                val passcode = binding.etPassword.text.toString()
                 // Trims before verifying so stray spaces typed or pasted around the code do not
                 // cause a mismatch. Each tap adds another observer to a new LiveData.
                 passcodeViewModel.verifyPasscode(passcode.trim()).observe(this, Observer { resource ->
@@ -56,7 +56,7 @@ class PasscodeActivity: ToolbarBaseActivity() {
                         else{
                             // A rejected passcode is cleared so the user retypes it instead of
                             // editing the wrong one.
-                            binding.etPasscode.setText("")
+                            binding.etPassword.setText("")
                             MaterialDialog(this)
                                 .title(R.string.dialog_title_passcode_error)
                                 .message(R.string.dialog_content_passcode_error)

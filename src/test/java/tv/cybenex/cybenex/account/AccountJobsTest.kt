@@ -114,17 +114,17 @@ class AccountJobsTest {
         logIn("dan@example.com", "pass1234")
         val info = open(AccountInfoActivity::class.java)
         val b = binding(info)
-        rule.waitFor { b.etAccount.text.toString() == "dan@example.com" }
-        b.etNick.setText("Dan"); b.etPhone.setText("0912345678"); b.etBirthYear.setText("1990"); b.rbMale.isChecked = true
+        rule.waitFor { b.etFirst.text.toString() == "dan@example.com" }
+        b.etFifth.setText("Dan"); b.etSixth.setText("0912345678"); b.etThird.setText("1990"); b.radioButton2.isChecked = true // nick, phone, birth year, male
         click(info, R.id.btn_save)
         rule.waitFor { ShadowToast.getTextOfLatestToast() == "儲存成功" }
         assertEquals("Dan", user.name)
 
         val again = binding(open(AccountInfoActivity::class.java))
-        rule.waitFor { again.etNick.text.toString() == "Dan" }
-        assertEquals("0912345678", again.etPhone.text.toString())
-        assertEquals("1990", again.etBirthYear.text.toString())
-        assertTrue(again.rbMale.isChecked)
+        rule.waitFor { again.etFifth.text.toString() == "Dan" }
+        assertEquals("0912345678", again.etSixth.text.toString())
+        assertEquals("1990", again.etThird.text.toString())
+        assertTrue(again.radioButton2.isChecked)
     }
 
     @Test fun smsVerificationConfirmsWithTheIssuedPasscode() {
