@@ -416,7 +416,10 @@ public final class StandIn extends Dispatcher {
         boolean live = find(cat.getAsJsonArray("channels"), "fs4GTV_ID", asset) != null;
         StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
         if (file.equals("index.m3u8")) {
-            for (int b : BITRATES) m.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(b).append('\n').append(b).append(".m3u8\n");
+            // CODECS and RESOLUTION let a player know the renditions from this list alone.
+            String[] sizes = {"640x360", "854x480", "1280x720"};
+            for (int i = 0; i < BITRATES.length; i++) m.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(BITRATES[i])
+                    .append(",RESOLUTION=").append(sizes[i]).append(",CODECS=\"avc1.42e01e\"\n").append(BITRATES[i]).append(".m3u8\n");
         } else if (file.endsWith(".m3u8")) {
             long first = live ? System.currentTimeMillis() / 6000 - 2 : 0;
             m.append("#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
@@ -470,7 +473,7 @@ public final class StandIn extends Dispatcher {
             JsonObject e = obj("fsVOD_NO", str(v, "fsVOD_NO"));
             e.addProperty("fnSEQ", i);
             e.addProperty("fnEPISODE", i);
-            e.addProperty("fsUNIT_NAME", "第" + i + "集");
+            e.addProperty("fsUNIT_NAME", "第" + i + "集" + unitTitle(v));
             e.addProperty("fsHEAD_FRAME", str(v, "fsHEAD_FRAME"));
             e.addProperty("fdPLAY_DATE", str(v, "fdDATE"));
             l.add(e);
@@ -479,12 +482,15 @@ public final class StandIn extends Dispatcher {
         return r;
     }
 
+    /** A show's units carry a name after the episode label (the app shows it); a drama's have the label only. */
+    private static String unitTitle(JsonObject v) { return str(v, "fsTYPE1").equals("02") ? " " + str(v, "fsTITLE") : ""; }
+
     private JsonObject episodeDetail(JsonObject v, int seq) {
         if (seq < 1 || seq > v.get("fnTOTAL_EPISODE").getAsInt()) throw new IllegalArgumentException("no episode " + seq);
         JsonObject e = obj("fsVOD_NO", str(v, "fsVOD_NO"));
         e.addProperty("fnSEQ", seq);
         e.addProperty("fnEPISODE", seq);
-        e.addProperty("fsUNIT_NAME", "第" + seq + "集");
+        e.addProperty("fsUNIT_NAME", "第" + seq + "集" + unitTitle(v));
         e.addProperty("fdPLAY_DATE", str(v, "fdDATE"));
         e.addProperty("fsHEAD_FRAME", str(v, "fsHEAD_FRAME"));
         e.addProperty("fsURL_ID", str(v, "fsVOD_NO") + "-" + seq);
