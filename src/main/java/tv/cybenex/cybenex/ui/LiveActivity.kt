@@ -450,8 +450,12 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                     try {
                         // single throws when zero or more than one channel matches, so duplicates
                         // are treated like a missing channel.
-                        currentChannel = channelList.single { it.channelId == channelId }
-                        runOnUiThread { showSetUI() }
+                        val channel = channelList.single { it.channelId == channelId }
+                        // Set on the main thread, so onStart cannot start it before the restriction check.
+                        runOnUiThread {
+                            currentChannel = channel
+                            showSetUI()
+                        }
                     } catch (e: Exception) {
                         // Fall back to the first set
                         runOnUiThread {
@@ -464,8 +468,11 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                     }
                 } else {
                     try {
-                        currentChannel = channelList.single { it.assetId == assetId }
-                        runOnUiThread { showSetUI() }
+                        val channel = channelList.single { it.assetId == assetId }
+                        runOnUiThread {
+                            currentChannel = channel
+                            showSetUI()
+                        }
                     } catch (e: Exception) {
                         runOnUiThread {
                             setId = 1
