@@ -1,10 +1,13 @@
 package tv.cybenex.cybenex.testing
 
 import android.os.Looper
+import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
 import java.util.UUID
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import tv.cybenex.cybenex.di.PropertyKeys
 import tv.cybenex.cybenex.settings.AppPreferences
@@ -21,9 +24,11 @@ class StandInRule @JvmOverloads constructor(private val catalogue: String = "/ca
         private set
 
     /** The key the stand-in checks 4GTV_AUTH against; a fresh one each run. */
-    val headerKey: String = UUID.randomUUID().toString()
+    var headerKey: String = UUID.randomUUID().toString()
 
     override fun before() {
+        // Android starts the manifest's FirebaseInitProvider with the process; Robolectric starts no provider
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val text = StandInRule::class.java.getResourceAsStream(catalogue)!!.reader(Charsets.UTF_8).use { it.readText() }
         server = StandIn(text) { headerKey }.start(0)
         remoteConfig(emptyMap())
@@ -47,13 +52,13 @@ class StandInRule @JvmOverloads constructor(private val catalogue: String = "/ca
         FirebaseRemoteConfig.setServerValues(values + ("HEADER_KEY" to headerKey))
     }
 
-    /** Runs the main looper until [condition] holds (answers arrive on OkHttp threads); fails after [timeoutMs]. */
+    /** Runs the main looper, its clock moving with real time, until [condition] holds (answers arrive on OkHttp threads); fails after [timeoutMs]. */
     @JvmOverloads
     fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) // the clock moves on, frames are drawn
             Thread.sleep(10)
         }
     }

@@ -1,14 +1,17 @@
 package tv.cybenex.cybenex.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.binding.ChannelProgramBaseBinding
 import tv.cybenex.cybenex.binding.ProgramBaseBinding
@@ -70,10 +74,12 @@ class MainScreenTest {
         opened(LiveActivity::class.java, "EXTRA_KEY_CHANNEL_ID" to 102, "EXTRA_KEY_SET_ID" to 1, "EXTRA_KEY_FROM_BACKGROUND" to false)
         var row = find(live) { it is TextView && it.text.contains("星河新聞") }!!
         while (row.parent !is RecyclerView) row = row.parent as View
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the click debounce
         DataBindingUtil.getBinding<ChannelProgramBaseBinding>(row)!!.playIcon.performClick()
         opened(ProgramActivity::class.java, "EXTRA_KEY_ASSET_ID" to "4gtv-news", "EXTRA_KEY_CHANNEL_NAME" to "1 星河新聞")
         standIn.tap(live, "精選套餐")
-        standIn.waitFor { "星河電影" in texts(live) && "星河新聞" !in texts(live) }
+        val pager = find(live) { it is ViewPager } as ViewPager
+        standIn.waitFor { pager.currentItem == 1 && "21 星河電影" in texts(pager) }
     }
 
     @Test fun dramaTypesFilterAndTheSortReordersTheGrid() {
@@ -125,6 +131,7 @@ class MainScreenTest {
         koin<UserPrefs>().setToken("token-1")
         koin<UserPrefs>().setAccount("star@example.com")
         val features = launch<FeaturesActivity>()
+        features.findViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(9) // the last row, below the screen
         standIn.tap(features.window.decorView, app.getString(R.string.feature_logout))
         (standIn.dialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         assertEquals("", koin<UserPrefs>().getToken())

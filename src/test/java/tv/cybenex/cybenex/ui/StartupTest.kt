@@ -95,7 +95,7 @@ class StartupTest {
     }
 
     @Test fun aServerRefusingTheUpdateContentAsksToRestart() {
-        standIn.server.setHeaderKey { "not-the-app-key" }
+        standIn.headerKey = "not-the-app-key"
         launch<SplashActivity>()
         standIn.waitFor { app.getString(R.string.dialog_content_data_on_error) in texts(standIn.dialog().window!!.decorView) }
         assertTrue(startedNothing())

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import java.time.Duration
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,12 +60,13 @@ internal fun find(v: View, match: (View) -> Boolean): View? = when {
     else -> null
 }
 
-/** Taps the shown text containing [text]: the click goes to its nearest ancestor that takes clicks. */
+/** Taps the shown text containing [text]: the click goes to the nearest view (itself or an ancestor) that takes clicks. */
 internal fun StandInRule.tap(root: View, text: String) {
     var target: View? = null
     waitFor { target = find(root) { it is TextView && it.text.contains(text) }; target != null }
     var v = target!!
-    while (!v.hasOnClickListeners()) v = v.parent as View
+    while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps are seconds apart: past the click debounce
     v.performClick()
     waitFor { true }
 }
