@@ -514,7 +514,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
             if (player == null) {
                 player = ApolloPlayerManager(
                         this, "Android", "SamplePlay", binding.include.playerView, this,
-                        binding.include.flAdUiContainer, binding.include.tvTimeCurrent, binding.include.timeBar, binding.include.tvTimeTotal, binding.include.tvTitle)
+                        binding.include.flAdUiContainer, binding.include.tvTimeCurrent, binding.include.timeBar, binding.include.tvTimeTotal, binding.include.tvTime)
             }
             player?.initializePlayer()
             // The player is paused right after initializing, and loadContent receives the

@@ -46,6 +46,10 @@ class VodEpisodeTest {
         assertEquals(streamOf("D001-1"), playingUrl(activity))
         assertEquals(2, list(activity, R.id.recycler_view_vod_big_episode).adapter!!.itemCount)
         assertEquals(20, list(activity, R.id.recycler_view_vod_small_episode).adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the time bar ticks
+        val player = activity.findViewById<View>(R.id.include)
+        assertTrue(player.findViewById<TextView>(R.id.tv_time).text.contains(" / "))
+        assertFalse(player.findViewById<TextView>(R.id.tv_title).text.contains(" / "))
         rule.waitFor { rule.server.recorded("pageView").any { it.get("fnSEQ").asInt == 1 } }
     }
 
