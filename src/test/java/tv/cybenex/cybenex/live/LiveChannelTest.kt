@@ -16,11 +16,6 @@ import com.ftv.signalr.client.hubs.SubscriptionHandler7
 import com.ftv.signalr.client.transport.WebsocketTransport
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,8 +35,6 @@ import tv.cybenex.cybenex.data.room.dao.ChannelDao
 import tv.cybenex.cybenex.data.room.dao.ChannelSetDao
 import tv.cybenex.cybenex.data.room.entity.ChannelEntity
 import tv.cybenex.cybenex.data.room.entity.ChannelSetEntity
-import tv.cybenex.cybenex.settings.AppPreferences
-import tv.cybenex.cybenex.settings.UserPrefs
 import tv.cybenex.cybenex.testing.StandInRule
 import tv.cybenex.cybenex.ui.LiveActivity
 import tv.cybenex.cybenex.ui.LoginActivity
@@ -87,7 +80,7 @@ class LiveChannelTest {
 
     @Test
     fun paidChannelWithoutEligibilityShowsThePurchaseMask() {
-        signIn("0911000001", "小美")
+        rule.signIn("0911000001", "小美")
         val activity = launch(201, 2)
         rule.waitFor { activity.liveManager.errorMask == R.drawable.img_player_purchase_mask_nobtn }
         assertEquals(activity.getString(R.string.live_player_error_purchase), activity.findViewById<TextView>(R.id.tv_button).text.toString())
@@ -96,7 +89,7 @@ class LiveChannelTest {
 
     @Test
     fun paidChannelTrialStartsPlaybackAfterConfirming() {
-        signIn("0911000002", "小美")
+        rule.signIn("0911000002", "小美")
         rule.server.allowTrial("0911000002")
         val activity = launch(201, 2)
         rule.waitFor { activity.liveManager.errorMask == R.drawable.img_player_channel_trial_mask_nobtn }
@@ -120,7 +113,7 @@ class LiveChannelTest {
 
     @Test
     fun chatMessagesGoBothWaysWithinTheGroup() {
-        val token = signIn("0911000003", "小美")
+        val token = rule.signIn("0911000003", "小美")
         hub.addUser(token, "M00001", "小美", "", "1")
         hub.addUser("other-token", "M00002", "阿明", "", "1")
         val activity = open(101, 1)
@@ -146,7 +139,7 @@ class LiveChannelTest {
 
     @Test
     fun secondMessageWithinFiveSecondsIsNotSent() {
-        val token = signIn("0911000004", "小美")
+        val token = rule.signIn("0911000004", "小美")
         hub.addUser(token, "M00001", "小美", "", "1")
         val activity = open(101, 1)
         rule.waitFor { hub.getGroupSize("4gtv-news") == 1 }
@@ -219,23 +212,5 @@ class LiveChannelTest {
                     ChannelEntity(104, 1, "午夜電影", 4, "4gtv-night", isFree = true, isRistrict = true),
                     ChannelEntity(201, 2, "星河電影", 21, "4gtv-movie", isFree = false)))
         }.apply { start(); join() }
-    }
-
-    /** Signs in at the stand-in as the login screen would and stores the session the way it does. */
-    private fun signIn(user: String, name: String): String {
-        val koin = GlobalContext.get()
-        rule.server.addAccount(user, "pass1234", true)
-        val prefs = koin.get<AppPreferences>()
-        prefs.uuid = "device-$user"
-        val body = JSONObject().put("fsUSER", user).put("fsPASSWORD", "pass1234").put("fsENC_KEY", prefs.uuid).toString()
-        val request = Request.Builder().url(rule.server.url() + "AppAccount/SignIn")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()
-        val token = JSONObject(koin.get<OkHttpClient>().newCall(request).execute().body()!!.string()).getString("data")
-        koin.get<UserPrefs>().run {
-            setToken(token)
-            setAccount(user)
-            setName(name)
-        }
-        return token
     }
 }

@@ -5,12 +5,18 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import java.util.UUID
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import tv.cybenex.cybenex.di.PropertyKeys
 import tv.cybenex.cybenex.settings.AppPreferences
+import tv.cybenex.cybenex.settings.UserPrefs
 import tv.cybenex.standin.StandIn
 
 /**
@@ -50,6 +56,24 @@ class StandInRule @JvmOverloads constructor(private val catalogue: String = "/ca
     /** Sets the values remote config hands out on the next fetch; HEADER_KEY is always this run's key. */
     fun remoteConfig(values: Map<String, String>) {
         FirebaseRemoteConfig.setServerValues(values + ("HEADER_KEY" to headerKey))
+    }
+
+    /** Signs [user] in at the stand-in as the login screen would and stores the session the way it does; returns the token. */
+    fun signIn(user: String, name: String = ""): String {
+        val koin = GlobalContext.get()
+        server.addAccount(user, "pass1234", true)
+        val prefs = koin.get<AppPreferences>()
+        prefs.uuid = "device-$user"
+        val body = JSONObject().put("fsUSER", user).put("fsPASSWORD", "pass1234").put("fsENC_KEY", prefs.uuid).toString()
+        val request = Request.Builder().url(server.url() + "AppAccount/SignIn")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()
+        val token = JSONObject(koin.get<OkHttpClient>().newCall(request).execute().body()!!.string()).getString("data")
+        koin.get<UserPrefs>().run {
+            setToken(token)
+            setAccount(user)
+            setName(name)
+        }
+        return token
     }
 
     /** Runs the main looper, its clock moving with real time, until [condition] holds (answers arrive on OkHttp threads); fails after [timeoutMs]. */

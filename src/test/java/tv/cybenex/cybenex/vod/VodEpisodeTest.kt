@@ -7,11 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,8 +23,6 @@ import org.robolectric.android.controller.ActivityController
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.data.room.dao.VodDao
 import tv.cybenex.cybenex.data.room.entity.VodEntity
-import tv.cybenex.cybenex.settings.AppPreferences
-import tv.cybenex.cybenex.settings.UserPrefs
 import tv.cybenex.cybenex.testing.StandInRule
 import tv.cybenex.cybenex.ui.VodSubActivity
 import java.time.Duration
@@ -55,7 +48,7 @@ class VodEpisodeTest {
 
     @Test
     fun pickingAnEpisodePlaysItAndReportsProgress() {
-        signIn("0912000001")
+        rule.signIn("0912000001")
         val controller = launch("D001", "01")
         val activity = controller.get()
         playingUrl(activity)
@@ -160,21 +153,5 @@ class VodEpisodeTest {
                     VodEntity("D003", "星河會員獨享劇", "01", isFinal = true, episode = 8),
                     VodEntity("S001", "星河美食家", "02", isFinal = false, episode = 5, isFree = true)))
         }.apply { start(); join() }
-    }
-
-    /** Signs in at the stand-in as the login screen would and stores the session the way it does. */
-    private fun signIn(user: String) {
-        val koin = GlobalContext.get()
-        rule.server.addAccount(user, "pass1234", true)
-        val prefs = koin.get<AppPreferences>()
-        prefs.uuid = "device-$user"
-        val body = JSONObject().put("fsUSER", user).put("fsPASSWORD", "pass1234").put("fsENC_KEY", prefs.uuid).toString()
-        val request = Request.Builder().url(rule.server.url() + "AppAccount/SignIn")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()
-        val token = JSONObject(koin.get<OkHttpClient>().newCall(request).execute().body()!!.string()).getString("data")
-        koin.get<UserPrefs>().run {
-            setToken(token)
-            setAccount(user)
-        }
     }
 }
