@@ -490,13 +490,10 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         urlResult?.let { result ->
             result.urls?.let { urls ->
                 val size = urls.size
-                // Only the first URL in the list is played. An empty or null list starts nothing.
+                // The first reachable URL in the list is played. An empty or null list starts nothing.
                 if (size > 0) {
                     GlobalScope.launch {
-                        val url = urls[0]
-                        runOnUiThread {
-                            playStream(url)
-                        }
+                        UrlRouterCoroutine(size, this@VodSubActivity).run()
                     }
                 }
             }
@@ -702,7 +699,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
     }
 
     override fun seekTo(positionMs: Long) {
-        analyticsTracker.trackVideoAdComplete()
+        analyticsTracker.trackSeek()
         vodSubViewModel.setStoredTime(positionMs)
     }
 

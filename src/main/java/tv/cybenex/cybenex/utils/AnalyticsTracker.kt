@@ -105,6 +105,10 @@ class AnalyticsTracker (context: Context) {
         logEvent("videoAd_complete")
     }
 
+    fun trackSeek() {
+        logEvent("video_seek")
+    }
+
     fun trackChannelProgramClick(name: String, setId: String) {
         logEvent("channel_program_click", name, setId)
     }

@@ -2,7 +2,9 @@ package tv.cybenex.cybenex.account
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -10,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.cybenex.cybenex.ui.LiveActivity
 import tv.cybenex.cybenex.ui.MainActivity
+import tv.cybenex.cybenex.ui.SplashActivity
 import tv.cybenex.cybenex.ui.VodSubActivity
 import tv.cybenex.cybenex.utils.DeepLinkRouter
 
@@ -35,12 +38,15 @@ class DeepLinkRouterTest {
         opens("$site/drama_sub.html?fsVOD_NO=D001&SEQ=5", VodSubActivity::class.java, "EXTRA_KEY_VOD_NO" to "D001", "EXTRA_KEY_SEQ" to 5, "EXTRA_KEY_VOD_TYPE" to "01")
         opens("$site/show_sub.html?fsVOD_NO=S001", VodSubActivity::class.java, "EXTRA_KEY_SEQ" to -1, "EXTRA_KEY_VOD_TYPE" to "02")
         opens("$site/channel_sub.html?channel_id=101", LiveActivity::class.java, "EXTRA_KEY_CHANNEL_ID" to 101, "EXTRA_KEY_FROM_BACKGROUND" to true)
-        for (url in listOf("$site/about.html", "$site/member", "https://example.org/drama.html")) {
+        for (url in listOf("$site/about.html", "$site/member", "$site/member/faq", "https://example.org/drama.html")) {
             DeepLinkRouter.routeUrl(host, url, false)
             val i = shadowOf(host).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, i.action)
             assertEquals(url, i.dataString)
+            assertTrue(url, host.packageManager.queryIntentActivities(i, 0).isEmpty())
         }
+        val routed = Intent(Intent.ACTION_VIEW, Uri.parse("$site/drama_sub.html?fsVOD_NO=D001&SEQ=5"))
+        assertEquals(SplashActivity::class.java.name, host.packageManager.queryIntentActivities(routed, 0).single().activityInfo.name)
     }
 
     private fun opens(url: String, screen: Class<*>, vararg extras: Pair<String, Any>) {
