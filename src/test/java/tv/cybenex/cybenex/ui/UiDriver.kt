@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -60,15 +62,26 @@ internal fun find(v: View, match: (View) -> Boolean): View? = when {
     else -> null
 }
 
-/** Taps the shown text containing [text]: the click goes to the nearest view (itself or an ancestor) that takes clicks. */
-internal fun StandInRule.tap(root: View, text: String) {
+/**
+ * Taps the shown text containing [text]: the click goes to the nearest view (itself or an ancestor) that takes clicks,
+ * or, [asTouch], a touch at the text's centre goes to its window, so a view lying over it takes the touch.
+ */
+internal fun StandInRule.tap(root: View, text: String, asTouch: Boolean = false) {
     var target: View? = null
     waitFor { target = find(root) { it is TextView && it.text.contains(text) }; target != null }
     var v = target!!
-    while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps are seconds apart: past the click debounce
-    v.performClick()
-    waitFor { true }
+    if (asTouch) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        }
+    } else {
+        while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
+        v.performClick()
+    }
+    settle()
 }
 
 /** The dialog on screen once one shows. */
