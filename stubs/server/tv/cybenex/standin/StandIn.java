@@ -1,12 +1,13 @@
 // Stand-in for the app's backend (api/ApiService, ProgramApi, SearchApi, ChatApi, the coupon captcha, the
 // push-device URL and the ad-tag URLs): a MockWebServer on 127.0.0.1 that serves the catalogue JSON it is given
 // and keeps accounts, sessions, passcodes, coupons, trials and entitlements in memory.
-// Catalogue keys: channelSets, channels, vods, dramaTypes, banners{position: [..]}, promos, keywords (as the app reads
+// Catalogue keys: channelSets, channels, vods, dramaTypes, banners{position ("" for home): [..]}, promos, keywords (as the app reads
 // them), programmes{asset: [titles of a day]}, chat{asset: [messages, minutesAgo]}, coupons{code: days}, ads{preroll,
 // midroll}, country (where the viewer is), channelUpdate, trialDays; extra keys on items: needLogin, playAd,
 // timeCodes, updated (VOD change time, epoch s). Episodes 1..fnTOTAL_EPISODE of each VOD are derived from it.
 package tv.cybenex.standin;
 
+import com.ftv.signalr.client.hubs.InProcessHub;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -49,6 +50,7 @@ public final class StandIn extends Dispatcher {
     private static final long DAY = 86_400_000L;
     private static final int[] BITRATES = {600_000, 1_500_000, 3_000_000};
     private static final String ID = "clsAPP_IDENTITY_VALIDATE_ARUS";
+    private static final String CHAT_HUB = "https://hub.example"; // the hub settings/SignalrManager connects to
 
     static final class Account {
         final String user, id;
@@ -320,6 +322,8 @@ public final class StandIn extends Dispatcher {
             case "Chat/SignIn": {
                 if (a == null) return fail("請先登入");
                 record("chatUser", in);
+                // the chat hub then passes on this user's messages, sent with the login token
+                InProcessHub.forUrl(CHAT_HUB).addUser(str(in.has(ID) ? in.getAsJsonObject(ID) : in, "fsVALUE"), a.id, str(in, "fsNAME"), str(in, "fsIMAGE"), "1");
                 return ok(UUID.randomUUID().toString());
             }
         }

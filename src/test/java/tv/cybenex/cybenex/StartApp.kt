@@ -52,7 +52,7 @@ class StartApp {
             show(activity)
             if (activity is ConsentActivity) activity.findViewById<View>(R.id.btn_agree).performClick()
         }
-        standIn.waitFor { true }
+        standIn.settle()
         show(activity)
         screenshot(activity, File("target/start-screen.png"))
     }

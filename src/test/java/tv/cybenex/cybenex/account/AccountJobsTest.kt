@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.Profile
-import com.facebook.internal.FacebookInitProvider
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.Assert.assertEquals
@@ -53,10 +52,8 @@ class AccountJobsTest {
     private val user get() = GlobalContext.get().get<UserPrefs>()
     private var seen: Dialog? = null
 
-    // On a device the manifest's FacebookInitProvider starts the SDK with the process (Robolectric creates providers
-    // lazily), and the splash gives the device its id before any screen signs in.
+    // The splash gives the device its id before any screen signs in.
     @Before fun startAsTheDeviceDoes() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         GlobalContext.get().get<AppPreferences>().uuid = "device-1"
     }
 

@@ -2,7 +2,6 @@ package tv.cybenex.cybenex.live
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -113,8 +112,7 @@ class LiveChannelTest {
 
     @Test
     fun chatMessagesGoBothWaysWithinTheGroup() {
-        val token = rule.signIn("0911000003", "小美")
-        hub.addUser(token, "M00001", "小美", "", "1")
+        rule.signIn("0911000003", "小美")
         hub.addUser("other-token", "M00002", "阿明", "", "1")
         val activity = open(101, 1)
         rule.waitFor { hub.getGroupSize("4gtv-news") == 1 && activity.chatAdapter != null }
@@ -139,8 +137,7 @@ class LiveChannelTest {
 
     @Test
     fun secondMessageWithinFiveSecondsIsNotSent() {
-        val token = rule.signIn("0911000004", "小美")
-        hub.addUser(token, "M00001", "小美", "", "1")
+        rule.signIn("0911000004", "小美")
         val activity = open(101, 1)
         rule.waitFor { hub.getGroupSize("4gtv-news") == 1 }
 
@@ -154,8 +151,6 @@ class LiveChannelTest {
 
     @Test
     fun midrollCueBreaksAndResumesTheContentWhenTheAdFails() {
-        // A device always has an ANDROID_ID; the ad tag carries it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
         val activity = open(101, 1)
         val player = playerOf(activity)
         val playStates = CopyOnWriteArrayList<Boolean>()

@@ -32,7 +32,6 @@ class AdBreakTest {
     @Before
     fun setUp() {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
 
     /** Plays the break the way the player does: every failure asks for the next ad. */
@@ -116,7 +115,7 @@ class AdBreakTest {
         val filled = AdUrlBuilder(activity).fillMacros(
             "https://ads.example/v?app=[APP_BUNDLE]&store=[APP_STOREURL]&dev=[DEVICEID]&ts=[timestamp]&ref=[referrer_url]&TS=[TIMESTAMP]")
         assertTrue(filled, filled.startsWith("https://ads.example/v?app=tv.cybenex.cybenex" +
-            "&store=https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails%3Fid%3Dtv.cybenex.cybenex&dev=device-1&ts="))
+            "&store=https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails%3Fid%3Dtv.cybenex.cybenex&dev=" + Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID) + "&ts="))
         assertTrue(filled, Regex("&ts=\\d{13}&ref=tv\\.cybenex\\.cybenex&TS=\\[TIMESTAMP]$").containsMatchIn(filled))
     }
 }

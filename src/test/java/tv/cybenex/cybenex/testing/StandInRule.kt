@@ -1,7 +1,9 @@
 package tv.cybenex.cybenex.testing
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
-import com.google.firebase.provider.FirebaseInitProvider
+import android.provider.Settings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import java.util.UUID
@@ -13,6 +15,7 @@ import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tv.cybenex.cybenex.di.PropertyKeys
 import tv.cybenex.cybenex.settings.AppPreferences
@@ -20,7 +23,8 @@ import tv.cybenex.cybenex.settings.UserPrefs
 import tv.cybenex.standin.StandIn
 
 /**
- * Starts the backend stand-in on 127.0.0.1 with a catalogue from the test resources and points the app at it:
+ * Does the host's part of the start (the manifest's content providers, the device's ANDROID_ID), then starts the
+ * backend stand-in on 127.0.0.1 with a catalogue from the test resources and points the app at it:
  * the Koin URL properties (API services, captcha site, push, ad portal), and this run's HEADER_KEY in remote
  * config (handed out on fetch) and in the preferences (as the splash stores it). Stops it after the test. Use as
  * a Robolectric `@get:Rule` (the Application has started Koin by then).
@@ -33,8 +37,15 @@ class StandInRule @JvmOverloads constructor(private val catalogue: String = "/ca
     var headerKey: String = UUID.randomUUID().toString()
 
     override fun before() {
-        // Android starts the manifest's FirebaseInitProvider with the process; Robolectric starts no provider
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // Android starts every provider of the manifest with the process (higher initOrder first), and a device
+        // always has an ANDROID_ID; Robolectric does neither
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        for (provider in providers.sortedByDescending { it.initOrder }) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+        }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().takeLast(16))
         val text = StandInRule::class.java.getResourceAsStream(catalogue)!!.reader(Charsets.UTF_8).use { it.readText() }
         server = StandIn(text) { headerKey }.start(0)
         remoteConfig(emptyMap())
@@ -74,6 +85,13 @@ class StandInRule @JvmOverloads constructor(private val catalogue: String = "/ca
             setName(name)
         }
         return token
+    }
+
+    /** Lets the app settle: runs the main looper, its clock moving with real time, for [ms]. */
+    @JvmOverloads
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        waitFor { System.currentTimeMillis() >= end }
     }
 
     /** Runs the main looper, its clock moving with real time, until [condition] holds (answers arrive on OkHttp threads); fails after [timeoutMs]. */

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.youth.banner.Banner
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +47,7 @@ class MainScreenTest {
 
     private fun tab(id: Int): View {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
-        standIn.waitFor { true }
+        standIn.settle()
         return main.findViewById(R.id.container)
     }
 
@@ -59,10 +60,16 @@ class MainScreenTest {
 
     private fun titles(root: View, of: List<String>) = texts(root).filter { it in of }
 
-    @Test fun homeShowsThePromosAndOpensThem() {
+    @Test fun homeShowsTheBannerAndPromosAndOpensThem() {
         val home = tab(R.id.action_home)
+        var banner: Banner? = null
+        standIn.waitFor { banner = find(home) { it is Banner && it.childCount > 0 } as Banner?; banner != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the click debounce
+        banner!!.getChildAt(0).performClick()
+        opened(VodSubActivity::class.java, "EXTRA_KEY_VOD_NO" to "D001", "EXTRA_KEY_SEQ" to 1, "EXTRA_KEY_VOD_TYPE" to "01")
         standIn.tap(home, "星河新聞")
         opened(LiveActivity::class.java, "EXTRA_KEY_CHANNEL_ID" to 101, "EXTRA_KEY_ASSET_ID" to "4gtv-news")
+        home.findViewById<RecyclerView>(R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) } // below the banner
         standIn.tap(home, "星河美食家")
         opened(VodSubActivity::class.java, "EXTRA_KEY_VOD_NO" to "S001", "EXTRA_KEY_VOD_TYPE" to "02")
     }
@@ -85,7 +92,7 @@ class MainScreenTest {
     @Test fun dramaTypesFilterAndTheSortReordersTheGrid() {
         val drama = tab(R.id.action_drama)
         standIn.waitFor { titles(drama, dramas) == listOf("歡樂一家人", "星河戀曲", "星河會員獨享劇") }
-        standIn.tap(drama, app.getString(R.string.vod_sort_hot))
+        standIn.tap(drama, app.getString(R.string.vod_sort_hot), asTouch = true) // the sticky type bar leaves it free
         standIn.waitFor { titles(drama, dramas) == listOf("星河戀曲", "歡樂一家人", "星河會員獨享劇") }
         standIn.tap(drama, "喜劇")
         standIn.waitFor { titles(drama, dramas) == listOf("歡樂一家人") }
@@ -119,7 +126,7 @@ class MainScreenTest {
         val tabs = binding<SearchBaseBinding>(search).tabLayout
         standIn.waitFor { texts(search).containsAll(listOf("星河", "美食", "歡樂")) }
         box.setQuery("", true)
-        standIn.waitFor { true }
+        standIn.settle()
         assertEquals(0, tabs.tabCount)
         box.setQuery("星河", true)
         standIn.waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } == listOf("戲劇[2]", "綜藝[1]") }

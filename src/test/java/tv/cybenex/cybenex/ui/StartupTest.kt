@@ -78,7 +78,7 @@ class StartupTest {
         standIn.remoteConfig(mapOf("escape" to "1"))
         launch<SplashActivity>()
         assertTrue("應用程式更換公告" in texts(standIn.dialog().window!!.decorView))
-        standIn.waitFor { true }
+        standIn.settle()
         assertTrue(startedNothing())
         assertEquals(0, koin<ChannelSetDao>().getCount())
     }
@@ -90,7 +90,7 @@ class StartupTest {
         assertTrue(app.getString(R.string.dialog_title_force_upgrade) in texts(dialog.window!!.decorView))
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
-        standIn.waitFor { true }
+        standIn.settle()
         assertTrue(startedNothing())
     }
 
