@@ -140,6 +140,7 @@ public class NativeAdController extends AdController implements ExpandListener, 
 			if (listeners.containsKey(uuid) && listeners.get(uuid) != null) {
 				listeners.get(uuid).onAdFailed(ErrorCode.INTERNAL_ERROR);
 			}
+			return;
 		}
 		if (context == null) {
 			return;
@@ -521,7 +522,7 @@ public class NativeAdController extends AdController implements ExpandListener, 
 				clickWebView.setNativeAdUuid(uuid);
 				
 				//prepare content of JavaScript
-				String banner = "<!DOCTYPE html> <html> <head> <meta charset=\"utf-8\"><script type=\"text/javascript\" charset=\"utf-8\" src=\"http://m.adserver.example/sdk/ad-sdk-util-v1.js\">\n</script></head><body><script type=\"text/javascript\"> var hookEvent; hookEvent = function(ret) { REPLACE_JS_CLICK }; vpsdk.addEventListener('ready', hookEvent);\n</script> </body> </html>";
+				String banner = "<!DOCTYPE html> <html> <head> <meta charset=\"utf-8\"><script type=\"text/javascript\" charset=\"utf-8\" src=\"https://m.adserver.example/sdk/ad-sdk-util-v1.js\">\n</script></head><body><script type=\"text/javascript\"> var hookEvent; hookEvent = function(ret) { REPLACE_JS_CLICK }; vpsdk.addEventListener('ready', hookEvent);\n</script> </body> </html>";
 
 				banner = banner.replace("REPLACE_JS_CLICK", jsClickFuncStr + ";cordova.exec( undefined, undefined, \"VponSdk\", \"close_native_click_webView\", [{}]);");
 				String baseUrl = urlMap.get("url_type_banner");

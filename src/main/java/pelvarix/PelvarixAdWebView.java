@@ -13,8 +13,9 @@ public class PelvarixAdWebView extends WebView {
   private boolean          destroyed;
   private String           webViewId;
 
-  protected PelvarixAdWebView() {
-    super(null);
+  protected PelvarixAdWebView(Context context) {
+    super(context);
+    this.context = context;
   }
 
   @Override

@@ -71,11 +71,11 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 				// FullWidth and FullHeight
 				return PelvarixAdSize.SMART_BANNER;
 			} else if (isFullWidth && ! isFullHeight) {
-				// FullWidth and ignore height
-				return new PelvarixAdSize(adMobSize.getWidth(), LayoutParams.MATCH_PARENT);
+				// FullWidth and the given height
+				return new PelvarixAdSize(LayoutParams.MATCH_PARENT, adMobSize.getHeight());
 			} else if (! isFullWidth && isFullHeight) {
-				// Ignore width, by FullHeight
-				return new PelvarixAdSize(LayoutParams.WRAP_CONTENT, adMobSize.getHeight());
+				// The given width, by FullHeight
+				return new PelvarixAdSize(adMobSize.getWidth(), LayoutParams.WRAP_CONTENT);
 			} else if (adMobSize.getHeight() > 0 && adMobSize.getWidth() > 0) {
 				// customize size
 				return new PelvarixAdSize(adMobSize.getWidth(), adMobSize.getHeight());
@@ -144,13 +144,15 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 	 * interstitialAd field still points at a destroyed ad are not reset here.
 	 */
 	public static void cleanAndRelease() {
-		for (Map.Entry<String, PelvarixInterstitialAd> entry : interstitialAds.entrySet()) {
-			PelvarixInterstitialAd vponInterstitialAd = entry.getValue();
-			if (vponInterstitialAd != null) {
-				vponInterstitialAd.destroy();
+		synchronized (interstitialAds) {
+			for (Map.Entry<String, PelvarixInterstitialAd> entry : interstitialAds.entrySet()) {
+				PelvarixInterstitialAd vponInterstitialAd = entry.getValue();
+				if (vponInterstitialAd != null) {
+					vponInterstitialAd.destroy();
+				}
 			}
+			interstitialAds.clear();
 		}
-		interstitialAds.clear();
 	}
 	
 	/**
@@ -175,9 +177,9 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 			Bundle customEventExtras) {
 		Log.d("PELVARIX_ADAPTER", "enter requestInterstitialAd");
 		
-		// Only the local reference is dropped here; the old entry stays in the shared map until
-		// cleanAndRelease() runs.
+		// The old entry is removed from the shared map too, as in onDestroy().
 		if (interstitialAd != null) {
+			interstitialAds.remove(interstitialAdId);
 			interstitialAd.destroy();
 			interstitialAd = null;
 		}

@@ -135,7 +135,7 @@ class ApolloAdManager(
         }
         // Running past the end of the list ends the ad break: the player is told to show content
         // again and all state is cleared.
-        if (adIndex >= currentAds!!.size) {
+        if (maxOf(adIndex, 0) >= currentAds!!.size) {
             AppLog.logger.info(tag, "3")
             listener?.onVisibilityChanged(true)
             reset()

@@ -76,8 +76,8 @@ class ApolloTimeline : ApolloTimeBar {
             canvas.drawRect(start.toFloat(), top, bufferedRight.toFloat(), bottom, bufferedPaint)
         }
         if (scrubberBar.width() > 0) {
-            // The played fill starts at x = 0, not at progressBar.left.
-            canvas.drawRect(0f, top, scrubberBar.right.toFloat(), bottom, playedPaint)
+            // The played fill starts at the start of the bar.
+            canvas.drawRect(scrubberBar.left.toFloat(), top, scrubberBar.right.toFloat(), bottom, playedPaint)
         }
         val adMarkerOffset = adMarkerWidth / 2
         var i = 0

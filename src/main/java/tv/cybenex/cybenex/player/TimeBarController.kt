@@ -49,6 +49,7 @@ class TimeBarController(private val player: SimpleExoPlayer,
         }
         attached = false
         player.removeListener(this)
+        timeBar.removeListener(this)
         // Cancelling the posted runnable stops the one-second refresh loop.
         timeBar.removeCallbacks(this)
     }
@@ -133,7 +134,7 @@ class TimeBarController(private val player: SimpleExoPlayer,
         timeBar.setDuration(duration)
         timeBar.bringToFront()
         time_view.text = format(currentPosition) + " / " + format(duration)
-        fullPosition.text = format(currentPosition)
+        if (!scrubbing) fullPosition.text = format(currentPosition)
         fullDuration.text = format(duration)
 
         // Schedule the next refresh

@@ -106,8 +106,9 @@ class AdBreakTest {
         GlobalContext.get().setProperty("AD_SERVICE_URL", "http://127.0.0.1:1")
         val player = start()
         assertEquals(emptyList<AdTagData>(), player.preroll)
+        player.manager.loadPreroll()
         player.manager.loadMidroll()
-        assertEquals(listOf("content true"), player.events)
+        assertEquals(listOf("content true", "content true"), player.events)
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Date
 
 /** The host ad SDK's side of mediation, as a short example: it drives PelvarixAdapter and records what it hears. */
@@ -85,6 +86,20 @@ class MediationAdapterTest {
         assertEquals(listOf("banner loaded", "banner opened", "banner clicked", "banner left",
             "interstitial loaded", "interstitial opened", "interstitial closed"), events)
         assertNull(adapter.bannerView)
+    }
+
+    @Test
+    fun aFullWidthBannerIsAsWideAsTheScreenAndAsHighAsAsked() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = PelvarixAdapter()
+        adapter.requestBannerAd(activity, host, params("pubid" to "banner-1"), AdSize(AdSize.FULL_WIDTH, 60), request, null)
+        idle()
+        val banner = adapter.bannerView as ViewGroup
+        activity.setContentView(banner)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val creative = banner.getChildAt(0)
+        val height = (60 * activity.resources.displayMetrics.density).toInt()
+        assertEquals(banner.width to height, creative.width to creative.height)
     }
 
     @Test
