@@ -70,10 +70,10 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
                         saveCallResult(data as RequestType)
                         appExecutors.mainThread().execute {
                             DebugLog.logVerbose("Lin", "mainThread")
-                            // The published value is the fetched data, not the reloaded local data
+                            // The published value is the reloaded local data, so later local changes show too
                             result.addSource(createCall()) { newData ->
                                 DebugLog.logVerbose("Lin", "setValue")
-                                setValue(Resource.success(data = data as ResultType?))
+                                setValue(Resource.success(data = newData))
                             }
                         }
                     }

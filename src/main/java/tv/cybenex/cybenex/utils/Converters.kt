@@ -45,9 +45,9 @@ class Converters {
     }
 
     @TypeConverter
-    fun toJsonDramaTypes(list: List<DramaType>?): String {
-        // A null list is stored as "", not null.
-        return list?.run { gson.toJson(list) } ?: ""
+    fun toJsonDramaTypes(list: List<DramaType>?): String? {
+        // A null list is stored as null, which reads back as an empty list.
+        return list?.run { gson.toJson(list) }
     }
 
 }

@@ -132,12 +132,13 @@ class DaoTest {
         val detail = db.episodeDao().getEpisodeDetailByVodNoAndSeq("d1", 2).now()!!
         assertEquals("", detail.episodeId)
         db.episodeDao().update(EpisodeEntity(seq = 2, vodNo = "d1", unitName = "Ep 2", episodeId = "url-2",
-            platform = arrayListOf("mobile"), part = arrayListOf("p1", "p2"), producer = null))
+            platform = arrayListOf("mobile"), part = arrayListOf("p1", "p2"), producer = null, lstType = null))
         val updated = db.episodeDao().getEpisodeDetailByVodNoAndSeq("d1", 2).now()!!
         assertEquals("url-2", updated.episodeId)
         assertEquals(arrayListOf("p1", "p2"), updated.part)
         assertEquals(arrayListOf("mobile"), updated.platform)
         assertNull(updated.producer)
+        assertEquals(emptyList<Any>(), updated.lstType)   // a detail without types reads back as none
 
         db.episodeDao().deleteEpisode(listOf(Vod("d1")))
         assertEquals(0, db.episodeDao().getCountByVodNo("d1"))

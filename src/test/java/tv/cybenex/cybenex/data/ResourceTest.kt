@@ -72,11 +72,15 @@ class ResourceTest {
 
         // the detail is fetched once the cached row lacks it, then stored in that row
         koin.get<EpisodeDao>().insertEpisodeList(listOf(Episode("D002", 1, 1, "第1集")))
-        val detail = koin.get<VodViewModel>().loadEpisode("D002", 1, "01").settled()
+        val loaded = koin.get<VodViewModel>().loadEpisode("D002", 1, "01")
+        val detail = loaded.settled()
         assertEquals(Status.SUCCESS, detail.status)
         assertTrue(detail.data!!.episodeId.isNotEmpty())
         val stored = koin.get<EpisodeDao>().getEpisodeDetailByVodNoAndSeq("D002", 1).apply { observeForever {} }
         standIn.waitFor { stored.value?.episodeId == detail.data!!.episodeId }
+        // later changes to the stored row reach the loaded detail too
+        koin.get<EpisodeDao>().update(stored.value!!.apply { description = "改過的簡介" })
+        standIn.waitFor { loaded.value?.data?.description == "改過的簡介" }
 
         val missing = koin.get<VodViewModel>().loadEpisode("D002", 99, "01").settled()
         assertEquals(Status.ERROR, missing.status)
