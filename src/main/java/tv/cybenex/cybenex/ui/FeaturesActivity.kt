@@ -84,9 +84,9 @@ class FeaturesActivity : ToolbarBaseActivity() {
             getString(R.string.feature_info) -> startActivity<AccountInfoActivity>()
             getString(R.string.feature_rate) -> {
                 try {
-                    // The market scheme opens the store app; with no handler it throws
-                    // ActivityNotFoundException and the web listing is opened instead.
-                    browse("market://details?id=$packageName")
+                    // The market scheme opens the store app; with no handler browse returns false
+                    // (or throws ActivityNotFoundException) and the web listing is opened instead.
+                    if (!browse("market://details?id=$packageName")) browse("http://play.google.com/store/apps/details?id=$packageName")
                 } catch (e: ActivityNotFoundException) {
                     browse("http://play.google.com/store/apps/details?id=$packageName")
                 }

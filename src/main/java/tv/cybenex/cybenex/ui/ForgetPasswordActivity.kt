@@ -21,6 +21,9 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
 
     companion object {
         private val TAG = ForgetPasswordActivity::class.java.simpleName
+
+        // The account the saved timestamp's passcode went to
+        private var passcodeAccount = ""
     }
 
     private lateinit var binding: AccountVerifyBaseBinding
@@ -82,8 +85,9 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
                                         // window compares like with like.
                                         val now = Date().time
                                         val saved = forgetPasscodeViewModel.getSavedTimestamp()
-                                        // A passcode sent within the last 10 minutes is still valid
-                                        if (now > saved+600000) {
+                                        // A passcode sent to this account within the last 10
+                                        // minutes is still valid
+                                        if (now > saved+600000 || account != passcodeAccount) {
                                             sendPasscode(account)
                                         } else {
                                             // No new passcode is requested here; the user goes
@@ -138,6 +142,7 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
                                     // success, so a failed send does not start the 10 minute
                                     // window and the next attempt sends again.
                                     forgetPasscodeViewModel.saveTimestamp(Date().time)
+                                    passcodeAccount = account
                                     finish()
                                     startActivity<ResetPasswordActivity>(
                                             "EXTRA_KEY_ACCOUNT" to account,

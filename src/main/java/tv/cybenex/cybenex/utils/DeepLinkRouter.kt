@@ -22,9 +22,9 @@ object DeepLinkRouter {
 
         if (TextUtils.equals(scheme, "cybenex")) { // Customized URL scheme for content page
             if (TextUtils.equals(host, "channel")) { // Channel
-                // "live" and "package" read defPath[1] without a size check, so a link without a
-                // second segment throws IndexOutOfBoundsException.
-                when (defPath[0]) {
+                // "live" and "package" read defPath[1], so a link without a second segment
+                // matches no branch.
+                when (defPath[0].takeIf { defPath.size > 1 }) {
                     "live" -> { // Play a live content
                         context.startActivity(context.intentFor<LiveActivity>(
                             Pair("EXTRA_KEY_FROM_BACKGROUND", fromBackground),

@@ -60,8 +60,7 @@ object FormUtils {
             return true
         } else {
             if (showError) {
-                // An invalid email shows the password error string.
-                et.error = context.resources.getString(R.string.edittext_error_password)
+                et.error = context.resources.getString(R.string.register_error_email_check_fail)
             }
             return false
         }

@@ -35,8 +35,10 @@ object UriParser {
     fun getPageName(url: String) : String {
         val uri = Uri.parse(url)
         val path = uri.path ?: ""
-        // A path without ".html" gives an end index of -1, which makes this call throw.
-        return TextUtils.substring(path, 1, path.indexOf(".html"))
+        // A path without ".html" (e.g. ".html" only in the query, or an empty path) has no page
+        // name and gives "".
+        val end = path.indexOf(".html")
+        return if (end < 1) "" else TextUtils.substring(path, 1, end)
     }
 
     /**

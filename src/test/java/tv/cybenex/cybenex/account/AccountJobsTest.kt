@@ -18,6 +18,7 @@ import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -104,6 +105,18 @@ class AccountJobsTest {
 
         logIn("carol@example.com", "new12345")
         assertTrue(user.token.isNotEmpty())
+    }
+
+    @Test fun aPasscodeForOneAccountDoesNotHoldBackTheNextAccountsPasscode() {
+        for (who in listOf("gus@example.com", "hal@example.com")) {
+            rule.server.addAccount(who, "old12345", false)
+            val forget = open(ForgetPasswordActivity::class.java)
+            click(forget, R.id.rb_email)
+            type(forget, R.id.et_account to who)
+            click(forget, R.id.btn_get_passcode)
+            rule.waitFor { forget.isFinishing }
+            assertNotNull(who, rule.server.passcode(who))
+        }
     }
 
     @Test fun profileSaveReachesTheServerAndReloads() {

@@ -38,7 +38,7 @@ class DeepLinkRouterTest {
         opens("$site/drama_sub.html?fsVOD_NO=D001&SEQ=5", VodSubActivity::class.java, "EXTRA_KEY_VOD_NO" to "D001", "EXTRA_KEY_SEQ" to 5, "EXTRA_KEY_VOD_TYPE" to "01")
         opens("$site/show_sub.html?fsVOD_NO=S001", VodSubActivity::class.java, "EXTRA_KEY_SEQ" to -1, "EXTRA_KEY_VOD_TYPE" to "02")
         opens("$site/channel_sub.html?channel_id=101", LiveActivity::class.java, "EXTRA_KEY_CHANNEL_ID" to 101, "EXTRA_KEY_FROM_BACKGROUND" to true)
-        for (url in listOf("$site/about.html", "$site/member", "$site/member/faq", "https://example.org/drama.html")) {
+        for (url in listOf("$site/about.html", "$site/member", "$site/member/faq", "$site/member?from=drama.html", "https://example.org/drama.html")) {
             DeepLinkRouter.routeUrl(host, url, false)
             val i = shadowOf(host).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, i.action)
