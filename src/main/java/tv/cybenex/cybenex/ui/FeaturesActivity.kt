@@ -86,7 +86,8 @@ class FeaturesActivity : ToolbarBaseActivity() {
                 try {
                     // The market scheme opens the store app; with no handler browse returns false
                     // (or throws ActivityNotFoundException) and the web listing is opened instead.
-                    if (!browse("market://details?id=$packageName")) browse("http://play.google.com/store/apps/details?id=$packageName")
+                    if (!browse("market://details?id=$packageName"))
+                        browse("http://play.google.com/store/apps/details?id=$packageName")
                 } catch (e: ActivityNotFoundException) {
                     browse("http://play.google.com/store/apps/details?id=$packageName")
                 }
