@@ -30,6 +30,7 @@ import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.settings.UserPrefs
 import tv.cybenex.cybenex.testing.StandInRule
 import tv.cybenex.cybenex.ui.channellist.ProgramFragment
+import tv.cybenex.cybenex.ui.channellist.SearchFragment
 
 /** Jobs 3, 4, 7 and 8: the main tabs, the programme guide, search and the member menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +73,23 @@ class MainScreenTest {
         home.findViewById<RecyclerView>(R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) } // below the banner
         standIn.tap(home, "星河美食家")
         opened(VodSubActivity::class.java, "EXTRA_KEY_VOD_NO" to "S001", "EXTRA_KEY_VOD_TYPE" to "02")
+    }
+
+    @Test fun bannersWithoutAnImageForThisOrientationAreLeftOutAndATapOpensTheShownOne() {
+        // each of these positions starts with a banner that has only a landscape image (catalogue); the screen is upright
+        val shown = listOf(
+            Triple(R.id.action_home, VodSubActivity::class.java, "EXTRA_KEY_VOD_NO" to "D001"),
+            Triple(R.id.action_live, LiveActivity::class.java, "EXTRA_KEY_ASSET_ID" to "4gtv-news"),
+            Triple(R.id.action_drama, VodSubActivity::class.java, "EXTRA_KEY_VOD_NO" to "D002"))
+        for ((id, screen, extra) in shown) {
+            val root = tab(id)
+            var banner: Banner? = null
+            standIn.waitFor { banner = find(root) { it is Banner && it.childCount > 0 } as Banner?; banner != null }
+            assertEquals(1, banner!!.childCount)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the click debounce
+            banner!!.getChildAt(0).performClick()
+            opened(screen, extra)
+        }
     }
 
     @Test fun liveShowsTheChannelSetsAndOpensAChannelOrItsGuide() {
@@ -131,6 +149,18 @@ class MainScreenTest {
         box.setQuery("星河", true)
         standIn.waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } == listOf("戲劇[2]", "綜藝[1]") }
         val pager = binding<SearchBaseBinding>(search).viewPager
+        standIn.waitFor { titles(pager, dramas) == listOf("星河戀曲", "星河會員獨享劇") }
+    }
+
+    @Test fun aSearchResultPageWhoseViewIsMadeAgainShowsItsResults() {
+        val search = launch<SearchActivity>()
+        val pager = binding<SearchBaseBinding>(search).viewPager
+        binding<SearchBaseBinding>(search).searchView.setQuery("星河", true)
+        standIn.waitFor { titles(pager, dramas) == listOf("星河戀曲", "星河會員獨享劇") }
+        // a pager drops an unseen page's view and makes it again, keeping the fragment
+        val page = search.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().first { it.userVisibleHint }
+        search.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        search.supportFragmentManager.beginTransaction().attach(page).commitNow()
         standIn.waitFor { titles(pager, dramas) == listOf("星河戀曲", "星河會員獨享劇") }
     }
 

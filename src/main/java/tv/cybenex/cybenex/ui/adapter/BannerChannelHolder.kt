@@ -22,14 +22,17 @@ class BannerChannelHolder(private val binding: ViewDataBinding) : RecyclerView.V
     fun bindBanners(context: Context, items: List<Banner>, onClick: (Banner)->Unit) {
         val banner = (binding as BannerBaseBinding).banner
         var bannerList = arrayListOf<String>()
+        val shownItems = arrayListOf<Banner>()
         items.forEach {
             if(context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
                 if(it.image_PC.isNotEmpty()) {
                     bannerList.add(it.image_PC)
+                    shownItems.add(it)
                 }
             }else{
                 if(it.image_Mobile.isNotEmpty()) {
                     bannerList.add(it.image_Mobile)
+                    shownItems.add(it)
                 }
             }
         }
@@ -39,13 +42,13 @@ class BannerChannelHolder(private val binding: ViewDataBinding) : RecyclerView.V
             // The height is set only when there is at least one image to show.
             binding.root.visibility = View.VISIBLE
             LayoutSizer.setResponsiveHeight(context, banner)
-            // Each banner turns every 5000 ms. The click listener gets the unfiltered items and
-            // looks them up by the position the banner reports.
+            // Each banner turns every 5000 ms. The click listener gets the shown items, in the
+            // order of their images, and looks them up by the position the banner reports.
             banner.setImages(bannerList)
                     .setImageLoader(GlideImageLoader())
                     .setDelayTime(5000)
                     .setBannerStyle(1)
-                    .setOnBannerListener(BannerClickListener(onClick, items))
+                    .setOnBannerListener(BannerClickListener(onClick, shownItems))
                     .start()
         } else {
             // With no usable image, the whole row is hidden rather than left as an empty banner.

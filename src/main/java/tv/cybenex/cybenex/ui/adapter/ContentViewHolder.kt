@@ -21,14 +21,17 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
         val banner = (binding as BannerBaseBinding).banner
 
         val imageUrls = ArrayList<String>()
+        val shownItems = ArrayList<Banner>()
         for (item in items) {
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (item.image_PC.isNotEmpty()) {
                     imageUrls.add(item.image_PC)
+                    shownItems.add(item)
                 }
             } else {
                 if (item.image_Mobile.isNotEmpty()) {
                     imageUrls.add(item.image_Mobile)
+                    shownItems.add(item)
                 }
             }
         }
@@ -39,7 +42,7 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
             LayoutSizer.setResponsiveHeight(context, banner)
             banner.setImages(imageUrls).setImageLoader(GlideImageLoader())
                 .setDelayTime(5000).setBannerStyle(1)
-                .setOnBannerListener { onClick(items[it]) }.start()
+                .setOnBannerListener { onClick(shownItems[it]) }.start()
         } else {
             LayoutSizer.collapseHeight(context, banner)
         }

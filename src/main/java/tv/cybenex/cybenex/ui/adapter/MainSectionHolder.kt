@@ -25,16 +25,19 @@ class MainSectionHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
     fun bindBanners(context: Context, items: List<Banner>, onClick: (item: Banner) -> Unit) {
         val banner: com.youth.banner.Banner = (this.binding as BannerBaseBinding).banner
         val images = ArrayList<String>()
+        val shownItems = ArrayList<Banner>()
         items.forEach {
             // Landscape uses the PC image and portrait the mobile one; an empty URL is skipped.
             if (context.resources.configuration
                             .orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (it.image_PC.isNotEmpty()) {
                     images.add(it.image_PC)
+                    shownItems.add(it)
                 }
             } else {
                 if (it.image_Mobile.isNotEmpty()) {
                     images.add(it.image_Mobile)
+                    shownItems.add(it)
                 }
             }
         }
@@ -46,7 +49,7 @@ class MainSectionHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
                     .setImageLoader(GlideImageLoader())
                     .setDelayTime(5000)
                     .setBannerStyle(1)
-                    .setOnBannerListener { onClick(items[it]) }
+                    .setOnBannerListener { onClick(shownItems[it]) }
                     .start()
         } else {
             this.binding.root.visibility = View.GONE

@@ -293,8 +293,8 @@ class DramaFragment : ResultFragment() {
     }
 
     /**
-     * The grid is rebuilt with the new span count and the list reloaded, which also resets the
-     * scroll and sticky offset.
+     * The grid is rebuilt with the new span count and the list reloaded once the types have
+     * loaded, which also resets the scroll and sticky offset.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -313,7 +313,10 @@ class DramaFragment : ResultFragment() {
         }
         binding.recyclerView.layoutManager = lm
 
-        loadVodList()
+        // Before the drama types have loaded there is no list yet; their observer loads it.
+        if (mTypeData.isNotEmpty()) {
+            loadVodList()
+        }
     }
 
     //</editor-fold>

@@ -89,10 +89,13 @@ class SearchFragment : ResultFragment() {
         }
     }
 
+    /**
+     * Resetting both flags makes a view created again for this fragment load its results anew.
+     */
     override fun onDestroyView() {
         super.onDestroyView()
-
-
+        viewCreated = false
+        dataLoaded = false
     }
 
     private fun setupSearchResults() {
