@@ -205,8 +205,8 @@ class SignalrManager(private val context: Context, listener: SignalrListener) {
     }
 
     /**
-     * Clears groupName only after the server confirms; when offline it restarts without clearing,
-     * so the group is rejoined.
+     * Clears groupName only after the server confirms; when offline it clears it before the
+     * restart, so the group is not rejoined.
      */
     fun exitGroup() {
         if (connected) {
@@ -224,6 +224,7 @@ class SignalrManager(private val context: Context, listener: SignalrListener) {
                 }
             }
         } else {
+            groupName = ""
             restartConnection()
         }
     }

@@ -20,7 +20,7 @@ internal class ChatItemAdder(private val adapter: ChatAdapter, private val liste
         if (layoutManager.findFirstVisibleItemPosition() == 0) {
             listener.activity.chatItems.add(0, item)
             adapter.notifyDataSetChanged()
-            listener.activity.binding.rvChatList.scrollTo(0, 0)
+            listener.activity.binding.rvChatList.scrollToPosition(0)
         } else {
             listener.activity.chatItems.add(0, item)
             adapter.notifyDataSetChanged()

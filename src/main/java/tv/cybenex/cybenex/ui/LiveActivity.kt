@@ -460,10 +460,19 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         // Fall back to the first set
                         runOnUiThread {
                             // On no unique match the lookup retries in set 1 with the same channel
-                            // or asset id. If that also fails in set 1, it retries set 1 again
-                            // with no exit.
-                            setId = 1
-                            getChannel()
+                            // or asset id. If that also fails in set 1, the channel is not found.
+                            if (setId == 1) {
+                                MaterialDialog(this@LiveActivity).cancelable(false)
+                                    .title(R.string.dialog_title_hint)
+                                    .message(R.string.dialog_content_channel_not_found)
+                                    .positiveButton(R.string.dialog_button_ok) {
+                                        finish()
+                                    }
+                                    .show()
+                            } else {
+                                setId = 1
+                                getChannel()
+                            }
                         }
                     }
                 } else {
@@ -475,8 +484,18 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         }
                     } catch (e: Exception) {
                         runOnUiThread {
-                            setId = 1
-                            getChannel()
+                            if (setId == 1) {
+                                MaterialDialog(this@LiveActivity).cancelable(false)
+                                    .title(R.string.dialog_title_hint)
+                                    .message(R.string.dialog_content_channel_not_found)
+                                    .positiveButton(R.string.dialog_button_ok) {
+                                        finish()
+                                    }
+                                    .show()
+                            } else {
+                                setId = 1
+                                getChannel()
+                            }
                         }
                     }
                 }
@@ -594,9 +613,10 @@ class LiveActivity : BaseActivity(), PlaybackListener {
             return
         }
 
-        // urlResult is the same object checked just above, so the non-null assertions hold on this
-        // thread.
-        val count = urlResult!!.urls!!.size
+        // The probe reads this channel's own result, since a channel switch replaces urlResult
+        // while it runs.
+        val urls = result.urls!!
+        val count = urls.size
         if (count > 0) {
             // Probe the urls off the main thread and play the first reachable one
             GlobalScope.launch {
@@ -604,14 +624,17 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 // URLs are probed in order and the first reachable one wins; if none respond, m3u8
                 // stays empty and playUrl shows the not-found dialog.
                 for (i in 0 until count) {
-                    if (FormUtils.isUrlReachable(urlResult!!.urls!![i])) {
-                        m3u8 = urlResult!!.urls!![i]
+                    if (FormUtils.isUrlReachable(urls[i])) {
+                        m3u8 = urls[i]
                         break
                     }
                 }
                 runOnUiThread {
                     DebugLog.logDebug(TAG, "m3u8: $m3u8")
-                    playUrl(m3u8)
+                    // A result replaced by another channel's meanwhile is not played.
+                    if (result === urlResult) {
+                        playUrl(m3u8)
+                    }
                 }
             }
         } else {
@@ -736,10 +759,16 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 liveViewModel.loadAssetInfo(assetId).observe(this@LiveActivity, Observer { resource ->
                     if (isResultSuccess(resource)) {
                         // "Y" means history is loaded first (which then joins the room); any other
-                        // value joins the live room directly without history.
+                        // value joins the live room directly without history, into an empty list.
                         if (resource.data == "Y") {
                             loadChat()
                         } else {
+                            chatAdapter = ChatAdapter(this@LiveActivity, chatItems)
+                            binding.rvChatList.layoutManager = LinearLayoutManager(this@LiveActivity).apply {
+                                orientation = RecyclerView.VERTICAL
+                                reverseLayout = true
+                            }
+                            binding.rvChatList.adapter = chatAdapter
                             val client = chatClient
                             if (client != null) {
                                 client.joinGroup(currentChannel!!.assetId)
@@ -787,9 +816,8 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                                 binding.rvChatList.adapter = chatAdapter
                                 binding.rvChatList.smoothScrollToPosition(0)
                             }
-                            // Items are appended at the end, yet the range notified starts at 0
-                            // with the page size.
-                            chatAdapter?.notifyItemRangeChanged(0, items.size)
+                            // Items are appended at the end, so that range is notified as inserted.
+                            chatAdapter?.notifyItemRangeInserted(chatItems.size - items.size, items.size)
                         } else {
                             chatEnd = true
                         }

@@ -227,8 +227,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
     }
 
     override fun onDestroy() {
-        // The player is released before the base class tears down. The ad view is destroyed and
-        // dropped afterwards.
+        // The player is released and the heartbeat stopped before the base class tears down. The
+        // ad view is destroyed and dropped afterwards.
+        handler.removeCallbacks(keepAliveRunnable)
         player?.releasePlayer()
         super.onDestroy()
         adView?.destroy()
@@ -260,12 +261,12 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         if (episodeDao.getCountByVodNo(vodNo) > 0) {
             GlobalScope.launch {
                 val episodes = episodeDao.getEpisodeListByVodNo(vodNo)
-                allEpisodes.clear()
-                allEpisodes.addAll(episodes)
-                bigEpisodes = vodSubViewModel.splitEpisodesIntoGroups(episodes, vodType)
-                // Adapters and views must be touched on the UI thread, so showEpisodes is posted
-                // back there from the coroutine.
+                // The lists, adapters and views must be touched on the UI thread, so they are
+                // replaced and showEpisodes is called back there from the coroutine.
                 runOnUiThread {
+                    allEpisodes.clear()
+                    allEpisodes.addAll(episodes)
+                    bigEpisodes = vodSubViewModel.splitEpisodesIntoGroups(episodes, vodType)
                     showEpisodes()
                 }
             }
@@ -380,7 +381,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
             vodNo = vod.vodNo
             seq = -1
             vodSubViewModel.loadVodEntity(vodNo).observe(this, Observer {
-                if (it.vodNo != "") {
+                if (it != null && it.vodNo != "") {
                     vodEntity = it
                     loadEpisodeData()
                     binding.vodEntity = vodEntity
@@ -520,6 +521,8 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
             player?.loadContent(
                     episodeDetail.episodeId, urlResult!!.isPlayAd, url, vodSubViewModel.getStoredValue(),
                     vodSubViewModel.getStoredTime(), isAutoPlay = isAutoPlaying, type = "vod", timeCodes = urlResult!!.timeCodes)
+            // The auto play flag belongs to this load only, so the next episode's end advances again.
+            isAutoPlaying = false
         }
     }
 

@@ -37,6 +37,9 @@ import tv.cybenex.cybenex.data.room.entity.ChannelSetEntity
 import tv.cybenex.cybenex.testing.StandInRule
 import tv.cybenex.cybenex.ui.LiveActivity
 import tv.cybenex.cybenex.ui.LoginActivity
+import tv.cybenex.cybenex.ui.dialog
+import tv.cybenex.cybenex.ui.tap
+import tv.cybenex.cybenex.ui.texts
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -136,6 +139,47 @@ class LiveChannelTest {
     }
 
     @Test
+    fun liveMessagesShowInARoomWithoutHistory() {
+        hub.addUser("other-token", "M00002", "阿明", "", "1")
+        val activity = open(102, 1)
+        rule.waitFor { hub.getGroupSize("4gtv-drama") == 1 }
+
+        val other = HubConnection("https://hub.example")
+        other.start(WebsocketTransport(null)).get()
+        other.createHubProxy("onlineHub").invoke("gotAppClientMessage", "4gtv-drama", "other-token", "device-2", "你好").get()
+        rule.waitFor { activity.chatItems.firstOrNull()?.message == "你好" }
+        assertEquals(1, activity.binding.rvChatList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun channelLeftWhileTheHubIsDownIsNotRejoined() {
+        val activity = open(101, 1)
+        rule.waitFor { hub.getGroupSize("4gtv-news") == 1 }
+        // the hub asks for a reconnect and refuses it: the chat connection is down
+        hub.setFailing(true)
+        hub.send("gotError")
+        hub.flush()
+        hub.flush()
+        hub.setFailing(false)
+
+        activity.findViewById<View>(R.id.iv_channel_list).performClick()
+        rule.tap(activity.binding.rvChannelList, "會員綜合台")
+        rule.waitFor { activity.liveManager.errorMask == R.drawable.img_player_channel_login_mask_nobtn }
+        rule.settle()
+        hub.flush()
+        assertEquals(0, hub.getGroupSize("4gtv-news"))
+    }
+
+    @Test
+    fun channelFoundInNoSetShowsNotFoundAndCloses() {
+        val activity = launch(999, 2)
+        val dialog = rule.dialog() as MaterialDialog
+        assertTrue(texts(dialog.window!!.decorView).contains(activity.getString(R.string.dialog_content_channel_not_found)))
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun secondMessageWithinFiveSecondsIsNotSent() {
         rule.signIn("0911000004", "小美")
         val activity = open(101, 1)
@@ -203,6 +247,7 @@ class LiveChannelTest {
             koin.get<ChannelSetDao>().insertAll(listOf(ChannelSetEntity(1, "免費頻道"), ChannelSetEntity(2, "精選套餐", false, 199)))
             koin.get<ChannelDao>().insertAll(listOf(
                     ChannelEntity(101, 1, "星河新聞", 1, "4gtv-news", isFree = true, hasProgList = true, chatId = 1),
+                    ChannelEntity(102, 1, "星河戲劇", 2, "4gtv-drama", isFree = true, hasProgList = true, chatId = 2),
                     ChannelEntity(103, 1, "會員綜合台", 3, "4gtv-member", isFree = true),
                     ChannelEntity(104, 1, "午夜電影", 4, "4gtv-night", isFree = true, isRistrict = true),
                     ChannelEntity(201, 2, "星河電影", 21, "4gtv-movie", isFree = false)))

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.gms.analytics.GoogleAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -70,6 +71,20 @@ class VodEpisodeTest {
         activity.onEnded()
         rule.waitFor { playingUrl(activity, wait = false) == streamOf("D001-2") }
         assertTrue(unit(activity, 1).getChildAt(0).isSelected)
+        rule.settle(1100) // past the one-second guard against repeated ends
+        activity.onEnded()
+        rule.waitFor { playingUrl(activity, wait = false) == streamOf("D001-3") }
+    }
+
+    @Test
+    fun closingWithoutBackStopsTheHeartbeat() {
+        val controller = launch("D001", "01")
+        playingUrl(controller.get())
+        val analytics = GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val before = analytics.hits.count { it["&ea"] == "session_alive" }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        assertEquals(before, analytics.hits.count { it["&ea"] == "session_alive" })
     }
 
     @Test
@@ -113,6 +128,20 @@ class VodEpisodeTest {
         // D002 is still running, so it opens at its newest episode
         rule.waitFor { playingUrl(activity, wait = false) == streamOf("D002-10") }
         assertFalse(activity.vodManager.isOverlayVisible)
+    }
+
+    @Test
+    fun relatedTitleMissingFromTheStoreKeepsTheTitle() {
+        val activity = launch("D001", "01").get()
+        // the stored catalogue lacks the related title
+        Thread { GlobalContext.get().get<VodDao>().deleteVods("D002") }.apply { start(); join() }
+        playingUrl(activity)
+        val related = list(activity, R.id.recycler_view_related)
+        rule.waitFor { related.adapter?.itemCount == 2 && related.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the click debounce
+        related.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rule.settle()
+        assertEquals(streamOf("D001-1"), playingUrl(activity, wait = false))
     }
 
     private fun launch(vodNo: String, type: String): ActivityController<VodSubActivity> {
