@@ -820,6 +820,15 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                             chatAdapter?.notifyItemRangeInserted(chatItems.size - items.size, items.size)
                         } else {
                             chatEnd = true
+                            // An empty first page still gets the list that live messages go into.
+                            if (chatAdapter == null) {
+                                chatAdapter = ChatAdapter(this@LiveActivity, chatItems)
+                                binding.rvChatList.layoutManager = LinearLayoutManager(this@LiveActivity).apply {
+                                    orientation = RecyclerView.VERTICAL
+                                    reverseLayout = true
+                                }
+                                binding.rvChatList.adapter = chatAdapter
+                            }
                         }
                         // First successful load scrolls to the newest message and fills the input
                         // hint and avatar; later pages skip this.

@@ -140,15 +140,15 @@ class LiveChannelTest {
 
     @Test
     fun liveMessagesShowInARoomWithoutHistory() {
-        hub.addUser("other-token", "M00002", "阿明", "", "1")
-        val activity = open(102, 1)
-        rule.waitFor { hub.getGroupSize("4gtv-drama") == 1 }
+        val activity = open(102, 1) // the room loads no history
+        assertLiveMessageShows(activity, "4gtv-drama")
+    }
 
-        val other = HubConnection("https://hub.example")
-        other.start(WebsocketTransport(null)).get()
-        other.createHubProxy("onlineHub").invoke("gotAppClientMessage", "4gtv-drama", "other-token", "device-2", "你好").get()
-        rule.waitFor { activity.chatItems.firstOrNull()?.message == "你好" }
-        assertEquals(1, activity.binding.rvChatList.adapter!!.itemCount)
+    @Test
+    fun liveMessagesShowInARoomWithEmptyHistory() {
+        val activity = launch(104, 1)
+        (rule.dialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        assertLiveMessageShows(activity, "4gtv-night")
     }
 
     @Test
@@ -213,6 +213,17 @@ class LiveChannelTest {
         assertEquals(listOf(false, true), playStates.take(2))
         assertTrue(player.playWhenReady)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fl_adUiContainer).visibility)
+    }
+
+    /** Another viewer's message to the channel's room shows in the chat list. */
+    private fun assertLiveMessageShows(activity: LiveActivity, group: String) {
+        hub.addUser("other-token", "M00002", "阿明", "", "1")
+        rule.waitFor { hub.getGroupSize(group) == 1 }
+        val other = HubConnection("https://hub.example")
+        other.start(WebsocketTransport(null)).get()
+        other.createHubProxy("onlineHub").invoke("gotAppClientMessage", group, "other-token", "device-2", "你好").get()
+        rule.waitFor { activity.chatItems.firstOrNull()?.message == "你好" }
+        assertEquals(1, activity.binding.rvChatList.adapter!!.itemCount)
     }
 
     /** Opens a channel that plays right away and waits for its player. */
