@@ -615,6 +615,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
 
         // The probe reads this channel's own result, since a channel switch replaces urlResult
         // while it runs.
+        val channel = currentChannel
         val urls = result.urls!!
         val count = urls.size
         if (count > 0) {
@@ -631,8 +632,8 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 }
                 runOnUiThread {
                     DebugLog.logDebug(TAG, "m3u8: $m3u8")
-                    // A result replaced by another channel's meanwhile is not played.
-                    if (result === urlResult) {
+                    // Nothing is played once the user has switched to another channel meanwhile.
+                    if (channel === currentChannel) {
                         playUrl(m3u8)
                     }
                 }
