@@ -460,15 +460,10 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         // Fall back to the first set
                         runOnUiThread {
                             // On no unique match the lookup retries in set 1 with the same channel
-                            // or asset id. If that also fails in set 1, the channel is not found.
+                            // or asset id. If that also fails in set 1, the channel is not found
+                            // (playUrl shows that for an empty URL).
                             if (setId == 1) {
-                                MaterialDialog(this@LiveActivity).cancelable(false)
-                                    .title(R.string.dialog_title_hint)
-                                    .message(R.string.dialog_content_channel_not_found)
-                                    .positiveButton(R.string.dialog_button_ok) {
-                                        finish()
-                                    }
-                                    .show()
+                                playUrl("")
                             } else {
                                 setId = 1
                                 getChannel()
@@ -485,13 +480,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                     } catch (e: Exception) {
                         runOnUiThread {
                             if (setId == 1) {
-                                MaterialDialog(this@LiveActivity).cancelable(false)
-                                    .title(R.string.dialog_title_hint)
-                                    .message(R.string.dialog_content_channel_not_found)
-                                    .positiveButton(R.string.dialog_button_ok) {
-                                        finish()
-                                    }
-                                    .show()
+                                playUrl("")
                             } else {
                                 setId = 1
                                 getChannel()
@@ -764,12 +753,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         if (resource.data == "Y") {
                             loadChat()
                         } else {
-                            chatAdapter = ChatAdapter(this@LiveActivity, chatItems)
-                            binding.rvChatList.layoutManager = LinearLayoutManager(this@LiveActivity).apply {
-                                orientation = RecyclerView.VERTICAL
-                                reverseLayout = true
-                            }
-                            binding.rvChatList.adapter = chatAdapter
+                            createChatList()
                             val client = chatClient
                             if (client != null) {
                                 client.joinGroup(currentChannel!!.assetId)
@@ -786,6 +770,16 @@ class LiveActivity : BaseActivity(), PlaybackListener {
 
     private fun createChatClient() {
         chatClient = SignalrManager(this, ChatRoomListener(this))
+    }
+
+    /** The chat list that live messages go into, newest first, where no history page has made it. */
+    private fun createChatList() {
+        chatAdapter = ChatAdapter(this, chatItems)
+        binding.rvChatList.layoutManager = LinearLayoutManager(this).apply {
+            orientation = RecyclerView.VERTICAL
+            reverseLayout = true
+        }
+        binding.rvChatList.adapter = chatAdapter
     }
 
     private fun clearChatHistory() {
@@ -823,12 +817,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                             chatEnd = true
                             // An empty first page still gets the list that live messages go into.
                             if (chatAdapter == null) {
-                                chatAdapter = ChatAdapter(this@LiveActivity, chatItems)
-                                binding.rvChatList.layoutManager = LinearLayoutManager(this@LiveActivity).apply {
-                                    orientation = RecyclerView.VERTICAL
-                                    reverseLayout = true
-                                }
-                                binding.rvChatList.adapter = chatAdapter
+                                createChatList()
                             }
                         }
                         // First successful load scrolls to the newest message and fills the input
