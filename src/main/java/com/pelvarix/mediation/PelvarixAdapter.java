@@ -214,7 +214,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 			// A fresh id per request keeps entries from separate requests apart in the shared map;
 			// onDestroy and dismissal remove only this id.
 			interstitialAdId = UUID.randomUUID().toString();
-			interstitialAd = new PelvarixInterstitialAd((Activity)context, bannerId, interstitialZone); 
+			interstitialAd = new PelvarixInterstitialAd(activity, bannerId, interstitialZone); 
 			interstitialAds.put(interstitialAdId, interstitialAd);
 			
 			interstitialAd.setAdListener(new PelvarixAdListener() {
@@ -224,7 +224,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 				boolean clicked = false;
 
 				@Override
-				public void onPelvarixDismissScreen(PelvarixAd arg0) {
+				public void onPelvarixDismissScreen(PelvarixAd ad) {
 					// 已關閉
 					Log.d("PELVARIX_ADAPTER", "call interstitial onPelvarixDismissScreen");
 					if (activity != null) {
@@ -246,11 +246,11 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 				}
 
 				@Override
-				public void onPelvarixFailedToReceiveAd(PelvarixAd arg0, PelvarixAdRequest.PelvarixErrorCode arg1) {
+				public void onPelvarixFailedToReceiveAd(PelvarixAd ad, PelvarixAdRequest.PelvarixErrorCode errorCode) {
 					// 可否取得廣告原因
 			        Log.e("PELVARIX_ADAPTER", "call interstitial onPelvarixFailedToReceiveAd");
 			        
-			        final int adapterErrorCode = toAdapterErrorCode(arg1);
+			        final int adapterErrorCode = toAdapterErrorCode(errorCode);
 			       
 			        if (activity != null) {
 			        	activity.runOnUiThread(new Runnable() {
@@ -262,7 +262,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 				}
 
 				@Override
-				public void onPelvarixLeaveApplication(PelvarixAd arg0) {
+				public void onPelvarixLeaveApplication(PelvarixAd ad) {
 					// 已離開App
 					Log.d("PELVARIX_ADAPTER", "call interstitial onPelvarixLeaveApplication");
 			        if (activity != null) {
@@ -287,7 +287,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 				}
 
 				@Override
-				public void onPelvarixPresentScreen(PelvarixAd arg0) {
+				public void onPelvarixPresentScreen(PelvarixAd ad) {
 					// 打開廣告
 					Log.d("PELVARIX_ADAPTER", "call interstitial onPelvarixPresentScreen");
 					if (activity != null) {
@@ -300,7 +300,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 				}
 
 				@Override
-				public void onPelvarixReceiveAd(PelvarixAd arg0) {
+				public void onPelvarixReceiveAd(PelvarixAd ad) {
 					// 接受廣告
 					Log.d("PELVARIX_ADAPTER", "call interstitial onPelvarixReceiveAd");
 			        if (activity != null) {
@@ -392,7 +392,7 @@ public class PelvarixAdapter implements MediationBannerAdapter, MediationInterst
 				return;
 			}
 			
-			banner = new PelvarixBanner((Activity)context, bannerId, vponBannerSize, bannerZone);
+			banner = new PelvarixBanner(activity, bannerId, vponBannerSize, bannerZone);
 			banner.setAdListener(new PelvarixAdListener() {
 				
 				// Shared by onPelvarixLeaveApplication and onPelvarixPresentScreen, so whichever fires
