@@ -39,7 +39,7 @@ public class NativeAdController extends AdController implements ExpandListener, 
 	}
 
 	@Override
-	protected void loadBanner(Object obj) {
+	protected void loadBanner(Object request) {
 		String bannerHtml = urlMap.get("url_type_banner");
 		boolean isNativeTemplate = false;
 		if (bannerHtml != null) {
@@ -48,11 +48,11 @@ public class NativeAdController extends AdController implements ExpandListener, 
 		if (dontUseWebView && isNativeTemplate) {
 			VponLog.debug(TAG, "JNA: Call doLoad Banner and dontUseWebView is true!");
 			notifyEvent("doLoadBanner");
-			parseLocationUrl(((AdRequest) obj).getUuid(), bannerHtml);
+			parseLocationUrl(((AdRequest) request).getUuid(), bannerHtml);
 		} else {
 			VponLog.debug(TAG, "doLoadBanner");
-			if (obj != null && obj instanceof AdRequest) {
-				requestBanner((AdRequest) obj);
+			if (request != null && request instanceof AdRequest) {
+				requestBanner((AdRequest) request);
 				onRequestStarted();
 			} else {
 				VponLog.error(TAG, "doLoadBanner happen Error!");
@@ -61,14 +61,14 @@ public class NativeAdController extends AdController implements ExpandListener, 
 	}
 
 	@Override
-	protected void onLoadBannerFailed(final Object obj) {
+	protected void onLoadBannerFailed(final Object request) {
 		Handler handler = new Handler();
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				VponLog.error(TAG, "doLoadBannerFail");
-				String uuid = ((AdRequest)obj).getUuid();
-				String type = ((AdRequest)obj).getErrorType();
+				String uuid = ((AdRequest)request).getUuid();
+				String type = ((AdRequest)request).getErrorType();
 				if (listeners.containsKey(uuid) && listeners.get(uuid) != null) {
 					webViewHandleDestroy();
 					if (type != null && type.equals("NO_FILL")) {
@@ -198,7 +198,7 @@ public class NativeAdController extends AdController implements ExpandListener, 
 		}
 
 		if (nativeAdDataMap.containsKey(uuid) && nativeAdDataMap.get(uuid) != null) {
-			NativeAdData nativeAdData = (NativeAdData) nativeAdDataMap.get(uuid);
+			NativeAdData nativeAdData = nativeAdDataMap.get(uuid);
 			nativeAdData.setActionName(actionName);
 			nativeAdData.setTitle(title);
 			nativeAdData.setBody(text);
@@ -241,10 +241,10 @@ public class NativeAdController extends AdController implements ExpandListener, 
 			VponLog.info(TAG, "Load init html template finish");
 		} else if (hiddenWebView != null && hiddenWebView.getVponWebViewId().equals("nativeAdHiddenWebview")) {
 			VponLog.debug(TAG, "onWebViewLoadPageFinish -> destroyHiddenWebView()");
-			destroyHiddenWebView2();
+			destroyHiddenWebView();
 		} else {
 			VponLog.debug(TAG, "onWebViewLoadPageFinish -> destroyInitWebView()");
-			destroyInitWebView2();
+			destroyInitWebView();
 		}
 	}
 
@@ -283,8 +283,8 @@ public class NativeAdController extends AdController implements ExpandListener, 
 	}
 
 	@Override
-	public void onViewInvisible(Object obj) {
-		VponLog.debug(TAG, "Call onDetectedViewChangeToInVisible in NativeAd, uuid:" + (String)obj);
+	public void onViewInvisible(Object uuid) {
+		VponLog.debug(TAG, "Call onDetectedViewChangeToInVisible in NativeAd, uuid:" + uuid);
 		
 	}
 
@@ -328,7 +328,7 @@ public class NativeAdController extends AdController implements ExpandListener, 
 		}
 		hiddenWebView = new VponWebView("nativeAdHiddenWebview", context, this, this);
 		hiddenWebView.setAcceptThirdPartyCookiesEnable(true);
-		String uuid = ((AdRequest)ad).getUuid();
+		String uuid = ad.getUuid();
 		hiddenWebView.setNativeAdUuid(uuid);
 
 		//prepare Banner
@@ -346,12 +346,12 @@ public class NativeAdController extends AdController implements ExpandListener, 
 	public void webViewHandleDestroy() {
 		VponLog.info(TAG, "call webViewHandleDestroy");
 		isDestroyed = true;
-		destroyHiddenWebView2();
-		destroyInitWebView2();
+		destroyHiddenWebView();
+		destroyInitWebView();
 		destroyClickWebView();
 	}
 
-	private synchronized void destroyInitWebView2() {
+	private synchronized void destroyInitWebView() {
 		if (initWebView != null) {
 			VponLog.debug(TAG, "destroy mInitWebView");
 			initWebView.stopLoading();
@@ -361,7 +361,7 @@ public class NativeAdController extends AdController implements ExpandListener, 
 		}
 	}
 
-	private synchronized void destroyHiddenWebView2() {
+	private synchronized void destroyHiddenWebView() {
 		if(hiddenWebView != null) {
 			VponLog.debug(TAG, "destroy mHiddenWebView");
 			hiddenWebView.stopLoading();
