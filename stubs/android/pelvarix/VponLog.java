@@ -24,7 +24,7 @@ public final class VponLog {
     }
 
     /** Logs a caught failure. */
-    public static void b(String tag, String msg, Throwable t) {
+    public static void warn(String tag, String msg, Throwable t) {
         Log.w(tag, msg, t);
     }
 }

@@ -21,14 +21,14 @@ public final class GuidStorage
     {
         File file = null;
         File dir = null;
-        File ExternalDir = null;
-		String s = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/";
+        File externalDir = null;
+		String dataPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/";
         // The leading slash does not escape the parent, so the file ends up at
         // <external>/Android/data/pelvarix006/vpadnguid006.
-        String s1 = (new StringBuilder()).append("/").append("pelvarix006").toString();
+        String dirName = (new StringBuilder()).append("/").append("pelvarix006").toString();
 
-        ExternalDir = new File(s);
-        dir = new File(ExternalDir, s1);
+        externalDir = new File(dataPath);
+        dir = new File(externalDir, dirName);
 
         // The mkdirs result is ignored; if it fails, the later open fails and that failure is
         // caught by the caller.
@@ -41,15 +41,15 @@ public final class GuidStorage
     /**
      * Never throws; a failed write is only logged, or silently dropped for IOException.
      */
-    public static void saveGuid(String s)
+    public static void saveGuid(String guid)
     {
         PrintStream printstream = null;
         try{
         File dir = null;
-		String s1 = (new StringBuilder()).append("/").append("pelvarix006").toString();
+		String dirName = (new StringBuilder()).append("/").append("pelvarix006").toString();
 		// This pelvarix006 directory sits at the external storage root, not under Android/data, and
 		// is removed with all its contents before every save.
-		dir = new File(Environment.getExternalStorageDirectory(), s1);
+		dir = new File(Environment.getExternalStorageDirectory(), dirName);
         if(dir.exists()){  
         	deleteRecursive(dir);
         }
@@ -66,12 +66,12 @@ public final class GuidStorage
         	 // FileOutputStream truncates, so each save fully replaces the stored value.
         	 printstream = new PrintStream(new FileOutputStream(file));
 
-             printstream.print(s);
+             printstream.print(guid);
              printstream.close();
         }
-        catch (FileNotFoundException filenotfoundexception)
+        catch (FileNotFoundException e)
         {
-        	VponLog.b("VponGuid", "saveGuid throw FileNotFoundException", filenotfoundexception);//fe file not found
+        	VponLog.warn("VponGuid", "saveGuid throw FileNotFoundException", e);//fe file not found
             if(printstream != null)
                 printstream.close();
             return;
@@ -109,9 +109,9 @@ public final class GuidStorage
 
 
 
-            VponLog.b("VponGuid", "saveGuid throw NullPointerException", e);
+            VponLog.warn("VponGuid", "saveGuid throw NullPointerException", e);
         } catch (Exception e) {
-            VponLog.b("VponGuid", "saveGuid throw Exception", e);
+            VponLog.warn("VponGuid", "saveGuid throw Exception", e);
         }
     }
 
@@ -121,9 +121,9 @@ public final class GuidStorage
      */
     public static String loadGuid()
     {
-    	String s = null;
+    	String guid = null;
         FileInputStream fileinputstream = null;
-        File file = getGuidFile();;
+        File file = getGuidFile();
         if(file == null || file.exists())
         {
             if(file.canRead())
@@ -135,25 +135,25 @@ public final class GuidStorage
                         inputstreamreader = new InputStreamReader(fileinputstream, "UTF-8");
                         BufferedReader bufferedreader = new BufferedReader(inputstreamreader);
                         StringBuffer stringbuffer = new StringBuffer();
-                        String s1;
+                        String line;
                         // Lines are joined without separators, so "ab\ncd" is read back as "abcd".
-                        while((s1 = bufferedreader.readLine()) != null) 
-                            stringbuffer.append(s1);
+                        while((line = bufferedreader.readLine()) != null) 
+                            stringbuffer.append(line);
 
-                        s = stringbuffer.toString();
+                        guid = stringbuffer.toString();
                         bufferedreader.close();
                     }
-                    catch(UnsupportedEncodingException unsupportedencodingexception)
+                    catch(UnsupportedEncodingException e)
                     {
-                    	VponLog.b("VponGuid", "loadGuid throw UnsupportedEncodingException", unsupportedencodingexception);//uee unsupported encoding
-                        s = null;
+                    	VponLog.warn("VponGuid", "loadGuid throw UnsupportedEncodingException", e);//uee unsupported encoding
+                        guid = null;
                     }
                     catch(FileNotFoundException e) {
-						s = null;
-                        VponLog.b("VponGuid", "loadGuid throw FileNotFoundException", e);//fe file not found
+						guid = null;
+                        VponLog.warn("VponGuid", "loadGuid throw FileNotFoundException", e);//fe file not found
                     } catch (IOException e) {
-                        VponLog.b("VponGuid", "loadGuid throw IOException", e);//ioe io exception
-                        s = null;
+                        VponLog.warn("VponGuid", "loadGuid throw IOException", e);//ioe io exception
+                        guid = null;
                     }
                     finally
                     {
@@ -162,7 +162,7 @@ public final class GuidStorage
                             if(fileinputstream != null)
                                 fileinputstream.close();
                         } catch (IOException e) {
-                            VponLog.b("VponGuid", "loadGuid in.close throw IOException", e);//ioe io exception
+                            VponLog.warn("VponGuid", "loadGuid in.close throw IOException", e);//ioe io exception
                         }
                         try
                         {
@@ -170,13 +170,13 @@ public final class GuidStorage
                                 inputstreamreader.close();
                         }
                         catch(IOException e) {
-                            VponLog.b("VponGuid", "loadGuid ir.close throw IOException", e); //ioe io exception
+                            VponLog.warn("VponGuid", "loadGuid ir.close throw IOException", e); //ioe io exception
                         }
                     }
                 }
         }
 
-        return s;
+        return guid;
     }
     
     private static boolean deleteRecursive(File fileOrDirectory) {
