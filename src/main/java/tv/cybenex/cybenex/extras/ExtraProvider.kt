@@ -8,5 +8,5 @@ class ExtraProvider<in U, out T>(private val key: String) {
    * Each delegated property gets its own ExtraProperty bound to the same key; the property name is
    * ignored.
    */
-  operator fun provideDelegate(thisRef: U, prof: KProperty<*>): ReadOnlyProperty<U, T> = ExtraProperty(key)
+  operator fun provideDelegate(thisRef: U, property: KProperty<*>): ReadOnlyProperty<U, T> = ExtraProperty(key)
 }
