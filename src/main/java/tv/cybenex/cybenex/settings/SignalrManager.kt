@@ -43,13 +43,13 @@ class SignalrManager(private val context: Context, listener: SignalrListener) {
     private val listener: SignalrListener = listener
 
     interface SignalrListener {
-        fun onLog(s: String)
+        fun onLog(text: String)
         fun onMidrollRequest(sec:Int)
         fun onMidrollCancel()
         fun onStop()
         fun onOpen()
         fun onClose()
-        fun onMessage(type: Int, data1: String, data2: String, data3: String, data4: String, data5: String, data6: String)
+        fun onMessage(messageType: Int, userId: String, name: String, image: String, message: String, time: String, level: String)
     }
 
     init {
@@ -119,10 +119,10 @@ class SignalrManager(private val context: Context, listener: SignalrListener) {
 
         // The seven class arguments must match the handler's type parameters in order: one Int,
         // then six Strings.
-        hubProxy?.on("gotMessage", SubscriptionHandler7<Int, String, String, String, String, String, String> { p1, p2, p3, p4, p5, p6, p7 ->
-            DebugLog.logVerbose(tag, "gotMessage:$p1,$p2,$p3,$p4,$p5,$p6,$p7")
+        hubProxy?.on("gotMessage", SubscriptionHandler7<Int, String, String, String, String, String, String> { messageType, userId, name, image, message, time, level ->
+            DebugLog.logVerbose(tag, "gotMessage:$messageType,$userId,$name,$image,$message,$time,$level")
 
-            listener.onMessage(p1, p2, p3, p4, p5, p6, p7)
+            listener.onMessage(messageType, userId, name, image, message, time, level)
         }, Int::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java)
 
@@ -134,9 +134,9 @@ class SignalrManager(private val context: Context, listener: SignalrListener) {
         // connected follows only the new state, so any state other than Connected, including
         // Reconnecting, counts as not connected.
         connection?.stateChanged(object : StateChangedCallback {
-            override fun stateChanged(connectionState: ConnectionState, connectionState1: ConnectionState) {
-                setConnected(connectionState1 == ConnectionState.Connected)
-                DebugLog.logVerbose(tag, "prevState:" + connectionState.name + " nowState:" + connectionState1.name)
+            override fun stateChanged(oldState: ConnectionState, newState: ConnectionState) {
+                setConnected(newState == ConnectionState.Connected)
+                DebugLog.logVerbose(tag, "prevState:" + oldState.name + " nowState:" + newState.name)
             }
         })
 
@@ -188,8 +188,8 @@ class SignalrManager(private val context: Context, listener: SignalrListener) {
             GlobalScope.launch {
                 try {
                     Log.v(tag, "joinGroup:$assetId")
-                    val clientHelloTransferredTask = hubProxy?.invoke("joinGroup", assetId)
-                    clientHelloTransferredTask?.get()
+                    val joinGroupTask = hubProxy?.invoke("joinGroup", assetId)
+                    joinGroupTask?.get()
 
                     listener.onLog("joinGroup:$assetId")
 
@@ -213,8 +213,8 @@ class SignalrManager(private val context: Context, listener: SignalrListener) {
             GlobalScope.launch {
                 try {
                     Log.v(tag, "exitGroup:$groupName")
-                    val clientHelloTransferredTask = hubProxy?.invoke("exitGroup", groupName)
-                    clientHelloTransferredTask?.get()
+                    val exitGroupTask = hubProxy?.invoke("exitGroup", groupName)
+                    exitGroupTask?.get()
 
                     listener.onLog("exitGroup:$groupName")
 
@@ -280,9 +280,9 @@ class SignalrManager(private val context: Context, listener: SignalrListener) {
             GlobalScope.launch {
                 try {
                     DebugLog.logVerbose(tag, "gotAppClientMessage")
-                    val clientHelloTransferredTask = hubProxy?.invoke("gotAppClientMessage",
+                    val chatMessageTask = hubProxy?.invoke("gotAppClientMessage",
                             groupName, token, deviceId, text)
-                    clientHelloTransferredTask?.get()
+                    chatMessageTask?.get()
 
                     listener.onLog("gotAppClientMessage:$text")
                 } catch (e: Exception) {
