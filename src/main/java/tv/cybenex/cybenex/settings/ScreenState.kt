@@ -5,9 +5,10 @@ import android.view.View
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import tv.cybenex.cybenex.BR
 
-// The numbers passed to notifyPropertyChanged are generated data-binding property ids; each
-// property carries the id that PlayerControllerBinding observes for the getter of the same name.
+// Each property notifies the data-binding id that PlayerControllerBinding observes for its getter;
+// several ids are named after the LiveControlState property with the same part (showMenu: controls).
 class ScreenState(private var context: Context) : BaseObservable() {
     /**
      * isVisible (the controls) and isOptionsVisible (the bitrate options) exclude each other:
@@ -20,7 +21,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
             // false, and that would otherwise be overwritten.
             if (value && isOptionsVisible) isOptionsVisible = false
             field = value
-            notifyPropertyChanged(49)
+            notifyPropertyChanged(BR.showMenu)
         }
 
     @get:Bindable
@@ -30,7 +31,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
             // Runs after field is set, so isVisible's check sees isOptionsVisible as true and
             // leaves it alone, which avoids a loop.
             if (value) isVisible = false
-            notifyPropertyChanged(7)
+            notifyPropertyChanged(BR.showSetting)
         }
 
     /**
@@ -40,14 +41,14 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var isOverlayMode = false
         set(value) {
             field = value
-            notifyPropertyChanged(27)
+            notifyPropertyChanged(BR.showInput)
         }
 
     @get:Bindable
     var isError = false
         set(value) {
             field = value
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.showLock)
         }
 
     /**
@@ -57,28 +58,28 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var isOverlayVisible = false
         set(value) {
             field = value
-            notifyPropertyChanged(9)
+            notifyPropertyChanged(BR.showOverlay)
         }
 
     @get:Bindable
     var isMuted = false
         set(value) {
             field = value
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(BR.muted)
         }
 
     @get:Bindable
     var isLoading = true
         set(value) {
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.showLoading)
         }
 
     @get:Bindable
     var title = ""
         set(value) {
             field = value
-            notifyPropertyChanged(35)
+            notifyPropertyChanged(BR.title)
         }
 
     /**
@@ -88,14 +89,14 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var overlayImage = -1
         set(value) {
             field = value
-            notifyPropertyChanged(51)
+            notifyPropertyChanged(BR.errorMask)
         }
 
     @get:Bindable
     var isFullScreen = false
         set(value) {
             field = value
-            notifyPropertyChanged(52)
+            notifyPropertyChanged(BR.fullScreen)
         }
 
     @get:Bindable
@@ -105,7 +106,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
             // notice.
             isEnded = false
             field = value
-            notifyPropertyChanged(38)
+            notifyPropertyChanged(BR.playing)
         }
 
     /**
@@ -115,7 +116,7 @@ class ScreenState(private var context: Context) : BaseObservable() {
     var isEnded = false
         set(value) {
             field = value
-            notifyPropertyChanged(42)
+            notifyPropertyChanged(BR.ended)
         }
 
     /**
