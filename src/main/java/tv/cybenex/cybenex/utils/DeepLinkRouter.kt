@@ -18,17 +18,17 @@ object DeepLinkRouter {
         val path = UriParser.getPath(url)
         // Drops the leading "/" and splits the rest, e.g. "/live/123" gives ["live", "123"]; an
         // empty path gives [""], which matches no branch.
-        val defPath = (if (path.isEmpty()) path else path.substring(1, path.length)).split("/")
+        val segments = (if (path.isEmpty()) path else path.substring(1, path.length)).split("/")
 
         if (TextUtils.equals(scheme, "cybenex")) { // Customized URL scheme for content page
             if (TextUtils.equals(host, "channel")) { // Channel
-                // "live" and "package" read defPath[1], so a link without a second segment
+                // "live" and "package" read segments[1], so a link without a second segment
                 // matches no branch.
-                when (defPath[0].takeIf { defPath.size > 1 }) {
+                when (segments[0].takeIf { segments.size > 1 }) {
                     "live" -> { // Play a live content
                         context.startActivity(context.intentFor<LiveActivity>(
                             Pair("EXTRA_KEY_FROM_BACKGROUND", fromBackground),
-                            Pair("EXTRA_KEY_ASSET_ID", defPath[1])
+                            Pair("EXTRA_KEY_ASSET_ID", segments[1])
                         ).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         })
@@ -36,7 +36,7 @@ object DeepLinkRouter {
                     "package" -> { // Show channel list of package
                         context.startActivity(context.intentFor<MainActivity>(
                             Pair("EXTRA_KEY_PAGE", 1),
-                            Pair("setId", defPath[1].toInt())  // read by ChannelFragment
+                            Pair("setId", segments[1].toInt())  // read by ChannelFragment
                         ).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         })
@@ -47,8 +47,8 @@ object DeepLinkRouter {
                 }
             } else if (TextUtils.equals(host, "vod")) { // VOD
                 // Only one or three path segments are handled; any other count does nothing.
-                if (defPath.size == 1) {
-                    when (defPath[0]) {
+                if (segments.size == 1) {
+                    when (segments[0]) {
                         "scene" -> { // Scene
 
                         }
@@ -67,8 +67,8 @@ object DeepLinkRouter {
                             })
                         }
                     }
-                } else if (defPath.size == 3) {
-                    when (defPath[0]) {
+                } else if (segments.size == 3) {
+                    when (segments[0]) {
                         "scene" -> { // Scene
 
                         }
@@ -77,8 +77,8 @@ object DeepLinkRouter {
                             // code, "02" for show and "01" for drama.
                             context.startActivity(context.intentFor<VodSubActivity>(
                                 Pair("EXTRA_KEY_FROM_BACKGROUND", fromBackground),
-                                Pair("EXTRA_KEY_VOD_NO", defPath[1]),
-                                Pair("EXTRA_KEY_SEQ", defPath[2].toInt()),
+                                Pair("EXTRA_KEY_VOD_NO", segments[1]),
+                                Pair("EXTRA_KEY_SEQ", segments[2].toInt()),
                                 Pair("EXTRA_KEY_VOD_TYPE", "02")
                             ).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -87,8 +87,8 @@ object DeepLinkRouter {
                         "drama" -> { // Play a drama
                             context.startActivity(context.intentFor<VodSubActivity>(
                                 Pair("EXTRA_KEY_FROM_BACKGROUND", fromBackground),
-                                Pair("EXTRA_KEY_VOD_NO", defPath[1]),
-                                Pair("EXTRA_KEY_SEQ", defPath[2].toInt()),
+                                Pair("EXTRA_KEY_VOD_NO", segments[1]),
+                                Pair("EXTRA_KEY_SEQ", segments[2].toInt()),
                                 Pair("EXTRA_KEY_VOD_TYPE", "01")
                             ).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -104,11 +104,11 @@ object DeepLinkRouter {
                 if (url.indexOf(".html") != -1) { // Website page
                     DebugLog.logVerbose("Alex", "url:$url")
                     val page = UriParser.getPageName(url)
-                    val strChannelId = UriParser.getQueryParameter2(url, "channel_id")
-                    val strAssetId = UriParser.getQueryParameter2(url, "fsVOD_NO")
+                    val channelId = UriParser.getQueryParameter(url, "channel_id")
+                    val vodNo = UriParser.getQueryParameter(url, "fsVOD_NO")
                     // Missing query parameters come back as "-1", so toInt below gives -1 rather
                     // than throwing; a present but non-numeric value still throws.
-                    val numSeq = UriParser.getQueryParameter2(url, "SEQ")    // Slice sequence
+                    val seq = UriParser.getQueryParameter(url, "SEQ")    // Slice sequence
                     when {
                         // The empty scene branches still consume the link, so it is neither routed
                         // nor opened in the browser.
@@ -130,8 +130,8 @@ object DeepLinkRouter {
                         page.equals("drama_sub") -> { // Play a drama
                             context.startActivity(context.intentFor<VodSubActivity>(
                                 Pair("EXTRA_KEY_FROM_BACKGROUND", fromBackground),
-                                Pair("EXTRA_KEY_VOD_NO", strAssetId),
-                                Pair("EXTRA_KEY_SEQ", numSeq.toInt()),
+                                Pair("EXTRA_KEY_VOD_NO", vodNo),
+                                Pair("EXTRA_KEY_SEQ", seq.toInt()),
                                 Pair("EXTRA_KEY_VOD_TYPE", "01")
                             ).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -147,8 +147,8 @@ object DeepLinkRouter {
                         page.equals("show_sub") -> { // Play a show
                             context.startActivity(context.intentFor<VodSubActivity>(
                                 Pair("EXTRA_KEY_FROM_BACKGROUND", fromBackground),
-                                Pair("EXTRA_KEY_VOD_NO", strAssetId),
-                                Pair("EXTRA_KEY_SEQ", numSeq.toInt()),
+                                Pair("EXTRA_KEY_VOD_NO", vodNo),
+                                Pair("EXTRA_KEY_SEQ", seq.toInt()),
                                 Pair("EXTRA_KEY_VOD_TYPE", "02")
                             ).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -164,7 +164,7 @@ object DeepLinkRouter {
                         page.equals("channel_sub") -> { // Play a live
                             context.startActivity(context.intentFor<LiveActivity>(
                                 Pair("EXTRA_KEY_FROM_BACKGROUND", fromBackground),
-                                Pair("EXTRA_KEY_CHANNEL_ID", strChannelId.toInt())
+                                Pair("EXTRA_KEY_CHANNEL_ID", channelId.toInt())
                             ).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             })

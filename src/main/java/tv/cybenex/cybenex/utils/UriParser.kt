@@ -44,7 +44,7 @@ object UriParser {
     /**
      * Value of the query parameter, or "-1" when it is missing
      */
-    fun getQueryParameter2(url: String, query: String) : String {
+    fun getQueryParameter(url: String, query: String) : String {
         var value = "-1"
         try {
             // A missing parameter makes !! throw, which the catch turns into "-1"; an opaque URL
