@@ -12,20 +12,20 @@ object NetworkUtils {
      * Same arithmetic as LayoutSizer.setResponsiveHeight, so the result is a pixel length, e.g.
      * 1080 px wide in portrait gives 540.
      */
-    fun getSpanCount(aty: Context): Int {
-        val displayMetrics = aty.resources.displayMetrics
+    fun getResponsiveHeight(context: Context): Int {
+        val displayMetrics = context.resources.displayMetrics
 
-        val spanCount: Int
-        val orientation = aty.resources.configuration.orientation
+        val height: Int
+        val orientation = context.resources.configuration.orientation
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            spanCount = displayMetrics.widthPixels / 4
+            height = displayMetrics.widthPixels / 4
         } else if (displayMetrics.widthPixels > displayMetrics.heightPixels) {
-            spanCount = displayMetrics.heightPixels / 2
+            height = displayMetrics.heightPixels / 2
         } else {
-            spanCount = displayMetrics.widthPixels / 2
+            height = displayMetrics.widthPixels / 2
         }
 
-        return spanCount
+        return height
     }
 
     fun isNetworkAvailable(context: Context?, showToast: Boolean = true): Boolean {

@@ -278,7 +278,7 @@ class DramaFragment : ResultFragment() {
                         // Only the first type gets the banner-height offset and new badge, and
                         // only when banners exist; any other type shows the bar flush at the top.
                         if (mSelectedTypeIndex == 0 && mBannerData.size > 0) {
-                            mStickyOffset = NetworkUtils.getSpanCount(c)
+                            mStickyOffset = NetworkUtils.getResponsiveHeight(c)
                             mVodAdapter.setNewBadge(true)
                         } else {
                             mStickyOffset = 0

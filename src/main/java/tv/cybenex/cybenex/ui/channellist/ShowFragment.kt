@@ -184,7 +184,7 @@ class ShowFragment : ResultFragment() {
                 if (mBannerData.size > 0) {
                     // With banners present the sort bar sits below them at this offset; without
                     // banners it starts flush at the top.
-                    stickyOffset = NetworkUtils.getSpanCount(context)
+                    stickyOffset = NetworkUtils.getResponsiveHeight(context)
                     mVodAdapter.setNewBadge(true)
                 } else {
                     stickyOffset = 0
