@@ -16,13 +16,13 @@ object FormUtils {
      * Every field is checked, not just the first empty one, so all empty fields get their error at
      * once.
      */
-    fun validateNotEmpty(context: Context, editText: Array<EditText>, showError: Boolean = true): Boolean {
+    fun validateNotEmpty(context: Context, editTexts: Array<EditText>, showError: Boolean = true): Boolean {
         var result = true
 
-        for (eText in editText) {
-            if (eText.text.toString().isEmpty()) {
+        for (editText in editTexts) {
+            if (editText.text.toString().isEmpty()) {
                 if (showError) {
-                    eText.error = context.resources.getString(R.string.edittext_error_empty)
+                    editText.error = context.resources.getString(R.string.edittext_error_empty)
                 }
                 result = false
             }
@@ -34,17 +34,17 @@ object FormUtils {
     /**
      * Password rule: 8-16 characters, letters and digits only
      */
-    fun validatePassword(context: Context, et: EditText, showError: Boolean): Boolean {
+    fun validatePassword(context: Context, editText: EditText, showError: Boolean): Boolean {
         // The negative lookahead rejects any character outside a-z, A-Z and 0-9, and the length
         // must be 8 to 16, e.g. "abc12345" passes and "abc 1234" fails.
         val pattern = Pattern.compile("^(?!.*[^a-zA-Z0-9]).{8,16}$")
-        val matcher = pattern.matcher(et.text)
+        val matcher = pattern.matcher(editText.text)
 
         if (matcher.matches()) {
             return true
         } else {
             if (showError) {
-                et.error = context.resources.getString(R.string.edittext_error_password)
+                editText.error = context.resources.getString(R.string.edittext_error_password)
             }
             return false
         }
@@ -53,14 +53,14 @@ object FormUtils {
     /**
      * Email format
      */
-    fun validateEmail(context: Context, et: EditText, showError: Boolean): Boolean {
-        val matcher = Patterns.EMAIL_ADDRESS.matcher(et.text)
+    fun validateEmail(context: Context, editText: EditText, showError: Boolean): Boolean {
+        val matcher = Patterns.EMAIL_ADDRESS.matcher(editText.text)
 
         if (matcher.matches()) {
             return true
         } else {
             if (showError) {
-                et.error = context.resources.getString(R.string.register_error_email_check_fail)
+                editText.error = context.resources.getString(R.string.register_error_email_check_fail)
             }
             return false
         }
