@@ -56,8 +56,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
       val prefs: AppPreferences = get()
       // A device id is generated only once and then reused for every later token refresh.
       if (prefs.uuid.isEmpty()) {
-        val uuid = UUID.randomUUID().toString()
-        prefs.uuid = uuid
+        prefs.uuid = UUID.randomUUID().toString()
       }
       // Stored before the request, so it is saved even if registration fails.
       prefs.fcmToken = token
