@@ -21,7 +21,7 @@ class GlideImageLoader : ImageLoader() {
 
         // On SDK 21 and above, and on tablets, images are decoded at most 1200 px, otherwise at
         // most 600 px.
-        val options = if (Build.VERSION.SDK_INT >= 21 || context!!.resources.getBoolean(R.bool.isTablet))
+        val options = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || context!!.resources.getBoolean(R.bool.isTablet))
             RequestOptions().override(1200) else RequestOptions().override(600)
 
         // Requires a non-null context and image view; either being null throws.
