@@ -41,7 +41,7 @@ import tv.cybenex.cybenex.binding.ProgramInfoItemBinding;
 import tv.cybenex.cybenex.binding.PromoImageItemBinding;
 import tv.cybenex.cybenex.binding.PromoTextItemBinding;
 import tv.cybenex.cybenex.binding.VodItemBinding;
-import tv.cybenex.cybenex.binding.SearchVodBinding2;
+import tv.cybenex.cybenex.binding.SearchVodBindingImpl;
 import tv.cybenex.cybenex.binding.BigEpisodeBindingImpl;
 import tv.cybenex.cybenex.binding.VodEntityBindingImpl;
 import tv.cybenex.cybenex.binding.EpisodeBindingImpl;
@@ -504,7 +504,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHVOD: {
           if("layout/item_search_vod_0".equals(tag)) {
-            return new SearchVodBinding2(bindingComponent, view);
+            return new SearchVodBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_vod is invalid. Received: " + tag);
         }

@@ -81,7 +81,7 @@ public class BindingLayoutsTest {
         m.put(R.layout.item_promo_channel, PromoImageItemBinding.class);
         m.put(R.layout.item_promo_vod, PromoTextItemBinding.class);
         m.put(R.layout.item_related_vod, VodItemBinding.class);
-        m.put(R.layout.item_search_vod, SearchVodBinding2.class);
+        m.put(R.layout.item_search_vod, SearchVodBindingImpl.class);
         m.put(R.layout.item_vod, VodEntityBindingImpl.class);
         m.put(R.layout.item_vod_big_episode, BigEpisodeBindingImpl.class);
         m.put(R.layout.item_vod_episode, EpisodeBindingImpl.class);

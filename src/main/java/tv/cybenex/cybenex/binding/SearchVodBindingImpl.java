@@ -15,7 +15,7 @@ import tv.cybenex.cybenex.data.model.SearchVod;
  * Binds one search result: the image is loaded from fsIMAGE, the title shows an episode promo line
  * and the subtitle shows fsTITLE.
  */
-public class SearchVodBinding2 extends SearchVodBinding {
+public class SearchVodBindingImpl extends SearchVodBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -25,11 +25,11 @@ public class SearchVodBinding2 extends SearchVodBinding {
     // bit 0: searchVod changed, bit 1: full rebind, bits 2/3: regular or final episode text
     private long dirtyFlags = -1L;
 
-    public SearchVodBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SearchVodBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SearchVodBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchVodBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[3]
