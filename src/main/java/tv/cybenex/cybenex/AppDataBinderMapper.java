@@ -17,7 +17,7 @@ import tv.cybenex.cybenex.binding.PasswordBinding;
 import tv.cybenex.cybenex.binding.SearchBinding;
 import tv.cybenex.cybenex.binding.WelcomeBinding;
 import tv.cybenex.cybenex.binding.VodDetailBinding;
-import tv.cybenex.cybenex.binding.VodDetailBinding2;
+import tv.cybenex.cybenex.binding.VodDetailTabletBinding;
 import tv.cybenex.cybenex.binding.WebPageBinding;
 import tv.cybenex.cybenex.binding.ChannelSetTabBinding;
 import tv.cybenex.cybenex.binding.SwipeRefreshBinding;
@@ -366,7 +366,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             return new VodDetailBinding(bindingComponent, view);
           }
           if("layout-sw600dp/activity_vod_sub_0".equals(tag)) {
-            return new VodDetailBinding2(bindingComponent, view);
+            return new VodDetailTabletBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_vod_sub is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import tv.cybenex.cybenex.data.room.entity.VodEntity;
 import tv.cybenex.cybenex.utils.ViewExtensions;
 import tv.cybenex.cybenex.settings.ScreenState;
 
-public class VodDetailBinding extends DataBindingBase {
+public class VodDetailBinding extends VodDetailBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

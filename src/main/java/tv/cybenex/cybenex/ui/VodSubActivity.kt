@@ -31,7 +31,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.base.BaseActivity
-import tv.cybenex.cybenex.binding.DataBindingBase
+import tv.cybenex.cybenex.binding.VodDetailBaseBinding
 import tv.cybenex.cybenex.data.model.BigEpisode
 import tv.cybenex.cybenex.data.model.Episode
 import tv.cybenex.cybenex.data.model.UrlResult
@@ -64,7 +64,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
 
     private val isFromBackground: Boolean by extraOf("EXTRA_KEY_FROM_BACKGROUND")
 
-    private lateinit var binding: DataBindingBase
+    private lateinit var binding: VodDetailBaseBinding
     private lateinit var vodNo: String
     internal lateinit var vodType: String
     private var seq: Int = -1

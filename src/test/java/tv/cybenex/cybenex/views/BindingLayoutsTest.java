@@ -130,8 +130,8 @@ public class BindingLayoutsTest {
     @Test
     @Config(qualifiers = "sw600dp")
     public void tabletVodScreenInflatesWithItsPlayer() {
-        DataBindingBase binding = inflate(themed(), R.layout.activity_vod_sub);
-        assertEquals(VodDetailBinding2.class, binding.getClass());
+        VodDetailBaseBinding binding = inflate(themed(), R.layout.activity_vod_sub);
+        assertEquals(VodDetailTabletBinding.class, binding.getClass());
         assertEquals(PlayerControllerBinding.class, binding.include.getClass());
     }
 
@@ -156,7 +156,7 @@ public class BindingLayoutsTest {
         assertEquals("服務條款", web.titleView.getText().toString());
         assertEquals(View.VISIBLE, web.progressBar.getVisibility());
 
-        DataBindingBase vod = inflate(context, R.layout.activity_vod_sub);
+        VodDetailBaseBinding vod = inflate(context, R.layout.activity_vod_sub);
         vod.setVodList(true);
         vod.executePendingBindings();
         assertEquals(View.VISIBLE, vod.includeList.getVisibility());

@@ -20,7 +20,7 @@ import tv.cybenex.cybenex.settings.ScreenState;
  * Base binding of the VOD detail screen (activity_vod_sub, phone and 600dp variants). It holds the
  * views, the included player binding and the bound variables.
  */
-public abstract class DataBindingBase extends ViewDataBinding {
+public abstract class VodDetailBaseBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayout;
     public final ControllerBindingBase include;
     public final View includeList;
@@ -53,7 +53,7 @@ public abstract class DataBindingBase extends ViewDataBinding {
     protected VodEntity vodEntity;
     protected Boolean vodList;
 
-    protected DataBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected VodDetailBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ConstraintLayout constraintLayout, ControllerBindingBase include, View includeList
             , ImageView vendorImage, LinearLayout linearLayout2, LinearLayout llBanner, LinearLayout llRelated
             , ContentLoadingProgressBar progressBar, RecyclerView recyclerViewRelated, NestedScrollView scrollView

@@ -25,7 +25,7 @@ import tv.cybenex.cybenex.settings.ScreenState;
  * Data binding for the episode detail screen. Each setter marks one bit in mDirtyFlags and asks
  * for a rebind, and executeBindings then pushes only the views that depend on the bits set.
  */
-public class VodDetailBinding2 extends DataBindingBase {
+public class VodDetailTabletBinding extends VodDetailBaseBinding {
     /**
      * Slot 0 includes layout_vod_player as binding slot 21, so the root binding owns the player
      * binding and rebinds it as well.
@@ -54,11 +54,11 @@ public class VodDetailBinding2 extends DataBindingBase {
      */
     private long mDirtyFlags = -1L;
 
-    public VodDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public VodDetailTabletBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, INCLUDES, SPARSE_VIEWS));
     }
 
-    private VodDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VodDetailTabletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices have to match the slot numbers from mapBindings. Slot 2 and slot 8 are kept
         // as private fields here because the base class takes no arguments for them.
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[0], (ControllerBindingBase) bindings[21], (View) bindings[20], (ImageView) bindings[5], (LinearLayout) bindings[22], (LinearLayout) bindings[23], (LinearLayout) bindings[24], (ContentLoadingProgressBar) bindings[19], (RecyclerView) bindings[25], (NestedScrollView) bindings[1], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[16], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[3], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[7]);
