@@ -26,7 +26,7 @@ import tv.cybenex.cybenex.binding.PromoBannerBindingImpl;
 import tv.cybenex.cybenex.binding.ProgramItemBindingImpl;
 import tv.cybenex.cybenex.binding.AccountInfoBinding;
 import tv.cybenex.cybenex.binding.ProgressRecyclerBindingImpl;
-import tv.cybenex.cybenex.binding.VodListBinding2;
+import tv.cybenex.cybenex.binding.ShowListBindingImpl;
 import tv.cybenex.cybenex.binding.BannerLayoutBinding;
 import tv.cybenex.cybenex.binding.StatusTextBinding;
 import tv.cybenex.cybenex.binding.ChatItemBinding;
@@ -414,7 +414,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSHOW: {
           if("layout/fragment_show_0".equals(tag)) {
-            return new VodListBinding2(bindingComponent, view);
+            return new ShowListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_show is invalid. Received: " + tag);
         }

@@ -66,7 +66,7 @@ public class BindingLayoutsTest {
         m.put(R.layout.fragment_home, PromoBannerBindingImpl.class);
         m.put(R.layout.fragment_program, ProgramItemBindingImpl.class);
         m.put(R.layout.fragment_search, ProgressRecyclerBindingImpl.class);
-        m.put(R.layout.fragment_show, VodListBinding2.class);
+        m.put(R.layout.fragment_show, ShowListBindingImpl.class);
         m.put(R.layout.item_banner, BannerLayoutBinding.class);
         m.put(R.layout.item_bitrate, StatusTextBinding.class);
         m.put(R.layout.item_chat, ChatItemBinding.class);

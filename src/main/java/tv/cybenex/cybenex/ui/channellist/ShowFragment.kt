@@ -16,7 +16,7 @@ import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.cybenex.cybenex.R
 import tv.cybenex.cybenex.base.ResultFragment
-import tv.cybenex.cybenex.binding.DramaTypeBinding
+import tv.cybenex.cybenex.binding.ShowListBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.room.entity.VodEntity
 import tv.cybenex.cybenex.resource.wrapper.Resource
@@ -30,7 +30,7 @@ import kotlin.math.max
 
 class ShowFragment : ResultFragment() {
 
-    private lateinit var binding: DramaTypeBinding
+    private lateinit var binding: ShowListBinding
     private val showViewModel by viewModel<BannerVodViewModel>()
     private lateinit var mVodAdapter: HomeAdapter3
 

@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base binding for the drama type layout with a list container, progress bar and recycler view
- * driven by a loading flag.
+ * Base binding for the show list layout (fragment_show) with a list container, progress bar and
+ * recycler view driven by a loading flag.
  */
-public abstract class DramaTypeBinding extends ViewDataBinding {
+public abstract class ShowListBinding extends ViewDataBinding {
     public final LinearLayout llVodType;
     public final ContentLoadingProgressBar progressBar;
     public final RecyclerView recyclerView;
 
     protected Boolean mLoading;
 
-    protected DramaTypeBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected ShowListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , LinearLayout llVodType
         , ContentLoadingProgressBar progressBar
         , RecyclerView recyclerView

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.utils.ViewExtensions;
 
-public class VodListBinding2 extends DramaTypeBinding {
+public class ShowListBindingImpl extends ShowListBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,12 +30,12 @@ public class VodListBinding2 extends DramaTypeBinding {
     // bit mask of pending rebinds
     private long dirtyFlags = -1;
 
-    public VodListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ShowListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 root, 1 progress bar, 2 recycler view, 3 type row.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
     }
 
-    private VodListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShowListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[3]
                 , (ContentLoadingProgressBar) bindings[1]
