@@ -58,7 +58,7 @@ import tv.cybenex.cybenex.binding.LoginFragmentBinding;
 import tv.cybenex.cybenex.binding.LoginWithLineFragmentBinding;
 import tv.cybenex.cybenex.binding.ActivityMainBinding;
 import tv.cybenex.cybenex.binding.NoticeDialogBinding;
-import tv.cybenex.cybenex.binding.NoticeDialogCopyBinding;
+import tv.cybenex.cybenex.binding.NoticeDialogLandBinding;
 import tv.cybenex.cybenex.binding.ConsentBinding;
 import tv.cybenex.cybenex.binding.VerifyBinding;
 
@@ -319,7 +319,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             return new NoticeDialogBinding(bindingComponent, view);
           }
           if("layout-land/activity_notice_0".equals(tag)) {
-            return new NoticeDialogCopyBinding(bindingComponent, view);
+            return new NoticeDialogLandBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_notice is invalid. Received: " + tag);
         }

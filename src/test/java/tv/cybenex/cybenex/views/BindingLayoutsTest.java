@@ -123,7 +123,7 @@ public class BindingLayoutsTest {
         Map<Integer, Class<?>> m = new LinkedHashMap<>();
         m.put(R.layout.activity_features, MemberListPanelBinding.class);
         m.put(R.layout.activity_login, LoginWithLineFragmentBinding.class);
-        m.put(R.layout.activity_notice, NoticeDialogCopyBinding.class);
+        m.put(R.layout.activity_notice, NoticeDialogLandBinding.class);
         assertInflates(m);
     }
 

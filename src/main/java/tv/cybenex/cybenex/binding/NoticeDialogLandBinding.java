@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import tv.cybenex.cybenex.R;
 
 /**
- * Same structure as NoticeDialogBinding for a second layout with the same ids.
+ * Same structure as NoticeDialogBinding for the landscape layout with the same ids.
  */
-public class NoticeDialogCopyBinding extends NoticeDialogBaseBinding {
+public class NoticeDialogLandBinding extends NoticeDialogBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class NoticeDialogCopyBinding extends NoticeDialogBaseBinding {
         sViewsWithIds.put(R.id.iv_cancel, 2);
     }
 
-    public NoticeDialogCopyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public NoticeDialogLandBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NoticeDialogCopyBinding(
+    private NoticeDialogLandBinding(
             DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
