@@ -45,10 +45,10 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
      * The constructor takes the title and subtitle first, which differs from the field declaration
      * order. Callers must pass the views in this parameter order.
      */
-    protected EpisodeItemBinding(DataBindingComponent component, View view, int i, TextView tvTitle, TextView tvSubtitle, TextView durationView,
+    protected EpisodeItemBinding(DataBindingComponent component, View view, int localFieldCount, TextView tvTitle, TextView tvSubtitle, TextView durationView,
                                  TextView progressView, TextView dateView, TextView categoryView, TextView descriptionView,
                                  TextView ratingView, TextView countView, TextView statusView) {
-        super(component, view, i);
+        super(component, view, localFieldCount);
         this.titleView = tvTitle;
         this.subtitleView = tvSubtitle;
         this.durationView = durationView;

@@ -78,7 +78,7 @@ public class LinearRecyclerBinding extends RecyclerTitleBaseBinding {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

@@ -517,13 +517,13 @@ public class PlayerControllerBinding extends ControllerBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(int n, Object object, int n2) {
-        switch (n) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeViewModel((ScreenState)object, n2);
+                return this.onChangeViewModel((ScreenState)object, fieldId);
             }
         }
     }

@@ -24,8 +24,8 @@ public abstract class ProgramImageBinding extends ViewDataBinding {
      * The argument order (image, title, time, divider) must match the casts in the subclass
      * constructor.
      */
-    protected ProgramImageBinding(final DataBindingComponent f, final View view, final int n, final ImageView image, final TextView title, final TextView time, final View divider) {
-        super(f, view, n);
+    protected ProgramImageBinding(final DataBindingComponent bindingComponent, final View view, final int localFieldCount, final ImageView image, final TextView title, final TextView time, final View divider) {
+        super(bindingComponent, view, localFieldCount);
         this.image = image;
         this.title = title;
         this.time = time;

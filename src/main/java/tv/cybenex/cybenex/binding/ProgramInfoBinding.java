@@ -20,8 +20,8 @@ public abstract class ProgramInfoBinding extends ViewDataBinding {
     /**
      * The subclass must pass its title and time views in this order.
      */
-    protected ProgramInfoBinding(final DataBindingComponent f, final View view, final int n, final TextView title, final TextView time) {
-        super(f, view, n);
+    protected ProgramInfoBinding(final DataBindingComponent bindingComponent, final View view, final int localFieldCount, final TextView title, final TextView time) {
+        super(bindingComponent, view, localFieldCount);
         this.title = title;
         this.time = time;
     }

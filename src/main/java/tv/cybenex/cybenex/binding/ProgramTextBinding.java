@@ -21,8 +21,8 @@ public abstract class ProgramTextBinding extends ViewDataBinding {
      * title and time are passed in this order. Subclasses must pass their mapped views in the same
      * order.
      */
-    protected ProgramTextBinding(final DataBindingComponent f, final View view, final int n, final TextView title, final TextView time) {
-        super(f, view, n);
+    protected ProgramTextBinding(final DataBindingComponent bindingComponent, final View view, final int localFieldCount, final TextView title, final TextView time) {
+        super(bindingComponent, view, localFieldCount);
         this.title = title;
         this.time = time;
     }

@@ -24,8 +24,8 @@ public abstract class PromoActionBinding extends ViewDataBinding
      * The argument order (button, image, title, tvAbout, tvInstructions) must match the order used
      * by any subclass.
      */
-    protected PromoActionBinding(final DataBindingComponent f, final View view, final int n, final AppCompatButton button, final AppCompatImageView image, final AppCompatTextView title, final AppCompatTextView tvAbout, final AppCompatTextView tvInstructions) {
-        super(f, view, n);
+    protected PromoActionBinding(final DataBindingComponent bindingComponent, final View view, final int localFieldCount, final AppCompatButton button, final AppCompatImageView image, final AppCompatTextView title, final AppCompatTextView tvAbout, final AppCompatTextView tvInstructions) {
+        super(bindingComponent, view, localFieldCount);
         this.button = button;
         this.image = image;
         this.title = title;

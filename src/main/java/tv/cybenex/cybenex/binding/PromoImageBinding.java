@@ -23,8 +23,8 @@ public abstract class PromoImageBinding extends ViewDataBinding
     /**
      * The subclass must pass channelImage, title and image in this order.
      */
-    protected PromoImageBinding(final DataBindingComponent f, final View view, final int n, final ImageView channelImage, final TextView title, final ImageView image) {
-        super(f, view, n);
+    protected PromoImageBinding(final DataBindingComponent bindingComponent, final View view, final int localFieldCount, final ImageView channelImage, final TextView title, final ImageView image) {
+        super(bindingComponent, view, localFieldCount);
         this.channelImage = channelImage;
         this.title = title;
         this.image = image;

@@ -22,8 +22,8 @@ public abstract class SearchVodBinding extends ViewDataBinding {
     /**
      * The subclass must pass image, title and subtitle in this order.
      */
-    protected SearchVodBinding(final DataBindingComponent f, final View view, final int n, final ImageView image, final TextView title, final TextView subtitle) {
-        super(f, view, n);
+    protected SearchVodBinding(final DataBindingComponent bindingComponent, final View view, final int localFieldCount, final ImageView image, final TextView title, final TextView subtitle) {
+        super(bindingComponent, view, localFieldCount);
         this.image = image;
         this.title = title;
         this.subtitle = subtitle;

@@ -22,8 +22,8 @@ public abstract class VodBinding extends ViewDataBinding {
     /**
      * The subclass must pass image, episodeLabel and title in this order.
      */
-    protected VodBinding(final DataBindingComponent f, final View view, final int n, final ImageView image, final TextView episodeLabel, final TextView title) {
-        super(f, view, n);
+    protected VodBinding(final DataBindingComponent bindingComponent, final View view, final int localFieldCount, final ImageView image, final TextView episodeLabel, final TextView title) {
+        super(bindingComponent, view, localFieldCount);
         this.image = image;
         this.episodeLabel = episodeLabel;
         this.title = title;
