@@ -19,6 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.model.AccountInfo;
 import tv.cybenex.cybenex.utils.ViewExtensions;
@@ -140,7 +141,7 @@ public class AccountInfoBinding extends MemberInfoBinding  {
             // Setting loading only reruns the progress bar update, not the form fields.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
     @Override
@@ -151,7 +152,7 @@ public class AccountInfoBinding extends MemberInfoBinding  {
             // overwritten on the next rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.accountInfo);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -109,8 +110,7 @@ public class AccountPasscodeBinding extends LoginFormBinding {
       // Set under the lock because executeBindings may read and clear the flags on another thread.
       mDirtyFlags |= 0x1L;
     }
-    // Property id 19 stands for loading; every binding here uses the same id for it.
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.loading);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.data.model.BigEpisode;
 
 /**
@@ -66,7 +67,7 @@ public class BigEpisodeBindingImpl extends BigEpisodeBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -76,7 +77,7 @@ public class BigEpisodeBindingImpl extends BigEpisodeBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.bigEpisode);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.room.entity.ChannelEntity;
 import tv.cybenex.cybenex.utils.ViewExtensions;
@@ -66,7 +67,7 @@ public class ChannelEntityItemBinding extends ChannelEntityBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
 
@@ -76,7 +77,7 @@ public class ChannelEntityItemBinding extends ChannelEntityBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.channel);
         super.requestRebind();
     }
 

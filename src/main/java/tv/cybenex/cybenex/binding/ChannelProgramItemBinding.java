@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.model.ChannelWithProgram;
 import tv.cybenex.cybenex.utils.ViewExtensions;
@@ -81,7 +82,7 @@ public class ChannelProgramItemBinding extends ChannelProgramBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.channel);
         super.requestRebind();
     }
 

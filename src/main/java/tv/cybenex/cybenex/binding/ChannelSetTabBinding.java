@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.room.entity.ChannelSetEntity;
 import tv.cybenex.cybenex.viewmodel.ChannelSetViewModel;
@@ -96,7 +97,7 @@ public class ChannelSetTabBinding extends TabPagerBinding {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.model.ChatItem;
 import tv.cybenex.cybenex.utils.ViewExtensions;
@@ -78,7 +79,7 @@ public class ChatItemBinding extends ChatItemBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

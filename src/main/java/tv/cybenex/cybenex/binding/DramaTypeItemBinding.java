@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.data.model.DramaType;
 import tv.cybenex.cybenex.utils.ViewExtensions;
 
@@ -62,7 +63,7 @@ public class DramaTypeItemBinding extends DramaTypeBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.dramaType);
         super.requestRebind();
     }
 

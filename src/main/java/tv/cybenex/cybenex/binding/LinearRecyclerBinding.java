@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -73,7 +74,7 @@ public class LinearRecyclerBinding extends RecyclerTitleBaseBinding {
             // 0x2 through the mask 0x3.
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -139,7 +140,7 @@ public class LoginFragmentBinding extends FormBinding {
         }
         // The ids passed to notifyPropertyChanged come from the generated BR table and must match
         // it.
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.errorMessage);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class LoginFragmentBinding extends FormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.formLoading);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class LoginFragmentBinding extends FormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 

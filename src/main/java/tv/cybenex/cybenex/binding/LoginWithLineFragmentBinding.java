@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -132,7 +133,7 @@ public class LoginWithLineFragmentBinding extends FormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.errorMessage);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class LoginWithLineFragmentBinding extends FormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.formLoading);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class LoginWithLineFragmentBinding extends FormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -86,8 +87,7 @@ public class MemberListBinding extends MemberListBaseBinding {
             // Only the secondText bit is set, so the next bind leaves firstTextView alone.
             this.dirtyFlags |= 1;
         }
-        // 20 is a property id passed to notifyPropertyChanged. It is used as given here.
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.secondText);
         super.requestRebind();
     }
 
@@ -97,8 +97,7 @@ public class MemberListBinding extends MemberListBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        // 44 is a property id passed to notifyPropertyChanged. It is used as given here.
-        this.notifyPropertyChanged(44);
+        this.notifyPropertyChanged(BR.firstText);
         super.requestRebind();
     }
 

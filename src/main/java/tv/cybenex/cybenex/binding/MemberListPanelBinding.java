@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -85,8 +86,7 @@ public class MemberListPanelBinding extends MemberListBaseBinding {
             // Marks only secondText dirty. The rebind then skips the first text view.
             this.dirtyFlags |= 1;
         }
-        // 20 is the property id sent to listeners for the second text.
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.secondText);
         super.requestRebind();
     }
 
@@ -96,8 +96,7 @@ public class MemberListPanelBinding extends MemberListBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        // 44 is the property id sent to listeners for the first text.
-        this.notifyPropertyChanged(44);
+        this.notifyPropertyChanged(BR.firstText);
         super.requestRebind();
     }
 

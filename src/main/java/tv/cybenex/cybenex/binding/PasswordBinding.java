@@ -15,6 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -107,7 +108,7 @@ public class PasswordBinding extends PasswordBaseBinding {
       // Set under the lock to stay consistent with the copy-and-clear in executeBindings.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.loading);
     super.requestRebind();
   }
 

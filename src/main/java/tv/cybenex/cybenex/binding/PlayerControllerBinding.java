@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.player.ApolloTimeBar;
 import tv.cybenex.cybenex.settings.ScreenState;
@@ -537,67 +538,67 @@ public class PlayerControllerBinding extends ControllerBindingBase {
                 return true;
             }
         }
-        if (fieldId == 2) {
+        if (fieldId == BR.showLock) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
                 return true;
             }
         }
-        if (fieldId == 49) {
+        if (fieldId == BR.showMenu) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
                 return true;
             }
         }
-        if (fieldId == 35) {
+        if (fieldId == BR.title) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
                 return true;
             }
         }
-        if (fieldId == 52) {
+        if (fieldId == BR.fullScreen) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
                 return true;
             }
         }
-        if (fieldId == 17) {
+        if (fieldId == BR.muted) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
                 return true;
             }
         }
-        if (fieldId == 38) {
+        if (fieldId == BR.playing) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
                 return true;
             }
         }
-        if (fieldId == 36) {
+        if (fieldId == BR.showLoading) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
                 return true;
             }
         }
-        if (fieldId == 42) {
+        if (fieldId == BR.ended) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
                 return true;
             }
         }
-        if (fieldId == 7) {
+        if (fieldId == BR.showSetting) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
                 return true;
             }
         }
-        if (fieldId == 51) {
+        if (fieldId == BR.errorMask) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
                 return true;
             }
         }
-        if (fieldId == 9) {
+        if (fieldId == BR.showOverlay) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
                 return true;
@@ -617,7 +618,7 @@ public class PlayerControllerBinding extends ControllerBindingBase {
             // includes.
             this.mDirtyFlags = 1L | this.mDirtyFlags;
         }
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.vodManager);
         super.requestRebind();
     }
 

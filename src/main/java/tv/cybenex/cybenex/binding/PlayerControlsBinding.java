@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.settings.LiveControlState;
 import tv.cybenex.cybenex.utils.ViewExtensions;
@@ -159,7 +160,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             // Bit 0x2 controls only the caption text.
             mDirtyFlags |= 0x2l;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.chatInputHint);
         super.requestRebind();
     }
     @Override
@@ -172,7 +173,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             // Bit 0x1 means the whole model was replaced. Every model-derived mask includes it.
             mDirtyFlags |= 0x1l;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 
@@ -195,97 +196,97 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.showLock) {
             synchronized(this) {
                     mDirtyFlags |= 0x8l;
             }
             return true;
         }
-        else if (fieldId == 49) {
+        else if (fieldId == BR.showMenu) {
             synchronized(this) {
                     mDirtyFlags |= 0x10l;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x20l;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.showChat) {
             synchronized(this) {
                     mDirtyFlags |= 0x40l;
             }
             return true;
         }
-        else if (fieldId == 45) {
+        else if (fieldId == BR.chatLoaded) {
             synchronized(this) {
                     mDirtyFlags |= 0x80l;
             }
             return true;
         }
-        else if (fieldId == 27) {
+        else if (fieldId == BR.showInput) {
             synchronized(this) {
                     mDirtyFlags |= 0x100l;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.showInputButton) {
             synchronized(this) {
                     mDirtyFlags |= 0x200l;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.muted) {
             synchronized(this) {
                     mDirtyFlags |= 0x400l;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.showSetting) {
             synchronized(this) {
                     mDirtyFlags |= 0x800l;
             }
             return true;
         }
-        else if (fieldId == 51) {
+        else if (fieldId == BR.errorMask) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000l;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.showOverlay) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000l;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == BR.showChannelList) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000l;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.placeholderRes) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000l;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.channelName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000l;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.chatConnected) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000l;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.showLoading) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000l;
             }

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -98,8 +99,7 @@ public class ProgramBinding extends ProgramBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // Property ids: 47 for programName, 19 for loading and 22 for imageUrl.
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.programName);
     super.requestRebind();
   }
 
@@ -109,7 +109,7 @@ public class ProgramBinding extends ProgramBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.loading);
     super.requestRebind();
   }
 
@@ -119,7 +119,7 @@ public class ProgramBinding extends ProgramBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(22);
+    notifyPropertyChanged(BR.imageUrl);
     super.requestRebind();
   }
 

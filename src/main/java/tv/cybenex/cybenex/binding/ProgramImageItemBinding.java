@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.model.Program;
 
@@ -73,7 +74,7 @@ public class ProgramImageItemBinding extends ProgramImageBinding {
             // Bit 0x1 marks the program as changed. Full invalidation uses 0x2 instead.
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.program);
         super.requestRebind();
     }
     

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.data.model.Program;
 
 /**
@@ -63,7 +64,7 @@ public class ProgramInfoItemBinding extends ProgramInfoBinding {
             // bit and the full-invalidate bit 0x2.
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.program);
         super.requestRebind();
     }
     

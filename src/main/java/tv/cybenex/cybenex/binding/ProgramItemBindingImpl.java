@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -79,8 +80,7 @@ public class ProgramItemBindingImpl extends ProgramItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies with field id 19, like the other loading setters here.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 

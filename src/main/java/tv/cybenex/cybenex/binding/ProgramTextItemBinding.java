@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.data.model.Program;
 
 /**
@@ -64,7 +65,7 @@ public class ProgramTextItemBinding extends ProgramTextBinding {
             // or to a full invalidate.
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.program);
         super.requestRebind();
     }
     

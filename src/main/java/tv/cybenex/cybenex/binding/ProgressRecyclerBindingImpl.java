@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.utils.ViewExtensions;
 
@@ -72,7 +73,7 @@ public class ProgressRecyclerBindingImpl extends ProgressRecyclerBinding  {
             // Bit 0x1 marks loading as changed while keeping any pending bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 

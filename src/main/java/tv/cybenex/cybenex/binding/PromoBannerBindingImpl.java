@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.model.Banner;
 import tv.cybenex.cybenex.data.model.Promo;
@@ -82,7 +83,7 @@ public class PromoBannerBindingImpl extends PromoBannerBinding  {
             // read and re-registered.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.model.PromoDetail;
 import tv.cybenex.cybenex.utils.ViewExtensions;
@@ -70,7 +71,7 @@ public class PromoTextItemBinding extends PromoTextBinding {
             // local copy inside executeBindings.
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(30);
+        this.notifyPropertyChanged(BR.promoDetail);
         super.requestRebind();
     }
     

@@ -17,6 +17,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.utils.ViewExtensions;
 
@@ -123,7 +124,7 @@ public class SearchBinding extends SearchBaseBinding {
         }
         // Tells observers of this binding the property changed; the id must match the generated BR
         // constant.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.empty);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class SearchBinding extends SearchBaseBinding {
             // Bit 0x2 tracks loading; it is part of masks 0xA and 0xB.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.searched);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class SearchBinding extends SearchBaseBinding {
             // Bit 0x4 tracks failed; it is part of mask 0xC.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 

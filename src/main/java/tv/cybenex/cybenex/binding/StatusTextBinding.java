@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 public class StatusTextBinding extends StatusTextBaseBinding {
@@ -62,7 +63,7 @@ public class StatusTextBinding extends StatusTextBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 
@@ -72,7 +73,7 @@ public class StatusTextBinding extends StatusTextBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
+
 public class TitleTextItemBinding extends TitleTextBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -58,7 +60,7 @@ public class TitleTextItemBinding extends TitleTextBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.room.entity.EpisodeEntity;
 import tv.cybenex.cybenex.data.room.entity.VodEntity;
@@ -146,7 +147,7 @@ public class VodDetailBinding extends VodDetailBaseBinding {
             // subscribed, 0x20 vod, 0x40 liked.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vodLoading);
         super.requestRebind();
     }
 
@@ -159,7 +160,7 @@ public class VodDetailBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.vodManager);
         super.requestRebind();
     }
 
@@ -169,7 +170,7 @@ public class VodDetailBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.episode);
         super.requestRebind();
     }
 
@@ -179,7 +180,7 @@ public class VodDetailBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.vodType);
         super.requestRebind();
     }
 
@@ -189,7 +190,7 @@ public class VodDetailBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.vod);
         super.requestRebind();
     }
 
@@ -199,7 +200,7 @@ public class VodDetailBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.vodList);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.room.entity.EpisodeEntity;
 import tv.cybenex.cybenex.data.room.entity.VodEntity;
@@ -164,7 +165,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vodLoading);
         super.requestRebind();
     }
 
@@ -177,7 +178,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.vodManager);
         super.requestRebind();
     }
 
@@ -187,7 +188,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.episode);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.vodType);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.vod);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.vodList);
         super.requestRebind();
     }
 

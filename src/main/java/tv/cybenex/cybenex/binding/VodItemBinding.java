@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 import tv.cybenex.cybenex.data.model.Vod;
 import tv.cybenex.cybenex.utils.ViewExtensions;
@@ -69,7 +70,7 @@ public class VodItemBinding extends VodBinding {
             // executeBindings.
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(33);
+        this.notifyPropertyChanged(BR.vod);
         super.requestRebind();
     }
     
