@@ -17,7 +17,7 @@ import tv.cybenex.cybenex.binding.PasswordBinding;
 import tv.cybenex.cybenex.binding.SearchBinding;
 import tv.cybenex.cybenex.binding.WelcomeBinding;
 import tv.cybenex.cybenex.binding.VodDetailBinding;
-import tv.cybenex.cybenex.binding.VodDetailBinding2;
+import tv.cybenex.cybenex.binding.VodDetailTabletBinding;
 import tv.cybenex.cybenex.binding.WebPageBinding;
 import tv.cybenex.cybenex.binding.ChannelSetTabBinding;
 import tv.cybenex.cybenex.binding.SwipeRefreshBinding;
@@ -26,7 +26,7 @@ import tv.cybenex.cybenex.binding.PromoBannerBindingImpl;
 import tv.cybenex.cybenex.binding.ProgramItemBindingImpl;
 import tv.cybenex.cybenex.binding.AccountInfoBinding;
 import tv.cybenex.cybenex.binding.ProgressRecyclerBindingImpl;
-import tv.cybenex.cybenex.binding.VodListBinding2;
+import tv.cybenex.cybenex.binding.ShowListBindingImpl;
 import tv.cybenex.cybenex.binding.BannerLayoutBinding;
 import tv.cybenex.cybenex.binding.StatusTextBinding;
 import tv.cybenex.cybenex.binding.ChatItemBinding;
@@ -41,7 +41,7 @@ import tv.cybenex.cybenex.binding.ProgramInfoItemBinding;
 import tv.cybenex.cybenex.binding.PromoImageItemBinding;
 import tv.cybenex.cybenex.binding.PromoTextItemBinding;
 import tv.cybenex.cybenex.binding.VodItemBinding;
-import tv.cybenex.cybenex.binding.SearchVodBinding2;
+import tv.cybenex.cybenex.binding.SearchVodBindingImpl;
 import tv.cybenex.cybenex.binding.BigEpisodeBindingImpl;
 import tv.cybenex.cybenex.binding.VodEntityBindingImpl;
 import tv.cybenex.cybenex.binding.EpisodeBindingImpl;
@@ -58,7 +58,7 @@ import tv.cybenex.cybenex.binding.LoginFragmentBinding;
 import tv.cybenex.cybenex.binding.LoginWithLineFragmentBinding;
 import tv.cybenex.cybenex.binding.ActivityMainBinding;
 import tv.cybenex.cybenex.binding.NoticeDialogBinding;
-import tv.cybenex.cybenex.binding.NoticeDialogCopyBinding;
+import tv.cybenex.cybenex.binding.NoticeDialogLandBinding;
 import tv.cybenex.cybenex.binding.ConsentBinding;
 import tv.cybenex.cybenex.binding.VerifyBinding;
 
@@ -319,7 +319,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             return new NoticeDialogBinding(bindingComponent, view);
           }
           if("layout-land/activity_notice_0".equals(tag)) {
-            return new NoticeDialogCopyBinding(bindingComponent, view);
+            return new NoticeDialogLandBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_notice is invalid. Received: " + tag);
         }
@@ -366,7 +366,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             return new VodDetailBinding(bindingComponent, view);
           }
           if("layout-sw600dp/activity_vod_sub_0".equals(tag)) {
-            return new VodDetailBinding2(bindingComponent, view);
+            return new VodDetailTabletBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_vod_sub is invalid. Received: " + tag);
         }
@@ -414,7 +414,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSHOW: {
           if("layout/fragment_show_0".equals(tag)) {
-            return new VodListBinding2(bindingComponent, view);
+            return new ShowListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_show is invalid. Received: " + tag);
         }
@@ -504,7 +504,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHVOD: {
           if("layout/item_search_vod_0".equals(tag)) {
-            return new SearchVodBinding2(bindingComponent, view);
+            return new SearchVodBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_vod is invalid. Received: " + tag);
         }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tv.cybenex.cybenex.BR;
 import tv.cybenex.cybenex.R;
 
 /**
@@ -73,12 +74,12 @@ public class LinearRecyclerBinding extends RecyclerTitleBaseBinding {
             // 0x2 through the mask 0x3.
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

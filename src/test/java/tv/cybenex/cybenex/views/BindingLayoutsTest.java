@@ -66,7 +66,7 @@ public class BindingLayoutsTest {
         m.put(R.layout.fragment_home, PromoBannerBindingImpl.class);
         m.put(R.layout.fragment_program, ProgramItemBindingImpl.class);
         m.put(R.layout.fragment_search, ProgressRecyclerBindingImpl.class);
-        m.put(R.layout.fragment_show, VodListBinding2.class);
+        m.put(R.layout.fragment_show, ShowListBindingImpl.class);
         m.put(R.layout.item_banner, BannerLayoutBinding.class);
         m.put(R.layout.item_bitrate, StatusTextBinding.class);
         m.put(R.layout.item_chat, ChatItemBinding.class);
@@ -81,7 +81,7 @@ public class BindingLayoutsTest {
         m.put(R.layout.item_promo_channel, PromoImageItemBinding.class);
         m.put(R.layout.item_promo_vod, PromoTextItemBinding.class);
         m.put(R.layout.item_related_vod, VodItemBinding.class);
-        m.put(R.layout.item_search_vod, SearchVodBinding2.class);
+        m.put(R.layout.item_search_vod, SearchVodBindingImpl.class);
         m.put(R.layout.item_vod, VodEntityBindingImpl.class);
         m.put(R.layout.item_vod_big_episode, BigEpisodeBindingImpl.class);
         m.put(R.layout.item_vod_episode, EpisodeBindingImpl.class);
@@ -123,15 +123,15 @@ public class BindingLayoutsTest {
         Map<Integer, Class<?>> m = new LinkedHashMap<>();
         m.put(R.layout.activity_features, MemberListPanelBinding.class);
         m.put(R.layout.activity_login, LoginWithLineFragmentBinding.class);
-        m.put(R.layout.activity_notice, NoticeDialogCopyBinding.class);
+        m.put(R.layout.activity_notice, NoticeDialogLandBinding.class);
         assertInflates(m);
     }
 
     @Test
     @Config(qualifiers = "sw600dp")
     public void tabletVodScreenInflatesWithItsPlayer() {
-        DataBindingBase binding = inflate(themed(), R.layout.activity_vod_sub);
-        assertEquals(VodDetailBinding2.class, binding.getClass());
+        VodDetailBaseBinding binding = inflate(themed(), R.layout.activity_vod_sub);
+        assertEquals(VodDetailTabletBinding.class, binding.getClass());
         assertEquals(PlayerControllerBinding.class, binding.include.getClass());
     }
 
@@ -156,7 +156,7 @@ public class BindingLayoutsTest {
         assertEquals("服務條款", web.titleView.getText().toString());
         assertEquals(View.VISIBLE, web.progressBar.getVisibility());
 
-        DataBindingBase vod = inflate(context, R.layout.activity_vod_sub);
+        VodDetailBaseBinding vod = inflate(context, R.layout.activity_vod_sub);
         vod.setVodList(true);
         vod.executePendingBindings();
         assertEquals(View.VISIBLE, vod.includeList.getVisibility());
