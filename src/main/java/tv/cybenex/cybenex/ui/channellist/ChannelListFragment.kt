@@ -24,7 +24,7 @@ import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.ui.LiveActivity
 import tv.cybenex.cybenex.ui.MainActivity
 import tv.cybenex.cybenex.ui.ProgramActivity
-import tv.cybenex.cybenex.ui.adapter.HomeAdapter
+import tv.cybenex.cybenex.ui.adapter.BannerChannelAdapter
 import tv.cybenex.cybenex.utils.NetworkUtils
 import tv.cybenex.cybenex.viewmodel.HomeViewModel
 
@@ -86,7 +86,7 @@ class ChannelListFragment : ResultFragment() {
 
     private lateinit var binding: SwipeListBinding
     private lateinit var mRecyclerView: RecyclerView
-    private lateinit var mChannelListAdapter: HomeAdapter
+    private lateinit var mChannelListAdapter: BannerChannelAdapter
     private var viewCreated: Boolean = false
     private var dataLoaded: Boolean = false
 
@@ -142,7 +142,7 @@ class ChannelListFragment : ResultFragment() {
         channelList.clear()
         mRecyclerView = binding.recyclerView
         context?.let {
-            mChannelListAdapter = HomeAdapter(it, channelList, onBannerClick, onChannelClick, onChannelProgramClick)
+            mChannelListAdapter = BannerChannelAdapter(it, channelList, onBannerClick, onChannelClick, onChannelProgramClick)
             mRecyclerView.adapter = mChannelListAdapter
             mRecyclerView.layoutManager = LinearLayoutManager(it)
         }

@@ -11,7 +11,7 @@ import tv.cybenex.cybenex.binding.ChannelProgramBaseBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.model.ChannelWithProgram
 
-class HomeAdapter (private val context: Context, private var items: ArrayList<Any>,
+class BannerChannelAdapter (private val context: Context, private var items: ArrayList<Any>,
                    private val onBannerClick: (Banner) -> Unit,
                    private val onChannelClick: (ChannelWithProgram) -> Unit,
                    private val onProgramClick: (ChannelWithProgram) -> Unit
