@@ -23,7 +23,7 @@ import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.ui.LiveActivity
 import tv.cybenex.cybenex.ui.MainActivity
 import tv.cybenex.cybenex.ui.VodSubActivity
-import tv.cybenex.cybenex.ui.adapter.HomeAdapter2
+import tv.cybenex.cybenex.ui.adapter.BannerPromoAdapter
 import tv.cybenex.cybenex.utils.NetworkUtils
 import tv.cybenex.cybenex.viewmodel.PromoViewModel
 import org.jetbrains.anko.startActivity
@@ -74,7 +74,7 @@ class HomeFragment : ResultFragment() {
 
     private val homeViewModel: PromoViewModel by viewModel()
 
-    private lateinit var mHomeAdapter: HomeAdapter2
+    private lateinit var mHomeAdapter: BannerPromoAdapter
     private lateinit var mArrayData: ArrayList<Any>
 
     override fun onCreateView(
@@ -90,7 +90,7 @@ class HomeFragment : ResultFragment() {
         // otherwise, and later observers would throw.
         context?.let { context ->
             mArrayData = ArrayList()
-            mHomeAdapter = HomeAdapter2(
+            mHomeAdapter = BannerPromoAdapter(
                 context,
                 onBannerClick,
                 onPromoClick

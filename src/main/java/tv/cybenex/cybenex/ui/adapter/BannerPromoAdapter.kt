@@ -17,11 +17,11 @@ import tv.cybenex.cybenex.data.model.PromoDetail
  * Rows are a mixed list: a List of Banner may appear as the first entry, and every other entry is
  * a Promo.
  */
-class HomeAdapter2(private val context: Context, private val onBannerClick: (Banner) -> Unit, private val onPromoClick: (Promo, PromoDetail) -> Unit) : RecyclerView.Adapter<MainSectionHolder>() {
+class BannerPromoAdapter(private val context: Context, private val onBannerClick: (Banner) -> Unit, private val onPromoClick: (Promo, PromoDetail) -> Unit) : RecyclerView.Adapter<MainSectionHolder>() {
 
     companion object {
         /**
-         * Held in the companion object, so every HomeAdapter2 instance shares this one list. The
+         * Held in the companion object, so every BannerPromoAdapter instance shares this one list. The
          * last setItems call on any instance decides what all of them show.
          */
         private var items = arrayListOf<Any>()
