@@ -32,7 +32,7 @@ import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.ui.MainActivity
 import tv.cybenex.cybenex.ui.VodSubActivity
 import tv.cybenex.cybenex.ui.adapter.DramaTypeAdapter
-import tv.cybenex.cybenex.ui.adapter.HomeAdapter3
+import tv.cybenex.cybenex.ui.adapter.BannerVodAdapter
 import tv.cybenex.cybenex.utils.NetworkUtils
 import tv.cybenex.cybenex.viewmodel.VodViewModel
 
@@ -45,7 +45,7 @@ class DramaFragment : ResultFragment() {
     private val dramaViewModel: VodViewModel by viewModel()
 
     private lateinit var binding: VodListBinding
-    private lateinit var mVodAdapter: HomeAdapter3
+    private lateinit var mVodAdapter: BannerVodAdapter
     private lateinit var mDramaTypeAdapter: DramaTypeAdapter
 
     private lateinit var mLlStickyView: LinearLayout
@@ -168,7 +168,7 @@ class DramaFragment : ResultFragment() {
                 }
             })
 
-            mVodAdapter = HomeAdapter3(
+            mVodAdapter = BannerVodAdapter(
                 c, mArrayData,
                 onBannerClick = mOnBannerClicked, onSortClick = mOnSortSelected,
                 onVodClick = mOnVodClicked

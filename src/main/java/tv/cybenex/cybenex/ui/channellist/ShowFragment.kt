@@ -23,7 +23,7 @@ import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.ui.MainActivity
 import tv.cybenex.cybenex.ui.VodSubActivity
-import tv.cybenex.cybenex.ui.adapter.HomeAdapter3
+import tv.cybenex.cybenex.ui.adapter.BannerVodAdapter
 import tv.cybenex.cybenex.utils.NetworkUtils
 import tv.cybenex.cybenex.viewmodel.BannerVodViewModel
 import kotlin.math.max
@@ -32,7 +32,7 @@ class ShowFragment : ResultFragment() {
 
     private lateinit var binding: DramaTypeBinding
     private val showViewModel by viewModel<BannerVodViewModel>()
-    private lateinit var mVodAdapter: HomeAdapter3
+    private lateinit var mVodAdapter: BannerVodAdapter
 
     private lateinit var mArrayData: ArrayList<Any>
     private lateinit var mBannerData: ArrayList<Banner>
@@ -117,7 +117,7 @@ class ShowFragment : ResultFragment() {
                     mLlStickyView.translationY = tmpOffset.toFloat()
                 }
             })
-            mVodAdapter = HomeAdapter3(context, mArrayData, onBannerClick, onSortChanged, onVodClick)
+            mVodAdapter = BannerVodAdapter(context, mArrayData, onBannerClick, onSortChanged, onVodClick)
             binding.recyclerView.adapter = mVodAdapter
             val isLandscape = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             val spanCount = if (isLandscape) {

@@ -16,7 +16,7 @@ import tv.cybenex.cybenex.data.room.entity.VodEntity
  * Row 0 may hold a banner list, row 1 may hold the sort key, and every other row is cast to
  * VodEntity when bound, so the caller must build items in that shape.
  */
-class HomeAdapter3(private val context: Context,
+class BannerVodAdapter(private val context: Context,
                    private var items: ArrayList<Any>,
                    private val onBannerClick: (Banner) -> Unit,
                    private val onSortClick: (String) -> Unit,
@@ -99,6 +99,6 @@ class HomeAdapter3(private val context: Context,
      * rebind.
      */
     fun setSort(sort: String) {
-        HomeAdapter3.sort = sort
+        BannerVodAdapter.sort = sort
     }
 }
