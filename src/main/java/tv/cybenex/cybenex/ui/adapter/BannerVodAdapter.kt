@@ -24,15 +24,15 @@ class BannerVodAdapter(private val context: Context,
 
     /**
      * These values live in the companion object, so every instance of this adapter shares one
-     * badge flag and one sort key.
+     * banner flag and one sort key.
      */
     companion object {
-        private var newBadge = true
+        private var bannerShown = true
 
         private var sort: String = "new"
 
-        fun isNewBadge(): Boolean {
-            return newBadge
+        fun isBannerShown(): Boolean {
+            return bannerShown
         }
     }
 
@@ -90,8 +90,8 @@ class BannerVodAdapter(private val context: Context,
         notifyDataSetChanged()
     }
 
-    fun setNewBadge(b: Boolean) {
-        newBadge = b
+    fun setBannerShown(shown: Boolean) {
+        bannerShown = shown
     }
 
     /**

@@ -38,7 +38,7 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
 
         // Collapses the banner to zero height when nothing is showable or banners are toggled off,
         // so no blank space remains.
-        if (imageUrls.isNotEmpty() && BannerVodAdapter.isNewBadge()) {
+        if (imageUrls.isNotEmpty() && BannerVodAdapter.isBannerShown()) {
             LayoutSizer.setResponsiveHeight(context, banner)
             banner.setImages(imageUrls).setImageLoader(GlideImageLoader())
                 .setDelayTime(5000).setBannerStyle(1)

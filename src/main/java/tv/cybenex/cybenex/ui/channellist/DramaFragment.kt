@@ -275,14 +275,14 @@ class DramaFragment : ResultFragment() {
                         mVodAdapter.setItems(mArrayData)
                         binding.recyclerView.scrollToPosition(0)
 
-                        // Only the first type gets the banner-height offset and new badge, and
+                        // Only the first type gets the banner-height offset and the banner row, and
                         // only when banners exist; any other type shows the bar flush at the top.
                         if (mSelectedTypeIndex == 0 && mBannerData.size > 0) {
                             mStickyOffset = NetworkUtils.getSpanCount(c)
-                            mVodAdapter.setNewBadge(true)
+                            mVodAdapter.setBannerShown(true)
                         } else {
                             mStickyOffset = 0
-                            mVodAdapter.setNewBadge(false)
+                            mVodAdapter.setBannerShown(false)
                         }
                         mLlStickyView.translationY = mStickyOffset.toFloat()
                         mScrollY = 0

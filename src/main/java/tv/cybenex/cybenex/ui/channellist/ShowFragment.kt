@@ -185,10 +185,10 @@ class ShowFragment : ResultFragment() {
                     // With banners present the sort bar sits below them at this offset; without
                     // banners it starts flush at the top.
                     stickyOffset = NetworkUtils.getSpanCount(context)
-                    mVodAdapter.setNewBadge(true)
+                    mVodAdapter.setBannerShown(true)
                 } else {
                     stickyOffset = 0
-                    mVodAdapter.setNewBadge(false)
+                    mVodAdapter.setBannerShown(false)
                 }
                 mLlStickyView.translationY = stickyOffset.toFloat()
                 // Scrolling is measured again from the top, so the sort bar starts at its full
