@@ -18,8 +18,6 @@ class BannerChannelAdapter (private val context: Context, private var items: Arr
 )
     : RecyclerView.Adapter<BannerChannelHolder>()
 {
-    companion object {}
-
     /**
      * Type 0 is the banner row, used only when position 0 holds a List; every other row is type 1.
      */
@@ -28,10 +26,10 @@ class BannerChannelAdapter (private val context: Context, private var items: Arr
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerChannelHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<BannerBaseBinding>(inflater, R.layout.item_banner, parent, false)
+        val bannerBinding = DataBindingUtil.inflate<BannerBaseBinding>(inflater, R.layout.item_banner, parent, false)
         // Inflates both layouts on every call and keeps only the one matching viewType.
-        val binding2 = DataBindingUtil.inflate<ChannelProgramBaseBinding>(inflater, R.layout.item_list_channel, parent, false)
-        return if (viewType == 0) BannerChannelHolder(binding) else BannerChannelHolder(binding2)
+        val channelBinding = DataBindingUtil.inflate<ChannelProgramBaseBinding>(inflater, R.layout.item_list_channel, parent, false)
+        return if (viewType == 0) BannerChannelHolder(bannerBinding) else BannerChannelHolder(channelBinding)
     }
 
     override fun onBindViewHolder(holder: BannerChannelHolder, position: Int) {

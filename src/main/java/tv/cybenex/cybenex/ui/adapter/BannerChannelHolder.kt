@@ -21,30 +21,30 @@ class BannerChannelHolder(private val binding: ViewDataBinding) : RecyclerView.V
      */
     fun bindBanners(context: Context, items: List<Banner>, onClick: (Banner)->Unit) {
         val banner = (binding as BannerBaseBinding).banner
-        var bannerList = arrayListOf<String>()
+        val imageUrls = arrayListOf<String>()
         val shownItems = arrayListOf<Banner>()
         items.forEach {
             if(context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
                 if(it.image_PC.isNotEmpty()) {
-                    bannerList.add(it.image_PC)
+                    imageUrls.add(it.image_PC)
                     shownItems.add(it)
                 }
             }else{
                 if(it.image_Mobile.isNotEmpty()) {
-                    bannerList.add(it.image_Mobile)
+                    imageUrls.add(it.image_Mobile)
                     shownItems.add(it)
                 }
             }
         }
 
         //若陣列為零，不顯示Banner
-        if (bannerList.isNotEmpty()) {
+        if (imageUrls.isNotEmpty()) {
             // The height is set only when there is at least one image to show.
             binding.root.visibility = View.VISIBLE
             LayoutSizer.setResponsiveHeight(context, banner)
             // Each banner turns every 5000 ms. The click listener gets the shown items, in the
             // order of their images, and looks them up by the position the banner reports.
-            banner.setImages(bannerList)
+            banner.setImages(imageUrls)
                     .setImageLoader(GlideImageLoader())
                     .setDelayTime(5000)
                     .setBannerStyle(1)

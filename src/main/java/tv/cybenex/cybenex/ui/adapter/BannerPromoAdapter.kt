@@ -7,8 +7,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
-import tv.cybenex.cybenex.binding.BannerBaseBinding
-import tv.cybenex.cybenex.binding.RecyclerTitleBaseBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.model.Promo
 import tv.cybenex.cybenex.data.model.PromoDetail
@@ -48,11 +46,11 @@ class BannerPromoAdapter(private val context: Context, private val onBannerClick
 
     fun inflateHolder(parent: ViewGroup, viewType: Int): MainSectionHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_banner, parent, false)
-        val binder = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_main_promo, parent, false)
+        val bannerBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_banner, parent, false)
+        val promoBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_main_promo, parent, false)
         // The holder is built on the layout that matches viewType: 0 uses item_banner, anything
         // else uses item_main_promo.
-        return if (viewType == 0) MainSectionHolder(binding as BannerBaseBinding) else MainSectionHolder(binder as RecyclerTitleBaseBinding)
+        return if (viewType == 0) MainSectionHolder(bannerBinding) else MainSectionHolder(promoBinding)
     }
 
     fun bindHolder(holder: MainSectionHolder, position: Int) {

@@ -43,7 +43,7 @@ class BannerVodAdapter(private val context: Context,
     override fun getItemViewType(position: Int): Int {
         // The type is decided by both position and content. A VodEntity at row 0 or 1 therefore
         // still renders as a vod row.
-        return if (position == 0 && items[position] is java.util.ArrayList<*>){
+        return if (position == 0 && items[position] is ArrayList<*>){
             //banners
             0
         } else if (position == 1 && items[position] is String) {
@@ -59,14 +59,14 @@ class BannerVodAdapter(private val context: Context,
         val layoutInflater = LayoutInflater.from(parent.context)
         // All three layouts are inflated on every call, but only the one matching viewType is
         // kept.
-        val bb: BannerBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_banner, parent, false)
-        val cb: VodTypeBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_vod_sort, parent, false)
-        val gb: VodEntityBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_vod, parent, false)
+        val bannerBinding: BannerBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_banner, parent, false)
+        val sortBinding: VodTypeBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_vod_sort, parent, false)
+        val vodBinding: VodEntityBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_vod, parent, false)
         return when (viewType) {
-            0 -> ContentViewHolder(bb)
-            1 -> ContentViewHolder(cb)
+            0 -> ContentViewHolder(bannerBinding)
+            1 -> ContentViewHolder(sortBinding)
             else -> {
-                ContentViewHolder(gb)
+                ContentViewHolder(vodBinding)
             }
         }
     }

@@ -49,15 +49,15 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
     }
 
     fun bindSort(sortName: String, onClick: (String)->Unit) {
-        val tagBinding = binding as VodTypeBinding
+        val sortBinding = binding as VodTypeBinding
         // Tag 99 marks this row as the sort header for code that inspects row views.
-        tagBinding.root.tag = 99
-        tagBinding.tvVodNew.setOnClickListener { onClick("new") }
-        tagBinding.tvVodHot.setOnClickListener { onClick("hot") }
+        sortBinding.root.tag = 99
+        sortBinding.tvVodNew.setOnClickListener { onClick("new") }
+        sortBinding.tvVodHot.setOnClickListener { onClick("hot") }
 
         // Only "new" or "hot" select a tab; any other name leaves both unselected.
-        tagBinding.tvVodNew.isSelected = sortName == "new"
-        tagBinding.tvVodHot.isSelected = sortName == "hot"
+        sortBinding.tvVodNew.isSelected = sortName == "new"
+        sortBinding.tvVodHot.isSelected = sortName == "hot"
     }
 
     fun bindVod(context: Context, vodEntity: VodEntity, onClick: (VodEntity)->Unit) {

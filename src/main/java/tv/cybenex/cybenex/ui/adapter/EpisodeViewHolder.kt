@@ -8,9 +8,8 @@ import tv.cybenex.cybenex.data.model.Episode
 class EpisodeViewHolder(private val binding: EpisodeBinding) : RecyclerView.ViewHolder(binding.root)
 {
     fun bind(vodType: String, episode: Episode, onClick: (Episode) -> Unit) {
-        val unitName = episode.unitName
         // Strip the formatted episode label from the unit name
-        episode.unitName = unitName.removePrefix(String.format(binding.root.context.getString(R.string.episode), episode.episode))
+        episode.unitName = episode.unitName.removePrefix(String.format(binding.root.context.getString(R.string.episode), episode.episode))
         binding.setEpisode(episode)
         // Flag is false only for type "01"; any other type string sets it.
         binding.setFlag(vodType != "01")

@@ -57,7 +57,7 @@ class MainSectionHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
     }
 
     fun bindPromo(context: Context, promo: Promo, onPromoClick: (item: Promo, detail: PromoDetail) -> Unit) {
-        with((this.binding as RecyclerTitleBaseBinding)) {
+        with(this.binding as RecyclerTitleBaseBinding) {
             recyclerView.adapter = PromoAdapter(promo, promo.detailList, onPromoClick)
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val decoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)

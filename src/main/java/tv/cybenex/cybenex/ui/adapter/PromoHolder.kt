@@ -11,10 +11,9 @@ import tv.cybenex.cybenex.binding.PromoTextBinding
  * The holder must be bound with the method matching the layout it was created with, or the cast
  * fails.
  */
-class PromoHolder(private var binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+class PromoHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindChannel(promo: Promo, promoDetail: PromoDetail, onClick: (item: Promo, detail: PromoDetail) -> Unit) {
-        binding = binding as PromoImageBinding
         (binding as PromoImageBinding).promoDetail = promoDetail
         // The click listener is replaced on each bind so a reused row reports its current detail.
         binding.root.setOnClickListener { onClick.invoke(promo, promoDetail) }
@@ -22,7 +21,6 @@ class PromoHolder(private var binding: ViewDataBinding) : RecyclerView.ViewHolde
     }
 
     fun bindVod(promo: Promo, promoDetail: PromoDetail, onClick: (item: Promo, detail: PromoDetail) -> Unit) {
-        binding = binding as PromoTextBinding
         (binding as PromoTextBinding).promoDetail = promoDetail
         binding.root.setOnClickListener { onClick.invoke(promo, promoDetail) }
         binding.executePendingBindings()
