@@ -72,13 +72,13 @@ class DramaFragment : ResultFragment() {
         loadVodList()
     }
 
-    private val mOnSortSelected: (String) -> Unit = { string ->
-        if (string == "new") {
+    private val mOnSortSelected: (String) -> Unit = { sort ->
+        if (sort == "new") {
             analyticsTracker.trackDramaSort(getString(R.string.vod_sort_new))
         } else {
             analyticsTracker.trackDramaSort(getString(R.string.vod_sort_hot))
         }
-        mSortType = string
+        mSortType = sort
         mVodAdapter.setSort(mSortType)
         loadVodList()
     }
@@ -163,7 +163,7 @@ class DramaFragment : ResultFragment() {
                     // Type bar sits mStickyOffset pixels down and rises with scrolling until it
                     // pins at 0. With a 300 px banner and 120 px scrolled it is drawn 180 px down;
                     // at 300 px or more it stays at 0.
-                    var offset: Int = max(0, mStickyOffset - mScrollY)
+                    val offset: Int = max(0, mStickyOffset - mScrollY)
                     mLlStickyView.translationY = offset.toFloat()
                 }
             })
@@ -197,12 +197,12 @@ class DramaFragment : ResultFragment() {
             val dtLm = LinearLayoutManager(c)
             dtLm.orientation = LinearLayoutManager.HORIZONTAL
             binding.recyclerViewDramaType.layoutManager = dtLm
-            val d =
+            val divider =
                 DividerItemDecoration(c, dtLm.orientation)
-            d.setDrawable(ContextCompat.getDrawable(c, R.drawable.divider_drama_type)!!)
+            divider.setDrawable(ContextCompat.getDrawable(c, R.drawable.divider_drama_type)!!)
             // Guards against stacking a second divider if the same RecyclerView gets here again.
             if (binding.recyclerViewDramaType.itemDecorationCount == 0) {
-                binding.recyclerViewDramaType.addItemDecoration(d)
+                binding.recyclerViewDramaType.addItemDecoration(divider)
             }
         }
 
@@ -299,8 +299,8 @@ class DramaFragment : ResultFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        val spanCount = if (newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE) 5 else 3
-        mOrientation = newConfig?.orientation
+        val spanCount = if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) 5 else 3
+        mOrientation = newConfig.orientation
         val lm = GridLayoutManager(context, spanCount)
         lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

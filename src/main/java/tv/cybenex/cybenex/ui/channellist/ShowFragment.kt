@@ -55,7 +55,6 @@ class ShowFragment : ResultFragment() {
         sortType = sort
         mVodAdapter.setSort(sortType)
         reloadVodList()
-        Unit
     }
 
     private var onVodClick = { vod: VodEntity ->
@@ -113,8 +112,8 @@ class ShowFragment : ResultFragment() {
                     if (scrollDistance < 0) scrollDistance = 0
                     // Example: with stickyOffset 300 and 120 px scrolled, the bar sits at 180;
                     // from 300 px scrolled on, it stays pinned at 0.
-                    val tmpOffset = max(0, stickyOffset - scrollDistance)
-                    mLlStickyView.translationY = tmpOffset.toFloat()
+                    val offset = max(0, stickyOffset - scrollDistance)
+                    mLlStickyView.translationY = offset.toFloat()
                 }
             })
             mVodAdapter = BannerVodAdapter(context, mArrayData, onBannerClick, onSortChanged, onVodClick)
@@ -205,7 +204,7 @@ class ShowFragment : ResultFragment() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val isLandscape = newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         val spanCount = if (isLandscape) {
             5
         } else {
