@@ -38,7 +38,7 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
 
         // Collapses the banner to zero height when nothing is showable or banners are toggled off,
         // so no blank space remains.
-        if (imageUrls.isNotEmpty() && HomeAdapter3.isNewBadge()) {
+        if (imageUrls.isNotEmpty() && BannerVodAdapter.isBannerShown()) {
             LayoutSizer.setResponsiveHeight(context, banner)
             banner.setImages(imageUrls).setImageLoader(GlideImageLoader())
                 .setDelayTime(5000).setBannerStyle(1)
@@ -49,15 +49,15 @@ class ContentViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
     }
 
     fun bindSort(sortName: String, onClick: (String)->Unit) {
-        val tagBinding = binding as VodTypeBinding
+        val sortBinding = binding as VodTypeBinding
         // Tag 99 marks this row as the sort header for code that inspects row views.
-        tagBinding.root.tag = 99
-        tagBinding.tvVodNew.setOnClickListener { onClick("new") }
-        tagBinding.tvVodHot.setOnClickListener { onClick("hot") }
+        sortBinding.root.tag = 99
+        sortBinding.tvVodNew.setOnClickListener { onClick("new") }
+        sortBinding.tvVodHot.setOnClickListener { onClick("hot") }
 
         // Only "new" or "hot" select a tab; any other name leaves both unselected.
-        tagBinding.tvVodNew.isSelected = sortName == "new"
-        tagBinding.tvVodHot.isSelected = sortName == "hot"
+        sortBinding.tvVodNew.isSelected = sortName == "new"
+        sortBinding.tvVodHot.isSelected = sortName == "hot"
     }
 
     fun bindVod(context: Context, vodEntity: VodEntity, onClick: (VodEntity)->Unit) {

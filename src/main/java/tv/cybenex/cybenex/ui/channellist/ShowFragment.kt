@@ -23,7 +23,7 @@ import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.ui.MainActivity
 import tv.cybenex.cybenex.ui.VodSubActivity
-import tv.cybenex.cybenex.ui.adapter.HomeAdapter3
+import tv.cybenex.cybenex.ui.adapter.BannerVodAdapter
 import tv.cybenex.cybenex.utils.NetworkUtils
 import tv.cybenex.cybenex.viewmodel.BannerVodViewModel
 import kotlin.math.max
@@ -32,7 +32,7 @@ class ShowFragment : ResultFragment() {
 
     private lateinit var binding: ShowListBinding
     private val showViewModel by viewModel<BannerVodViewModel>()
-    private lateinit var mVodAdapter: HomeAdapter3
+    private lateinit var mVodAdapter: BannerVodAdapter
 
     private lateinit var mArrayData: ArrayList<Any>
     private lateinit var mBannerData: ArrayList<Banner>
@@ -55,7 +55,6 @@ class ShowFragment : ResultFragment() {
         sortType = sort
         mVodAdapter.setSort(sortType)
         reloadVodList()
-        Unit
     }
 
     private var onVodClick = { vod: VodEntity ->
@@ -113,11 +112,11 @@ class ShowFragment : ResultFragment() {
                     if (scrollDistance < 0) scrollDistance = 0
                     // Example: with stickyOffset 300 and 120 px scrolled, the bar sits at 180;
                     // from 300 px scrolled on, it stays pinned at 0.
-                    val tmpOffset = max(0, stickyOffset - scrollDistance)
-                    mLlStickyView.translationY = tmpOffset.toFloat()
+                    val offset = max(0, stickyOffset - scrollDistance)
+                    mLlStickyView.translationY = offset.toFloat()
                 }
             })
-            mVodAdapter = HomeAdapter3(context, mArrayData, onBannerClick, onSortChanged, onVodClick)
+            mVodAdapter = BannerVodAdapter(context, mArrayData, onBannerClick, onSortChanged, onVodClick)
             binding.recyclerView.adapter = mVodAdapter
             val isLandscape = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             val spanCount = if (isLandscape) {
@@ -185,10 +184,10 @@ class ShowFragment : ResultFragment() {
                     // With banners present the sort bar sits below them at this offset; without
                     // banners it starts flush at the top.
                     stickyOffset = NetworkUtils.getResponsiveHeight(context)
-                    mVodAdapter.setNewBadge(true)
+                    mVodAdapter.setBannerShown(true)
                 } else {
                     stickyOffset = 0
-                    mVodAdapter.setNewBadge(false)
+                    mVodAdapter.setBannerShown(false)
                 }
                 mLlStickyView.translationY = stickyOffset.toFloat()
                 // Scrolling is measured again from the top, so the sort bar starts at its full
@@ -205,7 +204,7 @@ class ShowFragment : ResultFragment() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val isLandscape = newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         val spanCount = if (isLandscape) {
             5
         } else {

@@ -16,7 +16,7 @@ import tv.cybenex.cybenex.data.room.entity.VodEntity
  * Row 0 may hold a banner list, row 1 may hold the sort key, and every other row is cast to
  * VodEntity when bound, so the caller must build items in that shape.
  */
-class HomeAdapter3(private val context: Context,
+class BannerVodAdapter(private val context: Context,
                    private var items: ArrayList<Any>,
                    private val onBannerClick: (Banner) -> Unit,
                    private val onSortClick: (String) -> Unit,
@@ -24,15 +24,15 @@ class HomeAdapter3(private val context: Context,
 
     /**
      * These values live in the companion object, so every instance of this adapter shares one
-     * badge flag and one sort key.
+     * banner flag and one sort key.
      */
     companion object {
-        private var newBadge = true
+        private var bannerShown = true
 
         private var sort: String = "new"
 
-        fun isNewBadge(): Boolean {
-            return newBadge
+        fun isBannerShown(): Boolean {
+            return bannerShown
         }
     }
 
@@ -43,7 +43,7 @@ class HomeAdapter3(private val context: Context,
     override fun getItemViewType(position: Int): Int {
         // The type is decided by both position and content. A VodEntity at row 0 or 1 therefore
         // still renders as a vod row.
-        return if (position == 0 && items[position] is java.util.ArrayList<*>){
+        return if (position == 0 && items[position] is ArrayList<*>){
             //banners
             0
         } else if (position == 1 && items[position] is String) {
@@ -59,14 +59,14 @@ class HomeAdapter3(private val context: Context,
         val layoutInflater = LayoutInflater.from(parent.context)
         // All three layouts are inflated on every call, but only the one matching viewType is
         // kept.
-        val bb: BannerBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_banner, parent, false)
-        val cb: VodTypeBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_vod_sort, parent, false)
-        val gb: VodEntityBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_vod, parent, false)
+        val bannerBinding: BannerBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_banner, parent, false)
+        val sortBinding: VodTypeBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_vod_sort, parent, false)
+        val vodBinding: VodEntityBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_vod, parent, false)
         return when (viewType) {
-            0 -> ContentViewHolder(bb)
-            1 -> ContentViewHolder(cb)
+            0 -> ContentViewHolder(bannerBinding)
+            1 -> ContentViewHolder(sortBinding)
             else -> {
-                ContentViewHolder(gb)
+                ContentViewHolder(vodBinding)
             }
         }
     }
@@ -90,8 +90,8 @@ class HomeAdapter3(private val context: Context,
         notifyDataSetChanged()
     }
 
-    fun setNewBadge(b: Boolean) {
-        newBadge = b
+    fun setBannerShown(shown: Boolean) {
+        bannerShown = shown
     }
 
     /**
@@ -99,6 +99,6 @@ class HomeAdapter3(private val context: Context,
      * rebind.
      */
     fun setSort(sort: String) {
-        HomeAdapter3.sort = sort
+        BannerVodAdapter.sort = sort
     }
 }

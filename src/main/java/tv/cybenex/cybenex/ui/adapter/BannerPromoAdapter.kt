@@ -7,8 +7,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import tv.cybenex.cybenex.R
-import tv.cybenex.cybenex.binding.BannerBaseBinding
-import tv.cybenex.cybenex.binding.RecyclerTitleBaseBinding
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.model.Promo
 import tv.cybenex.cybenex.data.model.PromoDetail
@@ -17,11 +15,11 @@ import tv.cybenex.cybenex.data.model.PromoDetail
  * Rows are a mixed list: a List of Banner may appear as the first entry, and every other entry is
  * a Promo.
  */
-class HomeAdapter2(private val context: Context, private val onBannerClick: (Banner) -> Unit, private val onPromoClick: (Promo, PromoDetail) -> Unit) : RecyclerView.Adapter<MainSectionHolder>() {
+class BannerPromoAdapter(private val context: Context, private val onBannerClick: (Banner) -> Unit, private val onPromoClick: (Promo, PromoDetail) -> Unit) : RecyclerView.Adapter<MainSectionHolder>() {
 
     companion object {
         /**
-         * Held in the companion object, so every HomeAdapter2 instance shares this one list. The
+         * Held in the companion object, so every BannerPromoAdapter instance shares this one list. The
          * last setItems call on any instance decides what all of them show.
          */
         private var items = arrayListOf<Any>()
@@ -48,11 +46,11 @@ class HomeAdapter2(private val context: Context, private val onBannerClick: (Ban
 
     fun inflateHolder(parent: ViewGroup, viewType: Int): MainSectionHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_banner, parent, false)
-        val binder = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_main_promo, parent, false)
+        val bannerBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_banner, parent, false)
+        val promoBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_main_promo, parent, false)
         // The holder is built on the layout that matches viewType: 0 uses item_banner, anything
         // else uses item_main_promo.
-        return if (viewType == 0) MainSectionHolder(binding as BannerBaseBinding) else MainSectionHolder(binder as RecyclerTitleBaseBinding)
+        return if (viewType == 0) MainSectionHolder(bannerBinding) else MainSectionHolder(promoBinding)
     }
 
     fun bindHolder(holder: MainSectionHolder, position: Int) {
