@@ -9,12 +9,12 @@ class AppLog {
         /**
          * These values match the android.util.Log priority constants passed to Log.println.
          */
-        private val verboseLevel = 2
-        private var debugLevel = 3
-        private var infoLevel = 4
-        private val warnLevel = 5
-        private val errorLevel = 6
-        private val assertLevel = 7
+        private val verboseLevel = Log.VERBOSE
+        private var debugLevel = Log.DEBUG
+        private var infoLevel = Log.INFO
+        private val warnLevel = Log.WARN
+        private val errorLevel = Log.ERROR
+        private val assertLevel = Log.ASSERT
 
         /**
          * Logging starts off, so nothing reaches logcat until setDebugEnabled(true) is called.
