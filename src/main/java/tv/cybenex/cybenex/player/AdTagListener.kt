@@ -6,15 +6,15 @@ package tv.cybenex.cybenex.player
  */
 interface AdTagListener {
     fun onStart()
-    fun onSelected(count: Int)
-    fun onFailed(errorCode: Int, errorMessage: String)
+    fun onSelected(adIndex: Int)
+    fun onFailed(adIndex: Int, errorMessage: String)
     /**
      * The loaded tags arrive already split into preroll and midroll lists.
      */
-    fun onTagsLoaded(adTagType: String, preroll: ArrayList<AdTagData>, midroll: ArrayList<AdTagData>)
+    fun onTagsLoaded(response: String, preroll: ArrayList<AdTagData>, midroll: ArrayList<AdTagData>)
     fun onVisibilityChanged(visibility: Boolean)
-    fun onPlay(tagId: Int)
-    fun onPause(tagId: Int)
-    fun onSkip(tagId: Int)
-    fun onStop(tagId: Int)
+    fun onPlay(adIndex: Int)
+    fun onPause(adIndex: Int)
+    fun onSkip(adIndex: Int)
+    fun onStop(adIndex: Int)
 }

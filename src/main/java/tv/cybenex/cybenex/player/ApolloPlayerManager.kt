@@ -326,18 +326,18 @@ class ApolloPlayerManager(
             adManager?.playNextAd()
         }
 
-        override fun onSelected(count: Int) {
+        override fun onSelected(adIndex: Int) {
             adShown = true
             player?.playWhenReady = false
             adContainer.visibility = View.VISIBLE
         }
 
-        override fun onFailed(errorCode: Int, errorMessage: String) {
-            AppLog.logger.info(tag, "onFailed:$errorCode $errorMessage")
+        override fun onFailed(adIndex: Int, errorMessage: String) {
+            AppLog.logger.info(tag, "onFailed:$adIndex $errorMessage")
             adManager?.playNextAd()
         }
 
-        override fun onTagsLoaded(adTagType: String, preroll: ArrayList<AdTagData>, midroll: ArrayList<AdTagData>) {
+        override fun onTagsLoaded(response: String, preroll: ArrayList<AdTagData>, midroll: ArrayList<AdTagData>) {
             if (!prerollPending) return
             if (preroll.isEmpty()) {
                 prerollPending = false
@@ -352,19 +352,19 @@ class ApolloPlayerManager(
             if (visibility) endBreak()
         }
 
-        override fun onPlay(tagId: Int) {
+        override fun onPlay(adIndex: Int) {
             listener.onAdResumed()
         }
 
-        override fun onPause(tagId: Int) {
+        override fun onPause(adIndex: Int) {
             listener.onAdPaused()
         }
 
-        override fun onSkip(tagId: Int) {
+        override fun onSkip(adIndex: Int) {
             adSkipped = true
         }
 
-        override fun onStop(tagId: Int) {
+        override fun onStop(adIndex: Int) {
             endBreak()
         }
     }

@@ -40,21 +40,21 @@ class AdBreakTest {
         var preroll: List<AdTagData>? = null
         var midroll: List<AdTagData>? = null
         lateinit var manager: ApolloAdManager
-        override fun onTagsLoaded(adTagType: String, preroll: ArrayList<AdTagData>, midroll: ArrayList<AdTagData>) {
+        override fun onTagsLoaded(response: String, preroll: ArrayList<AdTagData>, midroll: ArrayList<AdTagData>) {
             this.preroll = preroll
             this.midroll = midroll
         }
-        override fun onFailed(errorCode: Int, errorMessage: String) {
-            events.add("failed $errorCode")
+        override fun onFailed(adIndex: Int, errorMessage: String) {
+            events.add("failed $adIndex")
             manager.playNextAd()
         }
         override fun onVisibilityChanged(visibility: Boolean) { events.add("content $visibility") }
         override fun onStart() {}
-        override fun onSelected(count: Int) { events.add("selected $count") }
-        override fun onPlay(tagId: Int) {}
-        override fun onPause(tagId: Int) {}
-        override fun onSkip(tagId: Int) {}
-        override fun onStop(tagId: Int) {}
+        override fun onSelected(adIndex: Int) { events.add("selected $adIndex") }
+        override fun onPlay(adIndex: Int) {}
+        override fun onPause(adIndex: Int) {}
+        override fun onSkip(adIndex: Int) {}
+        override fun onStop(adIndex: Int) {}
     }
 
     private fun start(): Player {
