@@ -5,7 +5,7 @@ package tv.cybenex.cybenex.player
  * playback.
  */
 interface AdTagListener {
-    fun onStart()
+    fun onRequestFailed()
     fun onSelected(adIndex: Int)
     fun onFailed(adIndex: Int, errorMessage: String)
     /**

@@ -171,7 +171,7 @@ class ApolloAdManager(
                     adsLoader?.requestAds(request)
                     postAdLog("${adQuery}&Event=request")
                 } catch (e: Exception) {
-                    listener?.onStart()
+                    listener?.onRequestFailed()
                 }
             } else if (currentAds!![adIndex].schema == "facebook") {
                 // The Facebook ad size is taken from the container's current measured size,

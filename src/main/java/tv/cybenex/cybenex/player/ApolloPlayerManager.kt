@@ -321,7 +321,7 @@ class ApolloPlayerManager(
     //endregion
 
     private val adTagListener = object : AdTagListener {
-        override fun onStart() {
+        override fun onRequestFailed() {
             // The ad request itself failed: move on to the next ad.
             adManager?.playNextAd()
         }

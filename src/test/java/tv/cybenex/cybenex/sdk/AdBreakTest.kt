@@ -49,7 +49,7 @@ class AdBreakTest {
             manager.playNextAd()
         }
         override fun onVisibilityChanged(visibility: Boolean) { events.add("content $visibility") }
-        override fun onStart() {}
+        override fun onRequestFailed() {}
         override fun onSelected(adIndex: Int) { events.add("selected $adIndex") }
         override fun onPlay(adIndex: Int) {}
         override fun onPause(adIndex: Int) {}
