@@ -64,7 +64,7 @@ class ApolloAdManager(
         // thread, and the listener hears about them only after switching back to Main.
         // loadPreroll/loadMidroll called before onTagsLoaded will see empty lists.
         GlobalScope.launch(Dispatchers.IO) {
-            var query = "?Platform=$platform&Project=$project&ContentType=$contentType&Content=${assetId}&DisplayType=all"
+            val query = "?Platform=$platform&Project=$project&ContentType=$contentType&Content=${assetId}&DisplayType=all"
             val url = "${serviceUrl("AD_SERVICE_URL", "https://service.video-portal.example")}/portal/Data/GetAD.ashx$query"
             AppLog.logger.info(tag, url)
             // A failed fetch counts as an empty response, so the player still hears onTagsLoaded.
@@ -149,7 +149,7 @@ class ApolloAdManager(
         // Watchdog: if no load callback cancels this within 8 seconds, the runnable destroys the
         // manager, logs "No Response" and reports onFailed for the current index. It is also
         // cleared in playNextAd, so every advance re-arms it once.
-        handler.postDelayed(runnable, 8000)
+        handler.postDelayed(timeoutRunnable, 8000)
         val url = provider?.fillMacros(currentAds!![adIndex].tag!!)
         if (url != null) {
             // Seq is 1-based, so the first tag in the list is reported as Seq=1. This query is
@@ -189,7 +189,7 @@ class ApolloAdManager(
     }
 
     fun playNextAd() {
-        handler.removeCallbacks(runnable)
+        handler.removeCallbacks(timeoutRunnable)
         // An empty adType or an index of -1 means reset() already ran (break finished, or never
         // started), so nothing is advanced. This stops a late callback from restarting a finished
         // break.
@@ -230,7 +230,7 @@ class ApolloAdManager(
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val link = URL("${serviceUrl("AD_LOG_SERVICE_URL", "https://api2.video-portal.example")}/Log/AddLog")
-                val conn: HttpURLConnection = link.openConnection() as HttpURLConnection
+                val conn = link.openConnection() as HttpURLConnection
                 conn.readTimeout = 5000
                 conn.useCaches = false
                 conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
@@ -251,16 +251,15 @@ class ApolloAdManager(
                     val ins = conn.inputStream
                     if (ins != null) {
                         val buffer = ByteArray(1024)
-                        val os = ByteArrayOutputStream()
+                        val bytes = ByteArrayOutputStream()
 
                         try {
                             var len: Int = ins.read(buffer)
                             while (len != -1) {
-                                os.write(buffer, 0, len)
+                                bytes.write(buffer, 0, len)
                                 len = ins.read(buffer)
                             }
-                            val data: ByteArray = os.toByteArray()
-                            val result = String(data, Charsets.UTF_8)
+                            val result = String(bytes.toByteArray(), Charsets.UTF_8)
                             AppLog.logger.info(tag, "result:$result")
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -274,7 +273,7 @@ class ApolloAdManager(
     }
 
     fun cancelTimeout() {
-        handler.removeCallbacks(runnable)
+        handler.removeCallbacks(timeoutRunnable)
     }
 
     /**
@@ -293,10 +292,10 @@ class ApolloAdManager(
         // and show content.
         return try {
             //declare AdsLoader
-            val l: AdsLoader? = mSdkFactory.createAdsLoader(context, settings, mAdDisplayContainer)
-            l?.addAdErrorListener(mAdErrorListener)
-            l?.addAdsLoadedListener(mAdsLoadedListener)
-            l
+            val loader: AdsLoader? = mSdkFactory.createAdsLoader(context, settings, mAdDisplayContainer)
+            loader?.addAdErrorListener(mAdErrorListener)
+            loader?.addAdsLoadedListener(mAdsLoadedListener)
+            loader
         } catch (e: Exception) {
             AppLog.logger.info("Dev", "catch:" + e.message)
             null
@@ -316,16 +315,16 @@ class ApolloAdManager(
         adsLoader = null
     }
 
-    //region Misc listeners
+    //region IMA listeners
     private val mAdErrorListener = AdErrorEvent.AdErrorListener { adErrorEvent ->
         AppLog.logger.debug(tag, "mAdErrorListener:${adErrorEvent?.error?.message}")
         val adMsg = adErrorEvent?.error.toString()
         AppLog.logger.info(tag, "adMsg: $adMsg")
-        val adMsg1 = adErrorEvent?.error?.message
+        val errorMessage = adErrorEvent?.error?.message
         // Empty-response and no-fill errors are not reported. Timeouts are also not reported here
         // because the VAST load timeout is already bounded at 5 s. onFailed is sent in every case.
-        if (adMsg1 != null && !adMsg1.contains("document is empty") && !adMsg1.contains("No Ads")) {
-            if (adMsg1.contains("VAST_LOAD_TIMEOUT")) { //Timeout
+        if (errorMessage != null && !errorMessage.contains("document is empty") && !errorMessage.contains("No Ads")) {
+            if (errorMessage.contains("VAST_LOAD_TIMEOUT")) { //Timeout
             } else {
                 postAdErrorLog("ErrorMsg=${adMsg},${adQuery}")
             }
@@ -370,7 +369,7 @@ class ApolloAdManager(
     }
     //endregion
 
-    //region Other listeners
+    //region Facebook listener
     private val instreamListener = object : InstreamVideoAdListener {
         override fun onAdLoaded(ad: Ad?) {
             // Same stale-callback guard as for IMA: a load that arrives after reset is not shown.
@@ -409,7 +408,7 @@ class ApolloAdManager(
     }
     //endregion
 
-    private val runnable = Runnable {
+    private val timeoutRunnable = Runnable {
         AppLog.logger.info(tag, "CancelAdRunnable")
         adsManager?.destroy()
         postAdErrorLog("ErrorMsg=No Response,${adQuery}")
