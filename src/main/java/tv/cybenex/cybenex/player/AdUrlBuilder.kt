@@ -10,9 +10,9 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Date
 
-class AdUrlBuilder(data: Context) {
+class AdUrlBuilder(context: Context) {
 
-    private var context: Context? = data
+    private var context: Context? = context
     private val siteUrl = "https://www.videoportal.example"
     private val storeUrlPrefix = "https://play.google.com/store/apps/details?id="
     var advertisingId = ""
@@ -33,7 +33,7 @@ class AdUrlBuilder(data: Context) {
         }).start()
     }
 
-    fun fillMacros(data: String): String {
+    fun fillMacros(tag: String): String {
         val tel = context!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val appBundle = context!!.packageName
         val storeUrl = storeUrlPrefix + appBundle
@@ -42,7 +42,7 @@ class AdUrlBuilder(data: Context) {
         tel.networkOperatorName
         // Macro replacement is case-sensitive, so [timestamp] must match the lowercase form in the
         // tag.
-        var filled = data.replace("[APP_BUNDLE]", appBundle)
+        var filled = tag.replace("[APP_BUNDLE]", appBundle)
                 .replace("[APP_STOREURL]", encodedStoreUrl)
                 .replace("[USERAGENT]", encodedUserAgent)
         filled = filled.replace("[DEVICEID]", getAndroidId(context!!))
