@@ -17,12 +17,12 @@ import com.google.android.exoplayer2.ui.TimeBar
  */
 class TimeBarController(private val player: SimpleExoPlayer,
                         private val timeBar: ApolloTimeBar,
-                        private val time_view: TextView,
+                        private val timeView: TextView,
                         private val fullPosition: TextView,
                         private val fullDuration: TextView) : Player.EventListener, TimeBar.OnScrubListener, Runnable {
 
     private val updateIntervalMs: Long
-    private var callback: TimeBarController.PositionCallback? = null
+    private var callback: PositionCallback? = null
     private var attached: Boolean = false
     private var scrubbing: Boolean = false
 
@@ -123,7 +123,7 @@ class TimeBarController(private val player: SimpleExoPlayer,
         callback!!.onPositionUpdate(player.currentPosition)
     }
 
-    fun setCallback(callback: TimeBarController.PositionCallback) {
+    fun setCallback(callback: PositionCallback) {
         this.callback = callback
     }
 
@@ -133,7 +133,7 @@ class TimeBarController(private val player: SimpleExoPlayer,
         timeBar.setPosition(currentPosition)
         timeBar.setDuration(duration)
         timeBar.bringToFront()
-        time_view.text = format(currentPosition) + " / " + format(duration)
+        timeView.text = format(currentPosition) + " / " + format(duration)
         if (!scrubbing) fullPosition.text = format(currentPosition)
         fullDuration.text = format(duration)
 
