@@ -49,10 +49,10 @@ class TrackSelectionHelper {
                         val isSupported = trackIndex < group.length
                         // With no override set, every track row is disabled and only the "Auto"
                         // row is flagged.
-                        val isEnable = selectionOverride?.containsTrack(trackIndex) ?: false
+                        val isSelected = selectionOverride?.containsTrack(trackIndex) ?: false
 
                         trackOptions.add(
-                            BitrateData(getResolutionLabel(trackIndex), groupIndex, trackIndex, isSupported, isEnable)
+                            BitrateData(getResolutionLabel(trackIndex), groupIndex, trackIndex, isSupported, isSelected)
                         )
                     }
                 }
@@ -74,10 +74,10 @@ class TrackSelectionHelper {
         } else {
             // Only the first group's length is used. With 4 tracks, index 6 is clamped to row 4,
             // which holds track 3.
-            val groupCount = trackGroups[0].length
-            AppLog.logger.debug("Lin", "Index:$index,groupCount:$groupCount")
-            selectionOverride = if (index > groupCount) {
-                DefaultTrackSelector.SelectionOverride(rendererIndex, trackOptions[groupCount].trackIndex)
+            val trackCount = trackGroups[0].length
+            AppLog.logger.debug("Lin", "Index:$index,trackCount:$trackCount")
+            selectionOverride = if (index > trackCount) {
+                DefaultTrackSelector.SelectionOverride(rendererIndex, trackOptions[trackCount].trackIndex)
             } else {
                 DefaultTrackSelector.SelectionOverride(rendererIndex, trackOptions[index].trackIndex)
             }
