@@ -170,7 +170,7 @@ class ApolloPlayerManager(
     /**
      * Stops the content and any ad break, keeping the player for the next load.
      */
-    fun pause2() {
+    fun stopPlayback() {
         handler.removeCallbacks(midrollRunnable)
         prerollPending = false
         if (adPlaying) {

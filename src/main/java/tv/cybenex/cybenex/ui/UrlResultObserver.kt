@@ -34,7 +34,7 @@ internal class UrlResultObserver(private val entity: ChannelEntity, private val 
             }
 
             resource.message?.let {
-                activity.player?.pause2()
+                activity.player?.stopPlayback()
                 activity.liveManager.showOverlay = true
                 activity.liveManager.title = "${entity.no} ${entity.name}"
                 activity.liveManager.showLoading = false
