@@ -14,12 +14,12 @@ interface PlaybackListener {
     fun onError(errorMsg: String) {}
     fun setTitle(title: String) {}
     fun setLoading(loading: Boolean) {}
-    fun seekTo(position: Long) {}
+    fun seekTo(lastAdTime: Long) {}
     fun hide() {}
     fun showMessage(message: String) {}
     fun show() {}
     fun onControllerVisibilityChanged(visible: Boolean) {}
-    fun setUrl(url: String) {}
+    fun setUrl(type: String) {}
     fun onAdStarted(type: String) {}
     fun onAdCompleted(type: String) {}
     fun onAdFinished(isSkipped: Boolean) {}
