@@ -70,7 +70,7 @@ class ApolloTimeline : ApolloTimeBar {
         val bottom = barBottom.toFloat()
         // The gradient spans only the played region, so its two colours stretch across whatever
         // has been played so far.
-        val gradient = LinearGradient(scrubberBar.left.toFloat(), top, scrubberBar.right.toFloat(), bottom, -0x7947c0, -0xe47c3e, Shader.TileMode.CLAMP)
+        val gradient = LinearGradient(scrubberBar.left.toFloat(), top, scrubberBar.right.toFloat(), bottom, 0xFF86B840.toInt(), 0xFF1B83C2.toInt(), Shader.TileMode.CLAMP)
         playedPaint.shader = gradient
         if (bufferedRight > start) {
             canvas.drawRect(start.toFloat(), top, bufferedRight.toFloat(), bottom, bufferedPaint)
@@ -81,8 +81,7 @@ class ApolloTimeline : ApolloTimeBar {
         }
         val adMarkerOffset = adMarkerWidth / 2
         var i = 0
-        val count = adGroupCount
-        while (i < count) {
+        while (i < adGroupCount) {
             val adGroupTimeMs = Util.constrainValue(adGroupTimesMs[i], 0L, duration)
             // Example: a 1000px bar, a 60000ms duration and an ad at 15000ms give offset 250 minus
             // half the marker width.
