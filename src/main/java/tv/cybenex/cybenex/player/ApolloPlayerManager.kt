@@ -170,7 +170,7 @@ class ApolloPlayerManager(
     /**
      * Stops the content and any ad break, keeping the player for the next load.
      */
-    fun pause2() {
+    fun stopPlayback() {
         handler.removeCallbacks(midrollRunnable)
         prerollPending = false
         if (adPlaying) {
@@ -321,23 +321,23 @@ class ApolloPlayerManager(
     //endregion
 
     private val adTagListener = object : AdTagListener {
-        override fun onStart() {
+        override fun onRequestFailed() {
             // The ad request itself failed: move on to the next ad.
             adManager?.playNextAd()
         }
 
-        override fun onSelected(count: Int) {
+        override fun onSelected(adIndex: Int) {
             adShown = true
             player?.playWhenReady = false
             adContainer.visibility = View.VISIBLE
         }
 
-        override fun onFailed(errorCode: Int, errorMessage: String) {
-            AppLog.logger.info(tag, "onFailed:$errorCode $errorMessage")
+        override fun onFailed(adIndex: Int, errorMessage: String) {
+            AppLog.logger.info(tag, "onFailed:$adIndex $errorMessage")
             adManager?.playNextAd()
         }
 
-        override fun onTagsLoaded(adTagType: String, preroll: ArrayList<AdTagData>, midroll: ArrayList<AdTagData>) {
+        override fun onTagsLoaded(response: String, preroll: ArrayList<AdTagData>, midroll: ArrayList<AdTagData>) {
             if (!prerollPending) return
             if (preroll.isEmpty()) {
                 prerollPending = false
@@ -352,19 +352,19 @@ class ApolloPlayerManager(
             if (visibility) endBreak()
         }
 
-        override fun onPlay(tagId: Int) {
+        override fun onPlay(adIndex: Int) {
             listener.onAdResumed()
         }
 
-        override fun onPause(tagId: Int) {
+        override fun onPause(adIndex: Int) {
             listener.onAdPaused()
         }
 
-        override fun onSkip(tagId: Int) {
+        override fun onSkip(adIndex: Int) {
             adSkipped = true
         }
 
-        override fun onStop(tagId: Int) {
+        override fun onStop(adIndex: Int) {
             endBreak()
         }
     }
