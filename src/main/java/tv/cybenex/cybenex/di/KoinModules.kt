@@ -16,7 +16,7 @@ import tv.cybenex.cybenex.utils.AnalyticsTracker
 import tv.cybenex.cybenex.utils.AppExecutors
 import tv.cybenex.cybenex.viewmodel.AccountStatusViewModel
 import tv.cybenex.cybenex.viewmodel.AccountViewModel
-import tv.cybenex.cybenex.viewmodel.AccountViewModel2
+import tv.cybenex.cybenex.viewmodel.LoginViewModel
 import tv.cybenex.cybenex.viewmodel.BannerVodViewModel
 import tv.cybenex.cybenex.viewmodel.ChannelSetViewModel
 import tv.cybenex.cybenex.viewmodel.CouponViewModel
@@ -54,7 +54,7 @@ private val coreModule = module {
     viewModel { BannerVodViewModel(get(), get()) }
     viewModel { VodDetailViewModel(get(), get(), get()) }
     viewModel { LiveViewModel(get(), get(), get()) }
-    viewModel { AccountViewModel2(get(), get(), get()) }
+    viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { RegisterViewModel(get()) }
     viewModel { AccountViewModel(get(), get(), get()) }
     viewModel { AccountStatusViewModel(get(), get()) }

@@ -37,10 +37,10 @@ import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.utils.DebugLog
 import tv.cybenex.cybenex.utils.FormUtils
-import tv.cybenex.cybenex.viewmodel.AccountViewModel2
+import tv.cybenex.cybenex.viewmodel.LoginViewModel
 
 class LoginActivity : ToolbarBaseActivity() {
-    private val loginViewModel: AccountViewModel2 by viewModel()
+    private val loginViewModel: LoginViewModel by viewModel()
 
     private val isFromLive by extraOf<LoginActivity, Boolean>("EXTRA_KEY_FROM_LIVE")
 
@@ -269,7 +269,7 @@ class LoginActivity : ToolbarBaseActivity() {
 
             // The push service host is a setting (Koin property PUSH_URL).
             val url = getKoin().getProperty<String>("PUSH_URL") + "/api/Data/PushDevice.ashx?DeviceID=" + appPreferences.uuid +
-                    "&Token=" + appPreferences.fcmToken + "&Platform=" + "Android" + "&Account=" + loginViewModel.savedToken
+                    "&Token=" + appPreferences.fcmToken + "&Platform=" + "Android" + "&Account=" + loginViewModel.savedAccount
             DebugLog.logDebug(TAG, url)
             val source = URL(url).readText()
             DebugLog.logDebug(TAG, source)
@@ -292,7 +292,7 @@ class LoginActivity : ToolbarBaseActivity() {
                             loginViewModel.saveToken(token)
                             loginViewModel.saveAccount(info.userId)
                             loginViewModel.saveImage(info.image)
-                            analyticsTracker.setUserId(loginViewModel.savedToken!!)
+                            analyticsTracker.setUserId(loginViewModel.savedAccount!!)
                             analyticsTracker.trackLogin(source)
                             registerPushDevice()
                             this@LoginActivity.finish()
@@ -304,7 +304,7 @@ class LoginActivity : ToolbarBaseActivity() {
                             loginViewModel.saveName(info.realName)
                             loginViewModel.saveImage(info.image)
                             Toast.makeText(this@LoginActivity, getString(R.string.login_success), Toast.LENGTH_SHORT).show()
-                            analyticsTracker.setUserId(loginViewModel.savedToken!!)
+                            analyticsTracker.setUserId(loginViewModel.savedAccount!!)
                             analyticsTracker.trackLogin(source)
                             registerPushDevice()
                             this@LoginActivity.finish()
@@ -321,7 +321,7 @@ class LoginActivity : ToolbarBaseActivity() {
                 loginViewModel.saveImage(info.image)
 
                 Toast.makeText(this@LoginActivity, getString(R.string.login_success), Toast.LENGTH_SHORT).show()
-                analyticsTracker.setUserId(loginViewModel.savedToken!!)
+                analyticsTracker.setUserId(loginViewModel.savedAccount!!)
                 analyticsTracker.trackLogin(source)
                 registerPushDevice()
                 this@LoginActivity.finish()

@@ -22,7 +22,7 @@ import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.testing.StandInRule
-import tv.cybenex.cybenex.viewmodel.AccountViewModel2
+import tv.cybenex.cybenex.viewmodel.LoginViewModel
 
 /** How envelopes and HTTP outcomes become Resource states, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,7 @@ class ResourceTest {
     @Test
     fun signInAnswersTheTokenOrTheEnvelopesMessage() {
         standIn.server.addAccount("amy@example.com", "secret1", true)
-        val login = koin.get<AccountViewModel2>()
+        val login = koin.get<LoginViewModel>()
 
         val ok = login.login("amy@example.com", "secret1").settled()
         assertEquals(Status.SUCCESS, ok.status)

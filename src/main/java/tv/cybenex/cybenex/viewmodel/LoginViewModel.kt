@@ -13,7 +13,7 @@ import tv.cybenex.cybenex.settings.UserPrefs
 /**
  * The request methods return the repository's LiveData directly; saved values go to UserPrefs.
  */
-class AccountViewModel2(private val userDataManager: UserPrefs, private val sharedPreferenceManager: AppPreferences, private val accountRepository: AccountRepository) : ViewModel() {
+class LoginViewModel(private val userDataManager: UserPrefs, private val sharedPreferenceManager: AppPreferences, private val accountRepository: AccountRepository) : ViewModel() {
 
     private var loginData: LiveData<Resource<String>> = MutableLiveData()
     private var linkData: LiveData<Resource<String>> = MutableLiveData()
@@ -51,10 +51,7 @@ class AccountViewModel2(private val userDataManager: UserPrefs, private val shar
         userDataManager.name = name
     }
 
-    /**
-     * Returns the stored account, not the token.
-     */
-    val savedToken: String?
+    val savedAccount: String?
         get() = userDataManager.account
 
     fun linkAccount(type: String, id: String): LiveData<Resource<String>> {
