@@ -254,7 +254,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 with(handler) {
                     removeCallbacks(hideChatRunnable)
                     liveManager.showChat = !liveManager.showChat
-                    liveViewModel.isAutoPlay = liveManager.showChat
+                    liveViewModel.showChat = liveManager.showChat
                     if (liveManager.showChat) {
                         fadeChatList(true)
                         postDelayed(hideChatRunnable, 5000)
@@ -264,7 +264,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
             R.id.iv_mute -> {
                 liveManager.muted = !liveManager.muted
                 player?.setMuted(liveManager.muted)
-                liveViewModel.isNotificationEnabled = liveManager.muted
+                liveViewModel.isMuted = liveManager.muted
             }
             R.id.iv_channel_list -> {
                 DebugLog.logDebug("Lin", "channelList")
@@ -278,7 +278,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                         val text = binding.etInput.text.toString().run {
                             trim().replace("<script", "")
                         }
-                        chatClient?.sendChat(text, liveViewModel.deviceToken, liveViewModel.encKey)
+                        chatClient?.sendChat(text, liveViewModel.token, liveViewModel.encKey)
                         liveManager.showInput = false
                         lastSendTime = Date().time
                         binding.etInput.setText("")
@@ -293,8 +293,8 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live)
-        liveManager = LiveControlState(this, liveViewModel.isAutoPlay)
-        liveManager.muted = liveViewModel.isNotificationEnabled
+        liveManager = LiveControlState(this, liveViewModel.showChat)
+        liveManager.muted = liveViewModel.isMuted
         binding.state = liveManager
         binding.lockContainer.setOnTouchListener(touchListener)
 
@@ -492,7 +492,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 runOnUiThread {
                     // An empty channel list clears the channel cache and forces the user out with
                     // a non-cancelable dialog.
-                    liveViewModel.clearPlayTime()
+                    liveViewModel.clearChannelUpdateTime()
                     MaterialDialog(this@LiveActivity).cancelable(false)
                         .title(R.string.dialog_title_hint)
                         .message(R.string.dialog_content_data_on_error)
@@ -668,7 +668,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
             }
             player?.loadContent(
                 currentChannel!!.assetId, urlResult!!.isPlayAd, url,
-                liveViewModel.userType, liveViewModel.playTime, liveViewModel.playQuality
+                liveViewModel.adDelay, liveViewModel.lastAdTime, liveViewModel.playQuality
             )
             // When an ad plays first, chat connects in onAdFinished instead, so chat starts after
             // the ad.
@@ -681,7 +681,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
     /* Playback Callback */
 
     override fun onPrepared() {
-        player?.setMuted(liveViewModel.isNotificationEnabled)
+        player?.setMuted(liveViewModel.isMuted)
     }
 
     override fun onPlaying() {
@@ -706,7 +706,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
             // The ad list string is stripped of brackets and quotes and split on commas, then one
             // entry is picked at random. split never returns an empty list, so an empty string
             // yields "" and Glide falls back to the default ad image.
-            val adArray = liveViewModel.userToken.run {
+            val adArray = liveViewModel.promoChannel.run {
                 replace("[", "").replace("]", "").replace("\"", "").split(",")
             }.let {
                 if (it.isNotEmpty()) {
@@ -722,7 +722,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
 
     override fun seekTo(value: Long) {
         analyticsTracker.trackVideoAdComplete()
-        liveViewModel.playTime = value
+        liveViewModel.lastAdTime = value
     }
 
     override fun onAdFinished(isSkipped: Boolean) {
@@ -871,7 +871,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
 
     internal fun translateUserType(str: String): String {
         try {
-            val jsonObject = JSONObject(liveViewModel.appVersion)
+            val jsonObject = JSONObject(liveViewModel.chatLevel)
             jsonObject.apply {
                 // Looks up the display name for the numeric user type as a string key; a missing
                 // key or bad JSON yields "".
@@ -887,8 +887,8 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         if (liveViewModel.isLoggedIn()) {
             if (liveViewModel.accountName.isNotEmpty()) {
                 binding.chatInputHint = getString(R.string.live_chat_input, liveViewModel.accountName)
-                val old = liveViewModel.deviceId
-                val url = if (old.isNotEmpty()) liveViewModel.deviceId else ""
+                val photo = liveViewModel.photo
+                val url = if (photo.isNotEmpty()) liveViewModel.photo else ""
                 val options = RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.img_chat_default)

@@ -124,55 +124,40 @@ class LiveViewModel(private val userDataManager: UserPrefs, private val sharedPr
     val accountName: String
         get() = userDataManager.name
 
-    /**
-     * Reads the stored photo value, whatever the property name suggests.
-     */
-    val deviceId: String
+    val photo: String
         get() = userDataManager.photo
 
-    val deviceToken: String
+    val token: String
         get() = userDataManager.token
 
     val encKey: String
         get() = sharedPreferenceManager.uuid
 
-    /**
-     * Backed by the chatLevel preference.
-     */
-    val appVersion: String
+    val chatLevel: String
         get() = sharedPreferenceManager.chatLevel
 
-    /**
-     * Reads and writes the lastAdTime preference.
-     */
-    var playTime: Long
+    var lastAdTime: Long
         get() = sharedPreferenceManager.lastAdTime
         set(value) {
             sharedPreferenceManager.setLastAdTime(value)
         }
 
-    /**
-     * Backed by the mute preference.
-     */
-    var isNotificationEnabled: Boolean
+    var isMuted: Boolean
         get() = sharedPreferenceManager.mute
         set(value) {
             sharedPreferenceManager.setMute(value)
         }
 
-    val userRank: Int
+    val promoTime: Int
         get() = sharedPreferenceManager.promoTime
 
-    val userToken: String
+    val promoChannel: String
         get() = sharedPreferenceManager.promoChannel
 
-    val userType: Int
+    val adDelay: Int
         get() = sharedPreferenceManager.adDelay
 
-    /**
-     * Resets the channel update time to 0, not the lastAdTime value behind playTime.
-     */
-    fun clearPlayTime() {
+    fun clearChannelUpdateTime() {
         sharedPreferenceManager.setChannelUpdateTime(0)
     }
 
@@ -182,13 +167,10 @@ class LiveViewModel(private val userDataManager: UserPrefs, private val sharedPr
             sharedPreferenceManager.setBitrate(quality)
         }
 
-    /**
-     * Backed by the chatDisplay preference.
-     */
-    var isAutoPlay: Boolean
+    var showChat: Boolean
         get() = sharedPreferenceManager.chatDisplay
-        set(autoPlay) {
-            sharedPreferenceManager.setChatDisplay(autoPlay)
+        set(show) {
+            sharedPreferenceManager.setChatDisplay(show)
         }
 
 }
