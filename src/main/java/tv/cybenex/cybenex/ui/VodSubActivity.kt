@@ -519,8 +519,8 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
             // auto-play flag, the stored values and the ad settings.
             player?.pause()
             player?.loadContent(
-                    episodeDetail.episodeId, urlResult!!.isPlayAd, url, vodSubViewModel.getStoredValue(),
-                    vodSubViewModel.getStoredTime(), isAutoPlay = isAutoPlaying, type = "vod", timeCodes = urlResult!!.timeCodes)
+                    episodeDetail.episodeId, urlResult!!.isPlayAd, url, vodSubViewModel.getAdDelay(),
+                    vodSubViewModel.getLastAdTime(), isAutoPlay = isAutoPlaying, type = "vod", timeCodes = urlResult!!.timeCodes)
             // The auto play flag belongs to this load only, so the next episode's end advances again.
             isAutoPlaying = false
         }
@@ -703,7 +703,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
 
     override fun seekTo(positionMs: Long) {
         analyticsTracker.trackSeek()
-        vodSubViewModel.setStoredTime(positionMs)
+        vodSubViewModel.setLastAdTime(positionMs)
     }
 
     /**
@@ -816,7 +816,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
             R.id.iv_mute -> {
                 vodManager.isMuted = !vodManager.isMuted
                 player?.setMuted(vodManager.isMuted)
-                vodSubViewModel.setStoredFlag(vodManager.isMuted)
+                vodSubViewModel.setMuted(vodManager.isMuted)
             }
             R.id.iv_retry -> {
                 // Reselecting reloads the current episode and the related list. The error flag is

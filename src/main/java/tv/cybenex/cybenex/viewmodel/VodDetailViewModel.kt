@@ -97,15 +97,15 @@ class VodDetailViewModel(
     }
 
     /**
-     * timeFromAd is sent unchanged as fnTIME, and index is sent as fnSEQ.
+     * playbackPosition is sent unchanged as fnTIME, and seq is sent as fnSEQ.
      */
-    fun reportWatchProgress(channelType: String, vodNo: String, index: Int, part: String, timeFromAd: Long): LiveData<Resource<String>> {
+    fun reportWatchProgress(channelType: String, vodNo: String, seq: Int, part: String, playbackPosition: Long): LiveData<Resource<String>> {
         val json = JSONObject()
             .put("fsTYPE", channelType)
             .put("fsVOD_NO", vodNo)
-            .put("fnSEQ", index)
+            .put("fnSEQ", seq)
             .put("fsPART", part)
-            .put("fnTIME", timeFromAd)
+            .put("fnTIME", playbackPosition)
         val identity = JSONObject()
         identity.put("fsVALUE", userDataManager.getToken())
         identity.put("fsENC_KEY", sharedPreferenceManager.getUuid())
@@ -135,11 +135,11 @@ class VodDetailViewModel(
         // skips the remainder step, which would otherwise add the same items a second time.
         if (cnt == 0)
         {
-            val big2 = BigEpisode(list[size - 1].episode, list[0].episode)
+            val big = BigEpisode(list[size - 1].episode, list[0].episode)
             for (i in 0 until size) {
-                big2.array.add(list[i])
+                big.array.add(list[i])
             }
-            results.add(big2)
+            results.add(big)
             return results
         }
         for (i in 0 until cnt) {
@@ -163,7 +163,7 @@ class VodDetailViewModel(
         return results
     }
 
-    fun getStoredValue(): Int {
+    fun getAdDelay(): Int {
         return sharedPreferenceManager.getAdDelay()
     }
 
@@ -171,19 +171,19 @@ class VodDetailViewModel(
         return userDataManager.isLoggedIn()
     }
 
-    fun getStoredTime(): Long {
+    fun getLastAdTime(): Long {
         return sharedPreferenceManager.getLastAdTime()
     }
 
-    fun setStoredTime(value: Long) {
+    fun setLastAdTime(value: Long) {
         sharedPreferenceManager.setLastAdTime(value)
     }
 
-    fun isStoredFlag(): Boolean {
+    fun isMuted(): Boolean {
         return sharedPreferenceManager.getMute()
     }
 
-    fun setStoredFlag(value: Boolean) {
+    fun setMuted(value: Boolean) {
         sharedPreferenceManager.setMute(value)
     }
 
