@@ -107,19 +107,18 @@ class SplashActivity : BaseActivity() {
         }
 
         intent.data?.run {
-            val str = toString()
-            if (str.contains("cybenex")) {
-                pushUrl = str
-            } else if (str.contains(AppConfig.siteUrl)) {
-                pushUrl = str
+            val url = toString()
+            if (url.contains("cybenex")) {
+                pushUrl = url
+            } else if (url.contains(AppConfig.siteUrl)) {
+                pushUrl = url
             }
         }
 
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             .addOnSuccessListener(this, OnSuccessListener<PendingDynamicLinkData> { pendingDynamicLinkData ->
                 pendingDynamicLinkData?.run {
-                    val deepLink = link
-                    pushUrl = deepLink.toString()
+                    pushUrl = link.toString()
                 }
             })
         // The dynamic-link listener may not have fired yet, so this can log the value set before
@@ -319,7 +318,7 @@ class SplashActivity : BaseActivity() {
         })
     }
 
-    private class ChannelSetObserver(private val context: SplashActivity, private val str: String) :
+    private class ChannelSetObserver(private val context: SplashActivity, private val channelTime: String) :
         Observer<Resource<List<ChannelSetEntity>>> {
         override fun onChanged(resource: Resource<List<ChannelSetEntity>>) {
             if (context.isResultSuccess(resource)) {
@@ -328,24 +327,24 @@ class SplashActivity : BaseActivity() {
                 }
                 // Counts as loaded even when data is null, so a successful empty response still
                 // lets the channel time advance.
-                context.onLoadedCountChanged(str, 1)
+                context.onLoadedCountChanged(channelTime, 1)
             }
             // LOADING is ignored; an error reports -2, as ChannelUpdateObserver does.
             if (resource.status == Status.ERROR) {
-                context.onLoadedCountChanged(str, -2)
+                context.onLoadedCountChanged(channelTime, -2)
             }
         }
     }
 
     /**
-     * Reports one loaded count per channel URL: 1 after the database write finishes, -2 when the
-     * resource reports an error.
+     * Reports one loaded count for the channel list: 1 after the database write finishes, -2 when
+     * the resource reports an error.
      */
-    private inner class ChannelUpdateObserver internal constructor(private val channelUrl: String) : Observer<Resource<List<Channel>>> {
+    private inner class ChannelUpdateObserver internal constructor(private val channelTime: String) : Observer<Resource<List<Channel>>> {
 
-        override fun onChanged(res: Resource<List<Channel>>) {
-            if (isResultSuccess(res)) {
-                val data = res.data
+        override fun onChanged(resource: Resource<List<Channel>>) {
+            if (isResultSuccess(resource)) {
+                val data = resource.data
                 if (data != null) {
                     // Store one entity per channel set in the database off the main thread
                     GlobalScope.launch {
@@ -363,7 +362,7 @@ class SplashActivity : BaseActivity() {
 
                         // The success count is sent back on the UI thread only after updateData
                         // returns, so it is never reported before the data is stored.
-                        runOnUiThread { onLoadedCountChanged(channelUrl, 1) }
+                        runOnUiThread { onLoadedCountChanged(channelTime, 1) }
                         DebugLog.logVerbose(
                             logTag, "Update Channel End. Count:" + channelDao.getCount()
                         )
@@ -372,25 +371,25 @@ class SplashActivity : BaseActivity() {
             }
             // Checked separately from the success branch, so a success with null data reports
             // nothing.
-            if (res.status == Status.ERROR) {
-                onLoadedCountChanged(channelUrl, -2)
+            if (resource.status == Status.ERROR) {
+                onLoadedCountChanged(channelTime, -2)
             }
         }
     }
 
-    private fun updateChannel(str: String) {
+    private fun updateChannel(channelTime: String) {
         DebugLog.logVerbose(logTag, "updateChannel")
-        splashViewModel.getChannelSetData().observe(this, ChannelSetObserver(this, str))
-        splashViewModel.getChannelData().observe(this, ChannelUpdateObserver(str))
+        splashViewModel.getChannelSetData().observe(this, ChannelSetObserver(this, channelTime))
+        splashViewModel.getChannelData().observe(this, ChannelUpdateObserver(channelTime))
     }
 
     // Both channel requests must succeed before the update time is stored; any failure shows the restart dialog
-    private fun onLoadedCountChanged(str: String, x: Int) {
-        loadedCount += x
+    private fun onLoadedCountChanged(channelTime: String, count: Int) {
+        loadedCount += count
         if (loadedCount >= 2) {
-            // Here str is the channel timestamp string from UpdateContentResult; toLong throws if
-            // it is not numeric.
-            splashViewModel.sharedPreferenceManager.channelUpdateTime = str.toLong()
+            // channelTime is the channel timestamp string from UpdateContentResult; toLong throws
+            // if it is not numeric.
+            splashViewModel.sharedPreferenceManager.channelUpdateTime = channelTime.toLong()
             checkVodUpdate()
         }
         if (loadedCount < 0) {
@@ -628,9 +627,9 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun routeAfterInit() {
-        // Unless the flag is set, the user is sent to ConsentActivity with the pending URL so it
+        // Unless consent was given, the user is sent to ConsentActivity with the pending URL so it
         // can be routed later.
-        if (splashViewModel.isFlagSet()) {
+        if (splashViewModel.isConsentGiven()) {
             openPushUrlOrMain()
         } else {
             openConsentActivity()
@@ -656,8 +655,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun openConsentActivity() {
-        val pairs: Array<Pair<String, Any?>> = arrayOf("uri" to pushUrl)
-        this.startActivity<ConsentActivity>(*pairs)
+        startActivity<ConsentActivity>("uri" to pushUrl)
         finish()
     }
 
@@ -669,14 +667,14 @@ class SplashActivity : BaseActivity() {
                 message(R.string.dialog_content_data_on_error)
                 positiveButton(R.string.dialog_button_ok_en) {
                     // Schedule a relaunch of this activity, then kill the process
-                    val i = Intent(this@SplashActivity, SplashActivity::class.java)
+                    val restartIntent = Intent(this@SplashActivity, SplashActivity::class.java)
                     // FLAG_CANCEL_CURRENT replaces any earlier restart intent under the same
                     // request code.
-                    val mPendingIntent = PendingIntent.getActivity(this@SplashActivity, 123456, i, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    val pendingIntent = PendingIntent.getActivity(this@SplashActivity, 123456, restartIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     val mgr = getSystemService(ALARM_SERVICE) as AlarmManager
                     // The relaunch is scheduled 100 ms ahead so the alarm outlives the process
                     // killed on the next line.
-                    mgr[AlarmManager.RTC, System.currentTimeMillis() + 100] = mPendingIntent
+                    mgr[AlarmManager.RTC, System.currentTimeMillis() + 100] = pendingIntent
                     // Exiting the process throws away all in-memory state, so the relaunch starts
                     // the whole splash sequence from scratch.
                     exitProcess(0)

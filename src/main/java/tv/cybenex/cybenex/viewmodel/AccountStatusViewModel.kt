@@ -30,10 +30,10 @@ class AccountStatusViewModel(private val sharedPreferenceManager: AppPreferences
         sharedPreferenceManager.passcodeTime = passcodeTime
     }
 
-    fun sendRegisterCode(i: Int, account: String): LiveData<Resource<String>> {
+    fun sendRegisterCode(registerType: Int, account: String): LiveData<Resource<String>> {
         verifyData = MutableLiveData()
         val jsonObject = JSONObject()
-        jsonObject.put("fnREGISTER_TYPE", i)
+        jsonObject.put("fnREGISTER_TYPE", registerType)
         jsonObject.put("fsUSER", account)
         jsonObject.put("fsVALIDATE_TYPE", "2")
         verifyData = accountRepository.fetchAccountEmail(jsonObject)

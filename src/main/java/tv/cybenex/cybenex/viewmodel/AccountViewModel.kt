@@ -85,12 +85,12 @@ class AccountViewModel(private val userDataManager: UserPrefs,
         return arrayList
     }
 
-    fun getVerifyOptions(context: Context, integer: Int?): ArrayList<String> {
+    fun getVerifyOptions(context: Context, registerType: Int?): ArrayList<String> {
         val arrayList = ArrayList<String>()
         arrayList.add(context.getString(R.string.info_verify_facebook))
         arrayList.add(context.getString(R.string.info_verify_google))
-        if (integer != null) {
-            if (integer == 2) {
+        if (registerType != null) {
+            if (registerType == 2) {
                 arrayList.add(context.getString(R.string.info_verify_msg))
             }
         }

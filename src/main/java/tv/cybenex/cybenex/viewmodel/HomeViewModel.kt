@@ -14,10 +14,10 @@ class HomeViewModel(private val channelRepository: ChannelListRepository,
     private lateinit var channelData: LiveData<List<ChannelWithProgram>>
     private lateinit var bannerData: LiveData<Resource<List<Banner>>>
 
-    fun loadChannels(weekInt: Int): LiveData<List<ChannelWithProgram>> {
+    fun loadChannels(channelSetId: Int): LiveData<List<ChannelWithProgram>> {
         if (!::channelData.isInitialized) {
             channelData = MutableLiveData()
-            channelData = channelRepository.loadChannels(weekInt)
+            channelData = channelRepository.loadChannels(channelSetId)
         }
         return channelData
     }

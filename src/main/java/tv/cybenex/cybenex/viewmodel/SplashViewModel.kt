@@ -36,10 +36,7 @@ class SplashViewModel(
         return userDataManager
     }
 
-    /**
-     * Reads the consent value stored in AppPreferences.
-     */
-    fun isFlagSet(): Boolean {
+    fun isConsentGiven(): Boolean {
         return sharedPreferenceManager.getConsent()
     }
 
