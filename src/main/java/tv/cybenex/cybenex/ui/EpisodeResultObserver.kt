@@ -9,9 +9,8 @@ import tv.cybenex.cybenex.data.model.EpisodeResult
 import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.utils.DebugLog
 
-internal class EpisodeResultObserver(activity: VodSubActivity) : Observer<Resource<EpisodeResult>> {
-    private final val activity: VodSubActivity = activity
-    open override fun onChanged(resource: Resource<EpisodeResult>) {
+internal class EpisodeResultObserver(private val activity: VodSubActivity) : Observer<Resource<EpisodeResult>> {
+    override fun onChanged(resource: Resource<EpisodeResult>) {
         onEpisodeResult(resource)
     }
     /**
@@ -27,12 +26,12 @@ internal class EpisodeResultObserver(activity: VodSubActivity) : Observer<Resour
                     // Store the episodes in the database, then refresh the list on the UI thread.
                     GlobalScope.launch {
                         activity.episodeDao.insertEpisodeList(episodeResult.lstEpisode!!)
-                        activity.runOnUiThread({ ->
+                        activity.runOnUiThread {
                             activity.allEpisodes.clear()
                             activity.allEpisodes.addAll(episodeResult.lstEpisode!!)
                             activity.bigEpisodes = activity.vodSubViewModel.splitEpisodesIntoGroups(episodeResult.lstEpisode!!, activity.vodType)
                             activity.showEpisodes()
-                        })
+                        }
                     }
                     return
                 }

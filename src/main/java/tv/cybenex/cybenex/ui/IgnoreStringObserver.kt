@@ -7,7 +7,7 @@ import tv.cybenex.cybenex.resource.wrapper.Resource
  * Observer that deliberately discards every string resource it receives.
  */
 internal object IgnoreStringObserver : Observer<Resource<String>> {
-    open override fun onChanged(resource: Resource<String>) {
+    override fun onChanged(resource: Resource<String>) {
         onResourceReceived(resource)
     }
     fun onResourceReceived(resource: Resource<String>) {

@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * Dialog callback that deliberately does nothing when invoked.
  */
 internal object NoOpDialogCallback : Function1<MaterialDialog, Unit> {
-    open override operator fun invoke(dialog: MaterialDialog) {
+    override operator fun invoke(dialog: MaterialDialog) {
         onDialogAction(dialog)
     }
     fun onDialogAction(dialog: MaterialDialog) {

@@ -7,7 +7,7 @@ import tv.cybenex.cybenex.resource.wrapper.Resource
  * Observer that discards every string resource it receives.
  */
 internal object NoopStringObserver : Observer<Resource<String>> {
-    open override fun onChanged(resource: Resource<String>) {
+    override fun onChanged(resource: Resource<String>) {
         onResourceReceived(resource)
     }
     fun onResourceReceived(resource: Resource<String>) {

@@ -6,10 +6,8 @@ import tv.cybenex.cybenex.utils.FormUtils
 /**
  * Probes the URL list off the main thread, then starts playback on the UI thread.
  */
-internal class UrlRouterCoroutine(count: Int, activity: VodSubActivity) : Runnable {
-    private final val count: Int = count
-    private final val activity: VodSubActivity = activity
-    open override fun run() {
+internal class UrlRouterCoroutine(private val count: Int, private val activity: VodSubActivity) : Runnable {
+    override fun run() {
         // Pick the first reachable URL; stays empty when none answers.
         var selectedItem: String = ""
         // count must not exceed the urls size, or indexing throws; a null urlResult or urls list
@@ -21,9 +19,9 @@ internal class UrlRouterCoroutine(count: Int, activity: VodSubActivity) : Runnab
             }
         }
         // Playback starts even when no URL answered, with an empty string.
-        this.activity.runOnUiThread({ ->
+        this.activity.runOnUiThread {
             DebugLog.logVerbose(VodSubActivity.TAG, "m3u8: " + selectedItem)
             this.activity.playStream(selectedItem)
-        })
+        }
     }
 }

@@ -14,9 +14,6 @@ import tv.cybenex.cybenex.viewmodel.VodDetailViewModel
  * Lazy factory for the VOD detail view model: each call asks Koin for the view model scoped to the
  * given owner, qualifier and parameters.
  */
-class ViewModelInitializer(owner: LifecycleOwner, qualifier: Qualifier?, parameters: ParametersDefinition?) : Function0<VodDetailViewModel> {
-    private final val owner: LifecycleOwner = owner
-    private final val qualifier: Qualifier? = qualifier
-    private final val parameters: ParametersDefinition? = parameters
-    open override operator fun invoke(): VodDetailViewModel = GlobalContext.get().getViewModel(ViewModelParameter(VodDetailViewModel::class, qualifier, parameters, null, (owner as ViewModelStoreOwner).viewModelStore, owner as? SavedStateRegistryOwner))
+class ViewModelInitializer(private val owner: LifecycleOwner, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<VodDetailViewModel> {
+    override operator fun invoke(): VodDetailViewModel = GlobalContext.get().getViewModel(ViewModelParameter(VodDetailViewModel::class, qualifier, parameters, null, (owner as ViewModelStoreOwner).viewModelStore, owner as? SavedStateRegistryOwner))
 }

@@ -8,7 +8,7 @@ import tv.cybenex.cybenex.base.BaseActivity
  */
 class VodSubOldActivity : BaseActivity() {
     companion object {
-        private final val TAG: String = VodSubOldActivity::class.java.getSimpleName()
+        private val TAG: String = VodSubOldActivity::class.java.simpleName
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,9 +18,9 @@ class WebViewActivity: ToolbarBaseActivity() {
     private val mUrl: String by extraOf("EXTRA_KEY_PAGE_URL")
     private val mTitle: String by extraOf("EXTRA_KEY_TITLE")
     private lateinit var binding: WebToolbarBinding
-    private final val chromeClient: WebChromeClient = object : WebChromeClient() {
+    private val chromeClient: WebChromeClient = object : WebChromeClient() {
         // The loading indicator stays visible until the page is fully loaded.
-        open override fun onProgressChanged(webView: WebView, progress: Int) {
+        override fun onProgressChanged(webView: WebView, progress: Int) {
             binding.loading = progress != 100
         }
     }
@@ -61,6 +61,6 @@ class WebViewActivity: ToolbarBaseActivity() {
     }
 
     companion object {
-        private final val TAG: String = WebViewActivity::class.java.getSimpleName()
+        private val TAG: String = WebViewActivity::class.java.simpleName
     }
 }
