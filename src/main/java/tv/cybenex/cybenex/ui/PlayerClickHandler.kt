@@ -6,22 +6,22 @@ import tv.cybenex.cybenex.utils.DebugLog
 
 internal class PlayerClickHandler(private val player: ApolloPlayerManager, private val activity: LiveActivity): (Int, BitrateData) -> Unit {
 
-    override fun invoke(currentBitrate: Int, data: BitrateData) {
-        onClickableChanged(currentBitrate, data)
+    override fun invoke(position: Int, bitrateData: BitrateData) {
+        onBitrateClick(position, bitrateData)
     }
 
-    private fun onClickableChanged(currentBitrate: Int, data: BitrateData) {
+    private fun onBitrateClick(position: Int, bitrateData: BitrateData) {
         // Non-clickable bitrates only log; a clickable one applies only while the quality selector
         // is open, then closes it.
-        if (data.clickable) {
+        if (bitrateData.clickable) {
             if (activity.liveManager.showSetting) {
                 // The chosen bitrate is applied before the quality is saved.
-                player.selectBitrate(currentBitrate)
-                activity.liveViewModel.playQuality = currentBitrate
+                player.selectBitrate(position)
+                activity.liveViewModel.playQuality = position
                 activity.liveManager.showSetting = false
             }
         } else {
-            DebugLog.logVerbose(LiveActivity.TAG, "Clickble false:${data.name}")
+            DebugLog.logVerbose(LiveActivity.TAG, "Clickble false:${bitrateData.name}")
         }
     }
 

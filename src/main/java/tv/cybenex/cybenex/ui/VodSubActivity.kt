@@ -529,7 +529,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
     private fun hideSystemUi() {
         // Immersive sticky mode is only available from API 19, so older versions fall back to a
         // plain visibility value.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             val decorView = window.decorView
             decorView.systemUiVisibility = View.GONE
         } else {
@@ -540,9 +540,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    private fun updateFullscreenLayout(enabled: Boolean) {
-        if (!enabled) {
-            val flags = if (Build.VERSION.SDK_INT >= 19) {
+    private fun updateFullscreenLayout(exitFullScreen: Boolean) {
+        if (!exitFullScreen) {
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         .or(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
                         .or(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
@@ -788,7 +788,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                     // The settings panel opens only when the player reports at least one bitrate.
                     // Choosing one applies it and closes the panel.
                     if (bitrates.size > 0) {
-                        val bitrateAdapter = BitrateAdapter(this@VodSubActivity, PlayerEventCallback(it, this@VodSubActivity))
+                        val bitrateAdapter = BitrateAdapter(this@VodSubActivity, BitrateClickCallback(it, this@VodSubActivity))
                         binding.include.rvBitrate.layoutManager = LinearLayoutManager(this@VodSubActivity).apply {
                             orientation = RecyclerView.VERTICAL
                         }
@@ -801,7 +801,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
             }
             R.id.iv_fullscreen -> {
                 // The current state is passed before it is toggled. When isFullScreen is true,
-                // enabled is true, and that branch restores the normal layout. When it is false,
+                // exitFullScreen is true, and that branch restores the normal layout. When it is false,
                 // the else branch goes fullscreen.
                 updateFullscreenLayout(vodManager.isFullScreen)
                 vodManager.isFullScreen = !vodManager.isFullScreen
