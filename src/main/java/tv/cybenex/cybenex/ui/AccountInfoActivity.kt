@@ -113,8 +113,8 @@ class AccountInfoActivity : ToolbarBaseActivity() {
                             .requestEmail()
                             .build()
 
-                        val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
-                        val signInIntent = mGoogleSignInClient.signInIntent
+                        val googleSignInClient = GoogleSignIn.getClient(this, gso)
+                        val signInIntent = googleSignInClient.signInIntent
 
                         startActivityForResult(signInIntent, 11)
                     } else if (text == getString(R.string.info_verify_msg)) {

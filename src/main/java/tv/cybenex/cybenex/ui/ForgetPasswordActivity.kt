@@ -100,10 +100,10 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
                                             // sent as type 1. If nothing is checked,
                                             // findViewById(-1) finds no view, indexOfChild gives
                                             // -1 and the type becomes 0.
-                                            val radioButtonId = radioGroup.indexOfChild(radioButton)
+                                            val radioButtonIndex = radioGroup.indexOfChild(radioButton)
                                             startActivity<ResetPasswordActivity>(
                                                     "EXTRA_KEY_ACCOUNT" to account,
-                                                    "EXTRA_KEY_TYPE" to radioButtonId+1)
+                                                    "EXTRA_KEY_TYPE" to radioButtonIndex+1)
                                             // Finishing removes this screen from the back stack,
                                             // so pressing back from the reset screen does not
                                             // return to the account form.
@@ -129,10 +129,10 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
     private fun sendPasscode(account: String) {
         val radioGroup = binding.radioGroup
         val radioButton = radioGroup.findViewById<View>(radioGroup.checkedRadioButtonId)
-        val radioButtonId = radioGroup.indexOfChild(radioButton)
+        val radioButtonIndex = radioGroup.indexOfChild(radioButton)
         // Delivery type is 1-based, derived from the checked radio button's position; it must
         // match the EXTRA_KEY_TYPE passed on to ResetPasswordActivity.
-        forgetPasscodeViewModel.sendRegisterCode(radioButtonId+1, account)
+        forgetPasscodeViewModel.sendRegisterCode(radioButtonIndex+1, account)
                 .observe(this@ForgetPasswordActivity,
                         Observer { resource ->
                             binding.setLoading(resource.status == Status.LOADING)
@@ -146,7 +146,7 @@ class ForgetPasswordActivity : ToolbarBaseActivity() {
                                     finish()
                                     startActivity<ResetPasswordActivity>(
                                             "EXTRA_KEY_ACCOUNT" to account,
-                                            "EXTRA_KEY_TYPE" to radioButtonId+1)
+                                            "EXTRA_KEY_TYPE" to radioButtonIndex+1)
                                     Toast.makeText(this@ForgetPasswordActivity, R.string.dialog_content_passcode_send,
                                             Toast.LENGTH_SHORT).show()
                                 } else {

@@ -857,11 +857,11 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         return formatted
     }
 
-    internal fun formatDate(str: String): String {
+    internal fun formatDate(serverDate: String): String {
         try {
             // Server dates are parsed as yyyy/MM/dd HH:mm:ss and shown as yyyy-MM-dd HH:mm;
             // unparseable input becomes an empty string.
-            val date = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).parse(str)
+            val date = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).parse(serverDate)
             return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date)
         } catch (e: ParseException) {
             DebugLog.logDebug("Lin", e.toString())
@@ -869,13 +869,13 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    internal fun translateUserType(str: String): String {
+    internal fun translateUserType(userType: String): String {
         try {
             val jsonObject = JSONObject(liveViewModel.chatLevel)
             jsonObject.apply {
                 // Looks up the display name for the numeric user type as a string key; a missing
                 // key or bad JSON yields "".
-                return getString(str)
+                return getString(userType)
             }
         } catch (e: Exception) {
             return ""

@@ -244,10 +244,10 @@ class LoginActivity : ToolbarBaseActivity() {
                         }
                     }
                     negativeButton(R.string.dialog_button_auth_register) {  // 註冊新帳號
-                        val i = Intent(this@LoginActivity, RegisterActivity::class.java)
-                        i.putExtra("EXTRA_KEY_LINKED_ID", id)
-                        i.putExtra("EXTRA_KEY_TYPE", target)
-                        startActivity(i)
+                        val registerIntent = Intent(this@LoginActivity, RegisterActivity::class.java)
+                        registerIntent.putExtra("EXTRA_KEY_LINKED_ID", id)
+                        registerIntent.putExtra("EXTRA_KEY_TYPE", target)
+                        startActivity(registerIntent)
                     }
                     setOnCancelListener(DialogInterface.OnCancelListener {
                         loginType = LoginType.Normal

@@ -70,13 +70,13 @@ class ProgramActivity : ToolbarBaseActivity() {
     private fun setupTabs() {
         val adapter = ProgramPagerAdapter(supportFragmentManager)
         val inflater = layoutInflater
-        val mDayTimeArray = programViewModel.dateLabels
+        val dateLabels = programViewModel.dateLabels
         val weekdays = programViewModel.weekdayLabels
         // Always three tabs; dateLabels and weekdayLabels must each return at least three
         // entries or this loop throws.
         for (i in 0 until 3) {
-            DebugLog.logVerbose(TAG, mDayTimeArray[i])
-            val json = buildProgramJson(mDayTimeArray[i])
+            DebugLog.logVerbose(TAG, dateLabels[i])
+            val json = buildProgramJson(dateLabels[i])
             adapter.addFragment(ProgramFragment.newInstance(json))
         }
         binding.viewPager.adapter = adapter
@@ -102,13 +102,13 @@ class ProgramActivity : ToolbarBaseActivity() {
         }
 
         binding.tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
 
             }
         })
@@ -125,11 +125,11 @@ class ProgramActivity : ToolbarBaseActivity() {
             if (TextUtils.equals(program.sdate, filter)) {
                 val c = Calendar.getInstance()
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                val str = dateFormat.format(c.time)
+                val now = dateFormat.format(c.time)
                 // Mark the program as previous, now or following relative to the current time
-                if(str.compareTo(program.sdate + " " + program.stime) > 0) {
+                if(now.compareTo(program.sdate + " " + program.stime) > 0) {
                     program.type = "previous"
-                    if(str.compareTo(program.edate + " " + program.etime) < 0) {
+                    if(now.compareTo(program.edate + " " + program.etime) < 0) {
                         program.type = "now"
                     }
                 }

@@ -50,13 +50,13 @@ class RegisterActivity : ToolbarBaseActivity() {
         setTransparentStatusBar()
         analyticsTracker.trackScreen(this, "member-register")
 
-        binding!!.etEmail.addTextChangedListener(emailWatcher)
+        binding.etEmail.addTextChangedListener(emailWatcher)
     }
 
     override fun onBackPressed() {
         // Only a non-empty e-mail triggers the leave confirmation; other filled fields are
         // discarded without asking.
-        if (binding!!.etEmail.text != null && binding!!.etEmail.text!!.length > 0) {
+        if (binding.etEmail.text != null && binding.etEmail.text!!.length > 0) {
             MaterialDialog(this).show {
                 title(R.string.dialog_title_hint)
                 message(R.string.dialog_content_reg_leave)
@@ -95,22 +95,22 @@ class RegisterActivity : ToolbarBaseActivity() {
             R.id.btn_register -> {
                 // Focus is dropped before validation so any pending edit on the confirm field is
                 // finished before the fields are read.
-                binding!!.etPasswordConfirm.clearFocus()
+                binding.etPasswordConfirm.clearFocus()
 
                 if (!validateEmail()) {
                     return
                 }
-                email = binding!!.etEmail.text.toString()
-                password = binding!!.etPassword.text.toString()
-                passwordConfirm = binding!!.etPasswordConfirm.text.toString()
+                email = binding.etEmail.text.toString()
+                password = binding.etPassword.text.toString()
+                passwordConfirm = binding.etPasswordConfirm.text.toString()
                 // An empty field keeps the previously stored year
-                if (binding!!.etBirthYear.text.toString().length > 0) {
-                    birthYear = binding!!.etBirthYear.text.toString().toInt()
+                if (binding.etBirthYear.text.toString().length > 0) {
+                    birthYear = binding.etBirthYear.text.toString().toInt()
                 }
                 // indexOfChild returns -1 when no button is checked, because findViewById(-1)
                 // yields null, so no selection and the second button both map to "female"; only
                 // the first child gives "male".
-                val checkedId = binding!!.radioGroup.indexOfChild(binding!!.radioGroup.findViewById(binding.radioGroup.checkedRadioButtonId))
+                val checkedId = binding.radioGroup.indexOfChild(binding.radioGroup.findViewById(binding.radioGroup.checkedRadioButtonId))
                 sex = if (checkedId == 0) "male" else "female"
 
                 // Each tap on the register button calls register again and adds a new observer
@@ -118,14 +118,14 @@ class RegisterActivity : ToolbarBaseActivity() {
                 registerViewModel.register(email, type, linkedId, password, passwordConfirm, birthYear, sex)
                         .observe(this, Observer<Resource<String>> { resource ->
                             val status = resource.status
-                            binding!!.loading = status == Status.LOADING
+                            binding.loading = status == Status.LOADING
 
                             // Anything isResultSuccess rejects ends here, after the loading flag
                             // has already been updated for this emission.
                             if (!isResultSuccess(resource)) {
                                 return@Observer
                             }
-                            if (resource!!.isSuccess) {
+                            if (resource.isSuccess) {
                                 // Both extras must be non-empty to count as a linked-account
                                 // registration; otherwise it is reported as a plain "4gtv"
                                 // sign-up.
@@ -159,7 +159,7 @@ class RegisterActivity : ToolbarBaseActivity() {
                                     }
                                 }
                             } else {
-                                MaterialDialog(this@RegisterActivity).show { title(R.string.dialog_title_hint); message(text = resource!!.message); positiveButton { it.dismiss() } }
+                                MaterialDialog(this@RegisterActivity).show { title(R.string.dialog_title_hint); message(text = resource.message); positiveButton { it.dismiss() } }
                             }
                         })
             }
@@ -173,7 +173,7 @@ class RegisterActivity : ToolbarBaseActivity() {
      */
     private fun validateEmail(): Boolean {
         if (!FormUtils.validateEmail(this, binding.etEmail, false)) {
-            showInputError(binding!!.etEmailLayout, getString(R.string.register_error_email_check_fail))
+            showInputError(binding.etEmailLayout, getString(R.string.register_error_email_check_fail))
             return false
         }
         return true

@@ -34,9 +34,9 @@ class ResetPasswordActivity : ToolbarBaseActivity() {
         analyticsTracker.trackScreen(this, "member-reset")
 
         // 隱藏部分帳號：email 保留前 3 字，手機號碼遮住中間 4 碼
-        val atIntex = account.indexOf("@")
+        val atIndex = account.indexOf("@")
         val maskedAccount = when {
-            atIntex != -1 -> account.replace("(^[^@]{3}|(?!^)\\G)[^@]".toRegex(), "$1*")
+            atIndex != -1 -> account.replace("(^[^@]{3}|(?!^)\\G)[^@]".toRegex(), "$1*")
             else -> account.replace("(\\d{3})\\d{4}(\\d{3})".toRegex(), "$1****$2")
         }
         binding.etAccount.setText(maskedAccount)

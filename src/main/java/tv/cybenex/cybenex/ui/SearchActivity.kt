@@ -49,9 +49,9 @@ class SearchActivity : ToolbarBaseActivity() {
         binding.searchView.setOnQueryTextListener(queryListener)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-        searchViewModel.loadKeywords().observe(this, Observer { r ->
-            if (isResultSuccess(r)) {
-                r.data?.let {
+        searchViewModel.loadKeywords().observe(this, Observer { resource ->
+            if (isResultSuccess(resource)) {
+                resource.data?.let {
                     renderKeywords(it)
                 }
             }
@@ -72,11 +72,11 @@ class SearchActivity : ToolbarBaseActivity() {
                 keyword = query
                 // A new observer is registered on every submit. Each result drives the failed flag
                 // and then, on success, the result tabs.
-                searchViewModel.searchCount(query).observe(this@SearchActivity, Observer { r ->
-                    binding.setFailed(r.status == Status.LOADING)
+                searchViewModel.searchCount(query).observe(this@SearchActivity, Observer { resource ->
+                    binding.setFailed(resource.status == Status.LOADING)
 
-                    if (isResultSuccess(r)) {
-                        r.data?.let {
+                    if (isResultSuccess(resource)) {
+                        resource.data?.let {
                             binding.setLoading(true)
 
                             showSearchResults(it)
@@ -162,7 +162,7 @@ class SearchActivity : ToolbarBaseActivity() {
 
             // A new adapter is built on every search, so tabs and fragments always match the
             // counts from the latest result.
-            adapter = FragmentAdapter(supportFragmentManager!!)
+            adapter = FragmentAdapter(supportFragmentManager)
 
             if (dramaCount > 0) {
                 binding.tabLayout.addTab(binding.tabLayout.newTab())
