@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import retrofit2.a.a.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import tv.cybenex.cybenex.api.ApiService
 import tv.cybenex.cybenex.api.ChatApi
 import tv.cybenex.cybenex.api.ProgramApi
