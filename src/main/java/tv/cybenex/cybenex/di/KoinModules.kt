@@ -6,12 +6,12 @@ import org.koin.dsl.module
 import tv.cybenex.cybenex.repository2.AccountRepository
 import tv.cybenex.cybenex.repository2.BannerRepository
 import tv.cybenex.cybenex.repository2.ChannelListRepository
-import tv.cybenex.cybenex.repository2.ChannelViewModel
+import tv.cybenex.cybenex.repository2.ChannelRepository
 import tv.cybenex.cybenex.repository2.ChatRepository
 import tv.cybenex.cybenex.repository2.ProgramRepository
 import tv.cybenex.cybenex.repository2.PromoRepository
-import tv.cybenex.cybenex.repository2.SearchViewModel as SearchViewModel2
-import tv.cybenex.cybenex.repository2.VodViewModel as VodViewModel2
+import tv.cybenex.cybenex.repository2.SearchRepository
+import tv.cybenex.cybenex.repository2.VodRepository
 import tv.cybenex.cybenex.utils.AnalyticsTracker
 import tv.cybenex.cybenex.utils.AppExecutors
 import tv.cybenex.cybenex.viewmodel.AccountStatusViewModel
@@ -71,7 +71,7 @@ private val coreModule = module {
     // This is a single, not a viewModel entry, so one instance is shared by every screen and keeps
     // its state for the whole Koin lifetime.
     single {
-        ChannelViewModel(get(), get(), get())
+        ChannelRepository(get(), get(), get())
     }
     single {
         PromoRepository(get(), get())
@@ -83,7 +83,7 @@ private val coreModule = module {
         ChannelListRepository(get(), get())
     }
     single {
-        VodViewModel2(get(), get(), get(), get())
+        VodRepository(get(), get(), get(), get())
     }
     single {
         ChatRepository(get(), get(), get())
@@ -95,7 +95,7 @@ private val coreModule = module {
         ProgramRepository(get(), get())
     }
     single {
-        SearchViewModel2(get(), get(), get())
+        SearchRepository(get(), get(), get())
     }
 }
 

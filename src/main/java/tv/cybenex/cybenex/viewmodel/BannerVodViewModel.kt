@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.room.entity.VodEntity
 import tv.cybenex.cybenex.repository2.BannerRepository
-import tv.cybenex.cybenex.repository2.VodViewModel
+import tv.cybenex.cybenex.repository2.VodRepository
 import tv.cybenex.cybenex.resource.wrapper.Resource
 
-class BannerVodViewModel(private val bannerRepository: BannerRepository, private val vodRepository: VodViewModel) : ViewModel() {
+class BannerVodViewModel(private val bannerRepository: BannerRepository, private val vodRepository: VodRepository) : ViewModel() {
 
     lateinit var bannerData: LiveData<Resource<List<Banner>>>
 

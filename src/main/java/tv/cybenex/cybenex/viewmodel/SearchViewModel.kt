@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import tv.cybenex.cybenex.data.model.Keyword
 import tv.cybenex.cybenex.data.model.SearchCount
 import tv.cybenex.cybenex.data.model.SearchVod
-import tv.cybenex.cybenex.repository2.SearchViewModel as SearchRepository
+import tv.cybenex.cybenex.repository2.SearchRepository
 import tv.cybenex.cybenex.resource.wrapper.Resource
 
 /**

@@ -11,7 +11,7 @@ import tv.cybenex.cybenex.data.model.UpdateContentResult
 import tv.cybenex.cybenex.data.model.VodIndexResult
 import tv.cybenex.cybenex.data.room.entity.ChannelSetEntity
 import tv.cybenex.cybenex.repository2.AccountRepository
-import tv.cybenex.cybenex.repository2.ChannelViewModel
+import tv.cybenex.cybenex.repository2.ChannelRepository
 import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.settings.UserPrefs
@@ -19,7 +19,7 @@ import tv.cybenex.cybenex.settings.UserPrefs
 class SplashViewModel(
         private val userDataManager: UserPrefs,
         val sharedPreferenceManager: AppPreferences,
-        private val splashRepository: ChannelViewModel,
+        private val splashRepository: ChannelRepository,
         private val accountRepository: AccountRepository
 ) : ViewModel() {
 

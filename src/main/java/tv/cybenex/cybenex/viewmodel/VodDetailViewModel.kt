@@ -13,7 +13,7 @@ import tv.cybenex.cybenex.data.model.UrlResult
 import tv.cybenex.cybenex.data.model.Vod
 import tv.cybenex.cybenex.data.room.entity.EpisodeEntity
 import tv.cybenex.cybenex.data.room.entity.VodEntity
-import tv.cybenex.cybenex.repository2.VodViewModel
+import tv.cybenex.cybenex.repository2.VodRepository
 import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.settings.UserPrefs
@@ -21,7 +21,7 @@ import tv.cybenex.cybenex.settings.UserPrefs
 class VodDetailViewModel(
     private val userDataManager: UserPrefs,
     private val sharedPreferenceManager: AppPreferences,
-    private val vodRepository: VodViewModel
+    private val vodRepository: VodRepository
 ) : ViewModel() {
 
     private var vodEntity: LiveData<VodEntity> = MutableLiveData()

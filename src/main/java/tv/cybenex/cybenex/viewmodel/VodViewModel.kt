@@ -7,7 +7,7 @@ import tv.cybenex.cybenex.data.model.Banner
 import tv.cybenex.cybenex.data.model.DramaType
 import tv.cybenex.cybenex.data.room.entity.VodEntity
 import tv.cybenex.cybenex.repository2.BannerRepository
-import tv.cybenex.cybenex.repository2.VodViewModel as VodRepository
+import tv.cybenex.cybenex.repository2.VodRepository
 import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.resource.wrapper.Status
 

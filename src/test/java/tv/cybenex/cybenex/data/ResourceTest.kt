@@ -17,7 +17,7 @@ import tv.cybenex.cybenex.data.room.dao.EpisodeDao
 import tv.cybenex.cybenex.di.PropertyKeys
 import tv.cybenex.cybenex.repository2.ProgramRepository
 import tv.cybenex.cybenex.repository2.PromoRepository
-import tv.cybenex.cybenex.repository2.VodViewModel
+import tv.cybenex.cybenex.repository2.VodRepository
 import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.resource.wrapper.Status
 import tv.cybenex.cybenex.settings.AppPreferences
@@ -72,7 +72,7 @@ class ResourceTest {
 
         // the detail is fetched once the cached row lacks it, then stored in that row
         koin.get<EpisodeDao>().insertEpisodeList(listOf(Episode("D002", 1, 1, "第1集")))
-        val loaded = koin.get<VodViewModel>().loadEpisode("D002", 1, "01")
+        val loaded = koin.get<VodRepository>().loadEpisode("D002", 1, "01")
         val detail = loaded.settled()
         assertEquals(Status.SUCCESS, detail.status)
         assertTrue(detail.data!!.episodeId.isNotEmpty())
@@ -82,7 +82,7 @@ class ResourceTest {
         koin.get<EpisodeDao>().update(stored.value!!.apply { description = "改過的簡介" })
         standIn.waitFor { loaded.value?.data?.description == "改過的簡介" }
 
-        val missing = koin.get<VodViewModel>().loadEpisode("D002", 99, "01").settled()
+        val missing = koin.get<VodRepository>().loadEpisode("D002", 99, "01").settled()
         assertEquals(Status.ERROR, missing.status)
     }
 
@@ -91,7 +91,7 @@ class ResourceTest {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("""{"success":false,"errMessage":"下架","data":null}"""))
             koin.setProperty(PropertyKeys.getApiUrl(), server.url("/").toString())
-            val detail = koin.get<VodViewModel>().loadEpisode("D001", 1, "01").settled()
+            val detail = koin.get<VodRepository>().loadEpisode("D001", 1, "01").settled()
             assertEquals(Status.ERROR, detail.status)
             assertEquals("下架", detail.message)
         }

@@ -25,7 +25,7 @@ import tv.cybenex.cybenex.utils.DebugLog
  * Repository for VOD data: list and detail reads come from Room DAOs, episode and URL lookups from
  * the network.
  */
-class VodViewModel : BaseRepository {
+class VodRepository : BaseRepository {
 
     /**
      * Each of these mediators is replaced whenever its loader runs, so it only refers to the

@@ -20,7 +20,7 @@ import tv.cybenex.cybenex.utils.AppExecutors
  * Repository for channel, program and index data; none of these loaders reads or writes the local
  * database.
  */
-class ChannelViewModel : BaseRepository {
+class ChannelRepository : BaseRepository {
 
     private val appExecutors: AppExecutors
     private val cybenexService:ApiService

@@ -19,7 +19,7 @@ import tv.cybenex.cybenex.utils.AppExecutors
  * Repository for search data; each loader builds a fresh resource, so every call issues its own
  * network request.
  */
-class SearchViewModel : BaseRepository{
+class SearchRepository : BaseRepository{
     /**
      * Replaced on every loadSearchVods call, so only the most recently returned LiveData is held
      * here.
