@@ -162,14 +162,14 @@ public final class StandIn extends Dispatcher {
     }
 
     private MockResponse api(String route, List<String> seg, HttpUrl u, JsonObject in) {
-        String p2 = seg.size() > 2 ? seg.get(2) : "";
+        String pathArg = seg.size() > 2 ? seg.get(2) : "";
         Account a = identity(in);
         switch (route) {
             // catalogue
             case "Channel/GetChannelSet": return ok(cat.get("channelSets"));
             case "Channel/GetAllChannel": return ok(cat.get("channels"));
             case "App/GetUpdateContent": {
-                long since = Long.parseLong(p2);
+                long since = Long.parseLong(pathArg);
                 JsonArray vods = new JsonArray();
                 for (JsonElement v : cat.getAsJsonArray("vods")) if (v.getAsJsonObject().get("updated").getAsLong() > since) vods.add(v);
                 JsonObject r = new JsonObject();
@@ -180,13 +180,13 @@ public final class StandIn extends Dispatcher {
             case "Vod/GetMobileVodDramaIndex": return ok(vodIndex("01"));
             case "Vod/GetMobileVodShowIndex": return ok(vodIndex("02"));
             case "Vod/GetVodDramaType": return ok(cat.get("dramaTypes"));
-            case "Vod/GetVodDramaRelated": case "Vod/GetVodShowRelated": return ok(related(vod(p2)));
-            case "Vod/GetVodDramaEpisode": case "Vod/GetVodShowEpisode": return ok(episodes(vod(p2)));
+            case "Vod/GetVodDramaRelated": case "Vod/GetVodShowRelated": return ok(related(vod(pathArg)));
+            case "Vod/GetVodDramaEpisode": case "Vod/GetVodShowEpisode": return ok(episodes(vod(pathArg)));
             case "Vod/GetVodDramaEpisodeDetail": case "Vod/GetVodShowEpisodeDetail":
-                return ok(episodeDetail(vod(p2), Integer.parseInt(seg.get(3))));
+                return ok(episodeDetail(vod(pathArg), Integer.parseInt(seg.get(3))));
             case "Web/GetPromo": return ok(cat.get("promos"));
             case "Web/GetBanner": {
-                JsonElement b = cat.getAsJsonObject("banners").get(p2);
+                JsonElement b = cat.getAsJsonObject("banners").get(pathArg);
                 return ok(b == null ? new JsonArray() : b);
             }
             case "Web/GetHotKeyword": {
