@@ -163,7 +163,7 @@ class VodRepository : BaseRepository {
 
     }
 
-    fun loadStreamUrl(json: JSONObject): LiveData<Resource<String>>{
+    fun addVodPageView(json: JSONObject): LiveData<Resource<String>>{
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
@@ -172,7 +172,7 @@ class VodRepository : BaseRepository {
         }.asLiveData
     }
 
-    fun loadAltStreamUrl(json: JSONObject): LiveData<Resource<String>>{
+    fun addLog(json: JSONObject): LiveData<Resource<String>>{
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
@@ -182,10 +182,10 @@ class VodRepository : BaseRepository {
     }
 
     /**
-     * Despite the name, this calls setClientVar with the caller's JSON and returns its string
+     * Calls setClientVar with the caller's JSON and returns its string
      * payload.
      */
-    fun loadDownloadUrl(json: JSONObject): LiveData<Resource<String>>{
+    fun setClientVar(json: JSONObject): LiveData<Resource<String>>{
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {

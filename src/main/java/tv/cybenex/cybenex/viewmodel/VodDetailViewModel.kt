@@ -83,7 +83,7 @@ class VodDetailViewModel(
         val json = JSONObject()
             .put("fsVOD_NO", vodNo)
             .put("fnSEQ", seq)
-        return vodRepository.loadStreamUrl(json)
+        return vodRepository.addVodPageView(json)
     }
 
     fun reportPlaybackError(message: String, episodeEntity: EpisodeEntity): LiveData<Resource<String>> {
@@ -93,7 +93,7 @@ class VodDetailViewModel(
             .put("fsNAME", "VodError")
             .put("fsCONTENT", content)
             .put("fsCREATED_BY", "4gtv-Android")
-        return vodRepository.loadAltStreamUrl(json)
+        return vodRepository.addLog(json)
     }
 
     /**
@@ -110,7 +110,7 @@ class VodDetailViewModel(
         identity.put("fsVALUE", userDataManager.getToken())
         identity.put("fsENC_KEY", sharedPreferenceManager.getUuid())
         json.put("clsAPP_IDENTITY_VALIDATE_ARUS", identity)
-        return vodRepository.loadDownloadUrl(json)
+        return vodRepository.setClientVar(json)
     }
 
     /**
