@@ -70,7 +70,7 @@ class ChannelRepository : BaseRepository {
         }.asLiveData
     }
 
-    fun loadEncryptedValue(token:String, uuid:String): LiveData<Resource<String>>{
+    fun loadAccountIsLogin(token:String, uuid:String): LiveData<Resource<String>>{
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 // The request body is built inside createCall, so the JSON is rebuilt each time
@@ -94,10 +94,10 @@ class ChannelRepository : BaseRepository {
     }
 
     /**
-     * Despite the name, this reads the show index endpoint, while loadVodIndex reads the drama
+     * Reads the show index endpoint, while loadVodIndex reads the drama
      * index.
      */
-    fun  loadVodIndexLatest():LiveData<Resource<VodIndexResult>>{
+    fun  loadShowIndex():LiveData<Resource<VodIndexResult>>{
         return object : NetworkOnlyResource<VodIndexResult, VodIndexResult>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<VodIndexResult>>> {
                 return cybenexService.getMobileVodShowIndex()

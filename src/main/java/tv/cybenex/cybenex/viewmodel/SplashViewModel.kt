@@ -102,7 +102,7 @@ class SplashViewModel(
 
     private fun loadAccountIsLogin() {
         // This uses the same token and UUID pair that validateAccount sends in JSON form.
-        accountIsLoginResult = splashRepository.loadEncryptedValue(userDataManager.getToken(), sharedPreferenceManager.getUuid())
+        accountIsLoginResult = splashRepository.loadAccountIsLogin(userDataManager.getToken(), sharedPreferenceManager.getUuid())
     }
 
     fun getAccountIsLoginResult(): LiveData<Resource<String>> {
@@ -118,7 +118,7 @@ class SplashViewModel(
     }
 
     /**
-     * Drama uses loadVodIndex and show uses loadVodIndexLatest. Both are cached separately after
+     * Drama uses loadVodIndex and show uses loadShowIndex. Both are cached separately after
      * the first call.
      */
     fun getDramaIndex(): LiveData<Resource<VodIndexResult>> {
@@ -130,7 +130,7 @@ class SplashViewModel(
     }
 
     private fun loadShowIndex() {
-        showIndex = splashRepository.loadVodIndexLatest()
+        showIndex = splashRepository.loadShowIndex()
     }
 
     fun getShowIndex(): LiveData<Resource<VodIndexResult>> {
