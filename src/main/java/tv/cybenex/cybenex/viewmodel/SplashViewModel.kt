@@ -11,7 +11,7 @@ import tv.cybenex.cybenex.data.model.UpdateContentResult
 import tv.cybenex.cybenex.data.model.VodIndexResult
 import tv.cybenex.cybenex.data.room.entity.ChannelSetEntity
 import tv.cybenex.cybenex.repository2.AccountRepository
-import tv.cybenex.cybenex.repository2.ChannelViewModel
+import tv.cybenex.cybenex.repository2.ChannelRepository
 import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.settings.UserPrefs
@@ -19,7 +19,7 @@ import tv.cybenex.cybenex.settings.UserPrefs
 class SplashViewModel(
         private val userDataManager: UserPrefs,
         val sharedPreferenceManager: AppPreferences,
-        private val splashRepository: ChannelViewModel,
+        private val splashRepository: ChannelRepository,
         private val accountRepository: AccountRepository
 ) : ViewModel() {
 
@@ -99,7 +99,7 @@ class SplashViewModel(
 
     private fun loadAccountIsLogin() {
         // This uses the same token and UUID pair that validateAccount sends in JSON form.
-        accountIsLoginResult = splashRepository.loadEncryptedValue(userDataManager.getToken(), sharedPreferenceManager.getUuid())
+        accountIsLoginResult = splashRepository.loadAccountIsLogin(userDataManager.getToken(), sharedPreferenceManager.getUuid())
     }
 
     fun getAccountIsLoginResult(): LiveData<Resource<String>> {
@@ -115,7 +115,7 @@ class SplashViewModel(
     }
 
     /**
-     * Drama uses loadVodIndex and show uses loadVodIndexLatest. Both are cached separately after
+     * Drama uses loadVodIndex and show uses loadShowIndex. Both are cached separately after
      * the first call.
      */
     fun getDramaIndex(): LiveData<Resource<VodIndexResult>> {
@@ -127,7 +127,7 @@ class SplashViewModel(
     }
 
     private fun loadShowIndex() {
-        showIndex = splashRepository.loadVodIndexLatest()
+        showIndex = splashRepository.loadShowIndex()
     }
 
     fun getShowIndex(): LiveData<Resource<VodIndexResult>> {

@@ -13,7 +13,7 @@ import tv.cybenex.cybenex.data.model.UrlResult
 import tv.cybenex.cybenex.data.model.Vod
 import tv.cybenex.cybenex.data.room.entity.EpisodeEntity
 import tv.cybenex.cybenex.data.room.entity.VodEntity
-import tv.cybenex.cybenex.repository2.VodViewModel
+import tv.cybenex.cybenex.repository2.VodRepository
 import tv.cybenex.cybenex.resource.wrapper.Resource
 import tv.cybenex.cybenex.settings.AppPreferences
 import tv.cybenex.cybenex.settings.UserPrefs
@@ -21,7 +21,7 @@ import tv.cybenex.cybenex.settings.UserPrefs
 class VodDetailViewModel(
     private val userDataManager: UserPrefs,
     private val sharedPreferenceManager: AppPreferences,
-    private val vodRepository: VodViewModel
+    private val vodRepository: VodRepository
 ) : ViewModel() {
 
     private var vodEntity: LiveData<VodEntity> = MutableLiveData()
@@ -83,7 +83,7 @@ class VodDetailViewModel(
         val json = JSONObject()
             .put("fsVOD_NO", vodNo)
             .put("fnSEQ", seq)
-        return vodRepository.loadStreamUrl(json)
+        return vodRepository.addVodPageView(json)
     }
 
     fun reportPlaybackError(message: String, episodeEntity: EpisodeEntity): LiveData<Resource<String>> {
@@ -93,7 +93,7 @@ class VodDetailViewModel(
             .put("fsNAME", "VodError")
             .put("fsCONTENT", content)
             .put("fsCREATED_BY", "4gtv-Android")
-        return vodRepository.loadAltStreamUrl(json)
+        return vodRepository.addLog(json)
     }
 
     /**
@@ -110,7 +110,7 @@ class VodDetailViewModel(
         identity.put("fsVALUE", userDataManager.getToken())
         identity.put("fsENC_KEY", sharedPreferenceManager.getUuid())
         json.put("clsAPP_IDENTITY_VALIDATE_ARUS", identity)
-        return vodRepository.loadDownloadUrl(json)
+        return vodRepository.setClientVar(json)
     }
 
     /**

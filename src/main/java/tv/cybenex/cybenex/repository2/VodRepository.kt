@@ -25,7 +25,7 @@ import tv.cybenex.cybenex.utils.DebugLog
  * Repository for VOD data: list and detail reads come from Room DAOs, episode and URL lookups from
  * the network.
  */
-class VodViewModel : BaseRepository {
+class VodRepository : BaseRepository {
 
     /**
      * Each of these mediators is replaced whenever its loader runs, so it only refers to the
@@ -163,7 +163,7 @@ class VodViewModel : BaseRepository {
 
     }
 
-    fun loadStreamUrl(json: JSONObject): LiveData<Resource<String>>{
+    fun addVodPageView(json: JSONObject): LiveData<Resource<String>>{
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
@@ -172,7 +172,7 @@ class VodViewModel : BaseRepository {
         }.asLiveData
     }
 
-    fun loadAltStreamUrl(json: JSONObject): LiveData<Resource<String>>{
+    fun addLog(json: JSONObject): LiveData<Resource<String>>{
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
@@ -182,10 +182,10 @@ class VodViewModel : BaseRepository {
     }
 
     /**
-     * Despite the name, this calls setClientVar with the caller's JSON and returns its string
+     * Calls setClientVar with the caller's JSON and returns its string
      * payload.
      */
-    fun loadDownloadUrl(json: JSONObject): LiveData<Resource<String>>{
+    fun setClientVar(json: JSONObject): LiveData<Resource<String>>{
 
         return object : NetworkOnlyResource<String, String>(appExecutors){
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
