@@ -13,13 +13,13 @@ import tv.cybenex.cybenex.utils.AppExecutors
 
 /**
  * Every call is network-only. Each method posts its json as a JSON body to the ApiService endpoint
- * named in its body; the method name does not tell which endpoint that is.
+ * named in its body.
  */
 class AccountRepository(private val appExecutors: AppExecutors, private val cybenexService: ApiService) : BaseRepository() {
     /**
      * Posts json to signIn.
      */
-    fun fetchPhoneVerification(json: JSONObject): LiveData<Resource<String>> {
+    fun signIn(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.signIn(toRequestBody(json))
@@ -30,7 +30,7 @@ class AccountRepository(private val appExecutors: AppExecutors, private val cybe
     /**
      * Posts json to getAccountIsLink.
      */
-    fun fetchEmailVerification(json: JSONObject): LiveData<Resource<String>> {
+    fun signInWithLink(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.getAccountIsLink(toRequestBody(json))
@@ -41,7 +41,7 @@ class AccountRepository(private val appExecutors: AppExecutors, private val cybe
     /**
      * Posts json to accountLink.
      */
-    fun fetchPasswordChange(json: JSONObject): LiveData<Resource<String>> {
+    fun linkAccount(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.accountLink(toRequestBody(json))
@@ -63,7 +63,7 @@ class AccountRepository(private val appExecutors: AppExecutors, private val cybe
     /**
      * Posts json to register.
      */
-    fun fetchAccountPhone(json: JSONObject): LiveData<Resource<String>> {
+    fun register(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.register(toRequestBody(json))
@@ -74,7 +74,7 @@ class AccountRepository(private val appExecutors: AppExecutors, private val cybe
     /**
      * Posts json to getPasscode.
      */
-    fun fetchAccountEmail(json: JSONObject): LiveData<Resource<String>> {
+    fun sendPasscode(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.getPasscode(toRequestBody(json))
@@ -85,7 +85,7 @@ class AccountRepository(private val appExecutors: AppExecutors, private val cybe
     /**
      * Posts json to confirmPasscode.
      */
-    fun fetchAccountBinding(json: JSONObject): LiveData<Resource<String>> {
+    fun confirmPasscode(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.confirmPasscode(toRequestBody(json))
@@ -96,7 +96,7 @@ class AccountRepository(private val appExecutors: AppExecutors, private val cybe
     /**
      * Posts json to resetPassword.
      */
-    fun fetchAccountMessage(json: JSONObject): LiveData<Resource<String>> {
+    fun resetPassword(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.resetPassword(toRequestBody(json))
@@ -118,7 +118,7 @@ class AccountRepository(private val appExecutors: AppExecutors, private val cybe
     /**
      * Posts json to addFeedBack.
      */
-    fun fetchAccountLogin(json: JSONObject): LiveData<Resource<String>> {
+    fun addFeedback(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.addFeedBack(toRequestBody(json))
@@ -140,7 +140,7 @@ class AccountRepository(private val appExecutors: AppExecutors, private val cybe
     /**
      * Posts json to setAccountInfo.
      */
-    fun fetchAccountRegistration(json: JSONObject): LiveData<Resource<String>> {
+    fun updateAccountInfo(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.setAccountInfo(toRequestBody(json))

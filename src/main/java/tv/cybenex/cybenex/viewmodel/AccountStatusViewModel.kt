@@ -36,7 +36,7 @@ class AccountStatusViewModel(private val sharedPreferenceManager: AppPreferences
         jsonObject.put("fnREGISTER_TYPE", registerType)
         jsonObject.put("fsUSER", account)
         jsonObject.put("fsVALIDATE_TYPE", "2")
-        verifyData = accountRepository.fetchAccountEmail(jsonObject)
+        verifyData = accountRepository.sendPasscode(jsonObject)
         return verifyData
     }
 

@@ -48,7 +48,7 @@ class AccountViewModel(private val userDataManager: UserPrefs,
         userObject.put("fsVALUE", userDataManager.token)
         userObject.put("fsENC_KEY", sharedPreferenceManager.uuid)
         jsonObject.put("clsAPP_IDENTITY_VALIDATE_ARUS", userObject)
-        updateInfoData = accountRepository.fetchAccountRegistration(jsonObject)
+        updateInfoData = accountRepository.updateAccountInfo(jsonObject)
         return updateInfoData
     }
 
@@ -61,7 +61,7 @@ class AccountViewModel(private val userDataManager: UserPrefs,
         userObject.put("fsVALUE", userDataManager.token)
         userObject.put("fsENC_KEY", sharedPreferenceManager.uuid)
         jsonObject.put("clsAPP_IDENTITY_VALIDATE_ARUS", userObject)
-        bindAccountData = accountRepository.fetchPasswordChange(jsonObject)
+        bindAccountData = accountRepository.linkAccount(jsonObject)
         return bindAccountData
     }
 
@@ -71,7 +71,7 @@ class AccountViewModel(private val userDataManager: UserPrefs,
         jsonObject.put("fnREGISTER_TYPE", 2)
         jsonObject.put("fsUSER", account)
         jsonObject.put("fsVALIDATE_TYPE", "1")
-        sendVerifyCodeData = accountRepository.fetchAccountEmail(jsonObject)
+        sendVerifyCodeData = accountRepository.sendPasscode(jsonObject)
         return sendVerifyCodeData
     }
 

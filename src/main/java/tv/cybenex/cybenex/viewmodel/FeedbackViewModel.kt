@@ -18,7 +18,7 @@ class FeedbackViewModel(private val userDataManager: UserPrefs, private val acco
         jsonObject.put("fsUSER_ID", userDataManager.account)
         jsonObject.put("fsTYPE", type)
         jsonObject.put("fsCONTENT", content)
-        feedbackData = accountRepository.fetchAccountLogin(jsonObject)
+        feedbackData = accountRepository.addFeedback(jsonObject)
         return feedbackData
     }
 

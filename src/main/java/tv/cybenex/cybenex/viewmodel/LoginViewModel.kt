@@ -31,7 +31,7 @@ class LoginViewModel(private val userDataManager: UserPrefs, private val sharedP
         json.put("fsPASSWORD", password)
         json.put("fsENC_KEY", sharedPreferenceManager.uuid)
 
-        loginData = accountRepository.fetchPhoneVerification(json)
+        loginData = accountRepository.signIn(json)
         return loginData
     }
 
@@ -62,7 +62,7 @@ class LoginViewModel(private val userDataManager: UserPrefs, private val sharedP
             .put("fsLINK_ID", id)
             .put("fsENC_KEY", sharedPreferenceManager.uuid)
 
-        linkData = accountRepository.fetchEmailVerification(json)
+        linkData = accountRepository.signInWithLink(json)
         return linkData
     }
 
@@ -83,7 +83,7 @@ class LoginViewModel(private val userDataManager: UserPrefs, private val sharedP
 
         json.put("clsAPP_IDENTITY_VALIDATE_ARUS", jsonObj)
 
-        linkTokenData = accountRepository.fetchPasswordChange(json)
+        linkTokenData = accountRepository.linkAccount(json)
         return linkTokenData
     }
 

@@ -25,7 +25,7 @@ class PasscodeViewModel(private val userDataManager: UserPrefs, private val shar
         json.put("fsVALIDATE_TYPE", "1")
         json.put("fsPASSCODE", passcode)
 
-        passcodeData = accountRepository.fetchAccountBinding(json)
+        passcodeData = accountRepository.confirmPasscode(json)
         return passcodeData
     }
 
@@ -37,7 +37,7 @@ class PasscodeViewModel(private val userDataManager: UserPrefs, private val shar
 
 
     /**
-     * The same validate type "1" as verifyPasscode, sent through fetchAccountEmail.
+     * The same validate type "1" as verifyPasscode, sent through sendPasscode.
      */
     fun requestPasscodeRegister(): LiveData<Resource<String>> {
         registerData = MutableLiveData()
@@ -47,7 +47,7 @@ class PasscodeViewModel(private val userDataManager: UserPrefs, private val shar
         json.put("fsUSER", userAccount)
         json.put("fsVALIDATE_TYPE", "1")
 
-        registerData = accountRepository.fetchAccountEmail(json)
+        registerData = accountRepository.sendPasscode(json)
         return registerData
     }
 

@@ -26,7 +26,7 @@ class PasswordViewModel(private val sharedPreferenceManager: AppPreferences, pri
         json.put("fsPASSWORD", password)
         json.put("fsPASSWORD1", password1)
 
-        resetPasswordData = accountRepository.fetchAccountMessage(json)
+        resetPasswordData = accountRepository.resetPassword(json)
 
         return resetPasswordData
     }
@@ -38,7 +38,7 @@ class PasswordViewModel(private val sharedPreferenceManager: AppPreferences, pri
         }
 
     /**
-     * Validate type "2" here, where PasscodeViewModel uses "1", with the same fetchAccountEmail
+     * Validate type "2" here, where PasscodeViewModel uses "1", with the same sendPasscode
      * call.
      */
     fun sendPasscode(registerType: Int, account: String): LiveData<Resource<String>> {
@@ -49,7 +49,7 @@ class PasswordViewModel(private val sharedPreferenceManager: AppPreferences, pri
         json.put("fsUSER", account)
         json.put("fsVALIDATE_TYPE", "2")
 
-        passcodeData = accountRepository.fetchAccountEmail(json)
+        passcodeData = accountRepository.sendPasscode(json)
         return passcodeData
     }
 

@@ -39,7 +39,7 @@ class RegisterViewModel(private val accountRepository: AccountRepository) : View
         }
         json.put("fsSEX", sex)
 
-        registerData = accountRepository.fetchAccountPhone(json)
+        registerData = accountRepository.register(json)
         return registerData
     }
 
