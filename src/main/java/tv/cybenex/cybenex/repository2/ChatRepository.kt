@@ -33,7 +33,7 @@ class ChatRepository(private val appExecutors: AppExecutors,
     /**
      * Posts json to addChannelPageView.
      */
-    fun fetchAssetStatus(json: JSONObject): LiveData<Resource<String>> {
+    fun addChannelPageView(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.addChannelPageView(toRequestBody(json))
@@ -66,7 +66,7 @@ class ChatRepository(private val appExecutors: AppExecutors,
     /**
      * Posts json to addLog.
      */
-    fun fetchAirMsgSession(json: JSONObject): LiveData<Resource<String>> {
+    fun addLog(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexService.addLog(toRequestBody(json))
@@ -77,7 +77,7 @@ class ChatRepository(private val appExecutors: AppExecutors,
     /**
      * Asks ChatApi isChatRoomOpen for assetId.
      */
-    fun fetchAssetId(assetId: String): LiveData<Resource<String>> {
+    fun fetchChatRoomOpen(assetId: String): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexAirMsgService.isChatRoomOpen(assetId)
@@ -99,7 +99,7 @@ class ChatRepository(private val appExecutors: AppExecutors,
     /**
      * Posts json to the ChatApi signIn, not the ApiService one.
      */
-    fun fetchAirMsgRoom(json: JSONObject): LiveData<Resource<String>> {
+    fun signInChat(json: JSONObject): LiveData<Resource<String>> {
         return object : NetworkOnlyResource<String, String>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ApiEnvelope<String>>> {
                 return cybenexAirMsgService.signIn(toRequestBody(json))

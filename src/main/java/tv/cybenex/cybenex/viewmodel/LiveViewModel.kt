@@ -26,14 +26,14 @@ class LiveViewModel(private val userDataManager: UserPrefs, private val sharedPr
 
     fun loadChannelDetail(assetId: String): LiveData<Resource<String>> {
         val json = JSONObject().put("fs4GTV_ID", assetId)
-        return liveRepository.fetchAssetStatus(json)
+        return liveRepository.addChannelPageView(json)
     }
 
     fun loadAssetInfo(assetId: String): LiveData<Resource<String>> {
         // This empty MutableLiveData is replaced on the next line, so callers only ever get the
         // repository's LiveData.
         assetData = MutableLiveData()
-        assetData = liveRepository.fetchAssetId(assetId)
+        assetData = liveRepository.fetchChatRoomOpen(assetId)
         return assetData
     }
 
@@ -61,7 +61,7 @@ class LiveViewModel(private val userDataManager: UserPrefs, private val sharedPr
 
         json.put("clsAPP_IDENTITY_VALIDATE_ARUS", jsonObj)
 
-        addChatData = liveRepository.fetchAirMsgRoom(json)
+        addChatData = liveRepository.signInChat(json)
         return addChatData
     }
 
@@ -114,7 +114,7 @@ class LiveViewModel(private val userDataManager: UserPrefs, private val sharedPr
             .put("fsNAME", "ChannelError")
             .put("fsCONTENT", "ErrorMsg:$message;Channel:${channelEntity.assetId};${userDataManager.account};${userDataManager.token};${sharedPreferenceManager.uuid};${Build.MODEL};${Build.VERSION.RELEASE}")
             .put("fsCREATED_BY", "4gtv-Android")
-        return liveRepository.fetchAirMsgSession(json)
+        return liveRepository.addLog(json)
     }
 
     fun isLoggedIn(): Boolean {
