@@ -47,10 +47,10 @@ abstract class NetworkOnlyResource<ResultType, RequestType> constructor(private 
                     val d = response.body
                     // This string is only logged; the published message is built on the next
                     // lines.
-                    val errMessage = d?.errMessage ?: "${response.message!!}${d?.data}${response.tag}"
+                    val errMessage = d?.errMessage ?: "${response.message!!}${d?.data}${response.code}"
                     DebugLog.logVerbose("Network", errMessage)
                     val s = d?.errMessage ?: response.message!!
-                    setValue(Resource.error(s, d?.data, response.tag))
+                    setValue(Resource.error(s, d?.data, response.code))
                     // Runs after the error value is set, so observers already see the error when
                     // this hook fires.
                     onFetchComplete()

@@ -36,9 +36,9 @@ abstract class SimpleNetworkResource<ResultType, RequestType> constructor(privat
             }
             else {
                 appExecutors.mainThread().execute {
-                    // The error keeps the response body and tag, and the response message must be
+                    // The error keeps the response body and code, and the response message must be
                     // non-null here.
-                    setValue(Resource.error(response.message!!, response.body, response.tag))
+                    setValue(Resource.error(response.message!!, response.body, response.code))
                     onFetchComplete()
                 }
             }
