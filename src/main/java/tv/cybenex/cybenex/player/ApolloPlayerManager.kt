@@ -90,7 +90,7 @@ class ApolloPlayerManager(
         playerView.player = newPlayer
         playerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
             listener.onControllerVisibilityChanged(visibility == View.VISIBLE)
-            if (visibility == View.VISIBLE) listener.show() else listener.hide()
+            if (visibility == View.VISIBLE) listener.onControllerShown() else listener.onControllerHidden()
         })
         if (timeBar != null && positionView != null && durationView != null && timeView != null) {
             // The callback is set before start, since the first refresh already reports to it.
@@ -272,7 +272,7 @@ class ApolloPlayerManager(
         adShown = false
         adSkipped = false
         breakType = type
-        listener.setUrl(type)
+        listener.onAdBreakStarting(type)
         listener.onAdStarted(type)
         player?.playWhenReady = false
         adContainer.visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class ApolloPlayerManager(
         adContainer.visibility = View.GONE
         if (adShown) {
             lastAdTime = System.currentTimeMillis()
-            listener.seekTo(lastAdTime)
+            listener.onLastAdTimeChanged(lastAdTime)
         }
         listener.onAdCompleted(breakType)
         listener.onAdFinished(adSkipped)

@@ -14,12 +14,12 @@ interface PlaybackListener {
     fun onError(errorMsg: String) {}
     fun setTitle(title: String) {}
     fun setLoading(loading: Boolean) {}
-    fun seekTo(lastAdTime: Long) {}
-    fun hide() {}
+    fun onLastAdTimeChanged(lastAdTime: Long) {}
+    fun onControllerHidden() {}
     fun showMessage(message: String) {}
-    fun show() {}
+    fun onControllerShown() {}
     fun onControllerVisibilityChanged(visible: Boolean) {}
-    fun setUrl(type: String) {}
+    fun onAdBreakStarting(type: String) {}
     fun onAdStarted(type: String) {}
     fun onAdCompleted(type: String) {}
     fun onAdFinished(isSkipped: Boolean) {}

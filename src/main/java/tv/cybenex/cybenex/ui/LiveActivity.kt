@@ -699,7 +699,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         binding.ivRetry.visibility = View.VISIBLE
     }
 
-    override fun setUrl(type: String) {
+    override fun onAdBreakStarting(type: String) {
         analyticsTracker.trackVideoAdStart()
         liveManager.showLoading = false
         if (type == "midroll") {
@@ -720,9 +720,9 @@ class LiveActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    override fun seekTo(value: Long) {
+    override fun onLastAdTimeChanged(lastAdTime: Long) {
         analyticsTracker.trackVideoAdComplete()
-        liveViewModel.lastAdTime = value
+        liveViewModel.lastAdTime = lastAdTime
     }
 
     override fun onAdFinished(isSkipped: Boolean) {
@@ -737,7 +737,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
 
     override fun onAdResumed() {}
 
-    override fun showMessage(type: String) {}
+    override fun showMessage(message: String) {}
 
     override fun onCompleted() {}
 

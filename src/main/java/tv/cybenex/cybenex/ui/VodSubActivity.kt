@@ -701,9 +701,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         vodManager.isLoading = false
     }
 
-    override fun seekTo(positionMs: Long) {
+    override fun onLastAdTimeChanged(lastAdTime: Long) {
         analyticsTracker.trackSeek()
-        vodSubViewModel.setLastAdTime(positionMs)
+        vodSubViewModel.setLastAdTime(lastAdTime)
     }
 
     /**
@@ -832,9 +832,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    override fun hide() {}
+    override fun onControllerHidden() {}
 
-    override fun show() {}
+    override fun onControllerShown() {}
 
     override fun onRelease() {}
 }
