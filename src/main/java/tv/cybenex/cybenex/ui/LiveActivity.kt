@@ -145,7 +145,7 @@ class LiveActivity : BaseActivity(), PlaybackListener {
                 idleCounter++
                 if (idleCounter == 1) {
                     runOnUiThread {
-                        liveViewModel.loadChannelDetail(currentChannel!!.assetId).observe(this@LiveActivity, Observer {
+                        liveViewModel.reportPageView(currentChannel!!.assetId).observe(this@LiveActivity, Observer {
                         })
                     }
                 }

@@ -159,7 +159,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                         analyticsTracker.trackScreen(this, "Show:$title")
                     }
                     vodManager.title = title
-                    fetchEpisodeInfo()
+                    loadPlayUrl()
                 }
             }
         })
@@ -400,13 +400,13 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         loadRelatedVods()
     }
 
-    private fun fetchEpisodeInfo() {
+    private fun loadPlayUrl() {
         vodSubViewModel.loadPlayUrl(episodeDetail.episodeId, vodType).observe(this, Observer { result ->
             binding.loading = false
             if (isResultSuccess(result)) {
                 result.data?.let {
                     vodManager.isOverlayVisible = false
-                    vodSubViewModel.fetchEpisodeInfo(currentEpisode.vodNo, currentEpisode.seq).observe(this, Observer {})
+                    vodSubViewModel.reportPageView(currentEpisode.vodNo, currentEpisode.seq).observe(this, Observer {})
                     urlResult = it
                     preloadUrls()
                 }

@@ -24,7 +24,7 @@ class LiveViewModel(private val userDataManager: UserPrefs, private val sharedPr
     private var chatData: LiveData<Resource<List<ChatItem>>> = MutableLiveData()
     private var addChatData: LiveData<Resource<String>> = MutableLiveData()
 
-    fun loadChannelDetail(assetId: String): LiveData<Resource<String>> {
+    fun reportPageView(assetId: String): LiveData<Resource<String>> {
         val json = JSONObject().put("fs4GTV_ID", assetId)
         return liveRepository.fetchAssetStatus(json)
     }

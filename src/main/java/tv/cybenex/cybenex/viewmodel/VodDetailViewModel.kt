@@ -79,7 +79,7 @@ class VodDetailViewModel(
         return urlResult
     }
 
-    fun fetchEpisodeInfo(vodNo: String, seq: Int): LiveData<Resource<String>> {
+    fun reportPageView(vodNo: String, seq: Int): LiveData<Resource<String>> {
         val json = JSONObject()
             .put("fsVOD_NO", vodNo)
             .put("fnSEQ", seq)
