@@ -159,7 +159,7 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
                         analyticsTracker.trackScreen(this, "Show:$title")
                     }
                     vodManager.title = title
-                    fetchEpisodeInfo()
+                    loadPlayUrl()
                 }
             }
         })
@@ -400,13 +400,13 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         loadRelatedVods()
     }
 
-    private fun fetchEpisodeInfo() {
+    private fun loadPlayUrl() {
         vodSubViewModel.loadPlayUrl(episodeDetail.episodeId, vodType).observe(this, Observer { result ->
             binding.loading = false
             if (isResultSuccess(result)) {
                 result.data?.let {
                     vodManager.isOverlayVisible = false
-                    vodSubViewModel.fetchEpisodeInfo(currentEpisode.vodNo, currentEpisode.seq).observe(this, Observer {})
+                    vodSubViewModel.reportPageView(currentEpisode.vodNo, currentEpisode.seq).observe(this, Observer {})
                     urlResult = it
                     preloadUrls()
                 }
@@ -701,9 +701,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         vodManager.isLoading = false
     }
 
-    override fun seekTo(positionMs: Long) {
+    override fun onLastAdTimeChanged(lastAdTime: Long) {
         analyticsTracker.trackSeek()
-        vodSubViewModel.setLastAdTime(positionMs)
+        vodSubViewModel.setLastAdTime(lastAdTime)
     }
 
     /**
@@ -832,9 +832,9 @@ class VodSubActivity : BaseActivity(), PlaybackListener {
         }
     }
 
-    override fun hide() {}
+    override fun onControllerHidden() {}
 
-    override fun show() {}
+    override fun onControllerShown() {}
 
     override fun onRelease() {}
 }
