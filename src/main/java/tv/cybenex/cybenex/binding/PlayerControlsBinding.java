@@ -310,19 +310,19 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         boolean fallbackValue = false;
         boolean chatShown;
         Drawable chatDrawable;
-        int settingsIcon;
-        boolean bannerEnabled;
+        int errorMask;
+        boolean chatConnected;
         boolean optionsShown;
-        String subtitle;
+        String channelName;
         boolean loading;
         Drawable volumeDrawable;
-        int badgeRes;
+        int placeholderRes;
         ControlClickListener controlListener;
         ActionClickListener actionListener;
-        boolean settingsShown;
+        boolean overlayShown;
         boolean sidePanelShown;
         boolean controlsShown;
-        boolean buttonShown;
+        boolean lockShown;
         String title;
         // 0xffff9 covers bit 0, bit 3 and bits 4 through 19, which are all the model-derived bits.
         // Only a change to the caption or the logo skips this whole block.
@@ -333,9 +333,9 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 optionsShown = false;
             }
             if ((dirtyFlags & 0x82001l) != 0 && viewModel != null) {
-                settingsShown = viewModel.isSettingsShown();
+                overlayShown = viewModel.isOverlayShown();
             } else {
-                settingsShown = false;
+                overlayShown = false;
             }
             // The click listeners are created once and reused. setValue returns null for a null
             // model, which leaves the views without listeners.
@@ -356,15 +356,15 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 actionListener = null;
                 controlListener = null;
             }
-            long buttonFlags = dirtyFlags & 0x80019l;
-            if (buttonFlags != 0) {
+            long lockShownFlags = dirtyFlags & 0x80019l;
+            if (lockShownFlags != 0) {
                 if (viewModel != null) {
-                    buttonShown = viewModel.isButtonShown();
+                    lockShown = viewModel.isLockShown();
                 } else {
-                    buttonShown = false;
+                    lockShown = false;
                 }
-                if (buttonFlags != 0) {
-                    if (buttonShown) {
+                if (lockShownFlags != 0) {
+                    if (lockShown) {
                         // Bits above 31 are not set by any field. They record which branch a
                         // boolean took during this pass so that later steps can test it.
                         dirtyFlags |= 0x200000000l;
@@ -373,7 +373,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                     }
                 }
             } else {
-                buttonShown = false;
+                lockShown = false;
             }
             long volumeFlags = dirtyFlags & 0x80401l;
             if (volumeFlags != 0) {
@@ -405,9 +405,9 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 volumeDrawable = null;
             }
             if ((dirtyFlags & 0x90001l) != 0 && viewModel != null) {
-                subtitle = viewModel.getSubtitle();
+                channelName = viewModel.getChannelName();
             } else {
-                subtitle = null;
+                channelName = null;
             }
             // chatShown is needed by the chat list, the chat icon and the chat bar. This is why
             // its mask, 0x803c1, is the union of their masks.
@@ -456,9 +456,9 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 chatDrawable = null;
                 chatShown = false;
             }
-            // A null model or a clean bit gives 0 here, and that 0 is what loadOriginImage
+            // A null model or a clean bit gives 0 here, and that 0 is what loadImageResource
             // receives.
-            settingsIcon = (dirtyFlags & 0x81001l) != 0 && viewModel != null ? viewModel.getSettingsIcon() : 0;
+            errorMask = (dirtyFlags & 0x81001l) != 0 && viewModel != null ? viewModel.getErrorMask() : 0;
             long controlsShownFlags = dirtyFlags & 0x80091l;
             if (controlsShownFlags != 0) {
                 if (viewModel != null) {
@@ -481,22 +481,22 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             } else {
                 loading = false;
             }
-            long bannerFlags = dirtyFlags & 0xa0201l;
-            if (bannerFlags != 0) {
+            long chatConnectedFlags = dirtyFlags & 0xa0201l;
+            if (chatConnectedFlags != 0) {
                 if (viewModel != null) {
-                    bannerEnabled = viewModel.isBannerEnabled();
+                    chatConnected = viewModel.isChatConnected();
                 } else {
-                    bannerEnabled = false;
+                    chatConnected = false;
                 }
-                if (bannerFlags != 0) {
-                    if (bannerEnabled) {
+                if (chatConnectedFlags != 0) {
+                    if (chatConnected) {
                         dirtyFlags |= 0x20000000l;
                     } else {
                         dirtyFlags |= 0x10000000l;
                     }
                 }
             } else {
-                bannerEnabled = false;
+                chatConnected = false;
             }
             if ((dirtyFlags & 0x84001l) != 0 && viewModel != null) {
                 sidePanelShown = viewModel.isSidePanelShown();
@@ -504,9 +504,9 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 sidePanelShown = false;
             }
             if ((dirtyFlags & 0x88001l) != 0 && viewModel != null) {
-                badgeRes = viewModel.getBadgeRes();
+                placeholderRes = viewModel.getPlaceholderRes();
             } else {
-                badgeRes = 0;
+                placeholderRes = 0;
             }
             if ((dirtyFlags & 0x80021l) != 0 && viewModel != null) {
                 title = viewModel.getTitle();
@@ -519,17 +519,17 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             controlListener = null;
             volumeDrawable = null;
             title = null;
-            subtitle = null;
-            buttonShown = false;
+            channelName = null;
+            lockShown = false;
             sidePanelShown = false;
-            settingsShown = false;
-            settingsIcon = 0;
+            overlayShown = false;
+            errorMask = 0;
             chatShown = false;
-            bannerEnabled = false;
+            chatConnected = false;
             controlsShown = false;
             optionsShown = false;
             loading = false;
-            badgeRes = 0;
+            placeholderRes = 0;
         }
         // 1 while the chat bar may show (keyboard closed), 0 otherwise
         int chatBarAllowed;
@@ -543,13 +543,13 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         } else {
             chatBarAllowed = 0;
         }
-        boolean interactive;
+        boolean inputButtonShown;
         if ((dirtyFlags & 0x20000000l) != 0 && viewModel != null) {
-            interactive = viewModel.isInteractive();
+            inputButtonShown = viewModel.isInputButtonShown();
         } else {
-            interactive = false;
+            inputButtonShown = false;
         }
-        // buttonShown being false sets bit 0x100000000, and this re-reads controlsShown for that
+        // lockShown being false sets bit 0x100000000, and this re-reads controlsShown for that
         // case. As a result the overlay falls back to controlsShown.
         if ((dirtyFlags & 0x100000000l) != 0) {
             if (viewModel != null) {
@@ -563,15 +563,15 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
                 }
             }
         }
-        boolean chatMessages;
+        boolean chatLoaded;
         if ((dirtyFlags & 0x200000l) != 0 && viewModel != null) {
-            chatMessages = viewModel.hasChatMessages();
+            chatLoaded = viewModel.isChatLoaded();
         } else {
-            chatMessages = false;
+            chatLoaded = false;
         }
-        // The chat list is visible only when chat is shown and there are messages. Example:
-        // chatShown true with no messages hides the list.
-        boolean chatListVisible = (dirtyFlags & 0x800c1l) != 0 ? chatShown ? chatMessages : false : false;
+        // The chat list is visible only when chat is shown and its history has loaded. Example:
+        // chatShown true before the history loads hides the list.
+        boolean chatListVisible = (dirtyFlags & 0x800c1l) != 0 ? chatShown ? chatLoaded : false : false;
         long chatBarFlags = dirtyFlags & 0x803c1l;
         if (chatBarFlags != 0) {
             // A hidden chat forces the bar to be disallowed, even when the keyboard is closed.
@@ -588,21 +588,21 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         } else {
             chatBarAllowed = 0;
         }
-        // The banner shows only when it is enabled and the model is interactive. If it is
-        // disabled, interactive is not consulted.
-        boolean bannerVisible = (dirtyFlags & 0xa0201l) != 0 ? bannerEnabled ? interactive : false : false;
-        // The overlay is visible whenever the button is shown. Otherwise it follows controlsShown.
-        boolean overlayVisible = (dirtyFlags & 0x80019l) != 0 ? buttonShown ? true : controlsShown : false;
+        // The input bar shows only when chat is connected and the input button is shown. If chat
+        // is not connected, inputButtonShown is not consulted.
+        boolean inputBarVisible = (dirtyFlags & 0xa0201l) != 0 ? chatConnected ? inputButtonShown : false : false;
+        // The overlay is visible whenever the lock is shown. Otherwise it follows controlsShown.
+        boolean overlayVisible = (dirtyFlags & 0x80019l) != 0 ? lockShown ? true : controlsShown : false;
         if ((dirtyFlags & 0x82000000l) != 0 && viewModel != null) {
-            chatMessages = viewModel.hasChatMessages();
+            chatLoaded = viewModel.isChatLoaded();
         }
         long chatBarReadyFlags = dirtyFlags & 0x803c1l;
         boolean chatBarReady;
         if (chatBarReadyFlags != 0) {
-            // The chat bar requires four things: chat shown, keyboard closed, chat messages
-            // present, and an interactive model.
+            // The chat bar requires four things: chat shown, keyboard closed, chat history
+            // loaded, and the input button shown.
             if (chatBarAllowed != 0) {
-                chatBarReady = chatMessages;
+                chatBarReady = chatLoaded;
             } else {
                 chatBarReady = false;
             }
@@ -619,16 +619,16 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
         long controlsFlags = dirtyFlags & 0x80091l;
         boolean chatIconVisible;
         if (controlsFlags != 0) {
-            // The chat icon is visible only while the controls are shown and chat messages exist.
-            chatIconVisible = !controlsShown ? false : chatMessages;
+            // The chat icon is visible only while the controls are shown and the chat has loaded.
+            chatIconVisible = !controlsShown ? false : chatLoaded;
         } else {
             chatIconVisible = false;
         }
-        // interactive is re-read when the bar became ready, because the banner path may not have
-        // loaded it.
-        boolean chatBarInteractive = (dirtyFlags & 0x2000000000l) != 0 && viewModel != null ? viewModel.isInteractive() : interactive;
+        // inputButtonShown is re-read when the bar became ready, because the input bar path may
+        // not have loaded it.
+        boolean chatBarInputButtonShown = (dirtyFlags & 0x2000000000l) != 0 && viewModel != null ? viewModel.isInputButtonShown() : inputButtonShown;
         long chatBarVisibleFlags = dirtyFlags & 0x803c1l;
-        boolean chatBarVisible = chatBarVisibleFlags != 0 ? chatBarReady ? chatBarInteractive : fallbackValue : false;
+        boolean chatBarVisible = chatBarVisibleFlags != 0 ? chatBarReady ? chatBarInputButtonShown : fallbackValue : false;
         if ((dirtyFlags & 0x84001l) != 0) {
             // The side panel is made visible before sliding, so the slide animates a view that is
             // already shown.
@@ -652,13 +652,13 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             ViewExtensions.setVisible(this.ivChat, chatIconVisible);
         }
         if ((dirtyFlags & 0x81001l) != 0) {
-            ViewExtensions.loadImageResource(this.ivError, settingsIcon);
+            ViewExtensions.loadImageResource(this.ivError, errorMask);
         }
         if ((dirtyFlags & 0x82001l) != 0) {
-            ViewExtensions.setVisible(this.ivError, settingsShown);
-            ViewExtensions.setVisible(this.ivQuality, settingsShown);
-            ViewExtensions.setVisible(this.ivList, settingsShown);
-            ViewExtensions.setVisible((View) this.tvTitle, settingsShown);
+            ViewExtensions.setVisible(this.ivError, overlayShown);
+            ViewExtensions.setVisible(this.ivQuality, overlayShown);
+            ViewExtensions.setVisible(this.ivList, overlayShown);
+            ViewExtensions.setVisible((View) this.tvTitle, overlayShown);
         }
         if ((dirtyFlags & 0x80004l) != 0) {
             ViewExtensions.loadImage(this.ivHeadPhoto, logoUrl);
@@ -673,7 +673,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             ImageViewBindingAdapter.setImageDrawable(this.ivVolume, volumeDrawable);
         }
         if ((dirtyFlags & 0x88001l) != 0) {
-            ViewExtensions.loadImageResource(this.ivBadge, badgeRes);
+            ViewExtensions.loadImageResource(this.ivBadge, placeholderRes);
         }
         if ((dirtyFlags & 0x80801l) != 0) {
             ViewExtensions.slideView(this.layoutOptions, optionsShown);
@@ -682,10 +682,10 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             ViewExtensions.setInvisible(this.layoutChatBar, chatBarVisible);
         }
         if ((dirtyFlags & 0xa0201l) != 0) {
-            ViewExtensions.setVisible((View) this.layoutBanner, bannerVisible);
+            ViewExtensions.setVisible((View) this.layoutBanner, inputBarVisible);
         }
         if ((dirtyFlags & 0x80009l) != 0) {
-            ViewExtensions.setVisible((View) this.layoutButton, buttonShown);
+            ViewExtensions.setVisible((View) this.layoutButton, lockShown);
         }
         if ((dirtyFlags & 0x80002l) != 0) {
             TextViewBindingAdapter.setText(this.mCaption, message);
@@ -701,7 +701,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding {
             TextViewBindingAdapter.setText(this.tvHeader, title);
         }
         if ((dirtyFlags & 0x90001l) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.tvSubtitle, channelName);
         }
         if ((dirtyFlags & 0x80019l) != 0) {
             ViewExtensions.setVisible(this.lockView, overlayVisible);

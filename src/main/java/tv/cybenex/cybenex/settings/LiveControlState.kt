@@ -80,7 +80,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("isButtonShown")
+  @get:JvmName("isLockShown")
   var showLock: Boolean = false
     set(value) {
       field = value
@@ -102,7 +102,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * The mask layer over the player (error, region, login, purchase or idle mask).
    */
   @Bindable
-  @get:JvmName("isSettingsShown")
+  @get:JvmName("isOverlayShown")
   var showOverlay: Boolean = false
     set(value) {
       field = value
@@ -128,7 +128,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("getSubtitle")
   var channelName: String = ""
     set(name) {
       field = name
@@ -136,7 +135,6 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("getBadgeRes")
   var placeholderRes: Int = R.drawable.img_set_full
     set(value) {
       field = value
@@ -154,7 +152,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   @Bindable
-  @get:JvmName("isInteractive")
+  @get:JvmName("isInputButtonShown")
   var showInputButton: Boolean = true
     set(value) {
       field = value
@@ -162,10 +160,9 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
     }
 
   /**
-   * The mask image shown over the player while showError is set.
+   * The mask image shown over the player while showOverlay is set.
    */
   @Bindable
-  @get:JvmName("getSettingsIcon")
   var errorMask: Int = R.drawable.img_player_error_mask
     set(value) {
       field = value
@@ -184,7 +181,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Set once the chat history has loaded; the chat list shows only then.
    */
   @Bindable
-  @get:JvmName("hasChatMessages")
+  @get:JvmName("isChatLoaded")
   var chatLoaded: Boolean = false
     set(value) {
       field = value
@@ -195,7 +192,7 @@ class LiveControlState(private var context: Context, showChat: Boolean) : BaseOb
    * Follows the chat hub's open and close events.
    */
   @Bindable
-  @get:JvmName("isBannerEnabled")
+  @get:JvmName("isChatConnected")
   var chatConnected: Boolean = false
     set(value) {
       field = value
