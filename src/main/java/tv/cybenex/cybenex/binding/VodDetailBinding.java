@@ -140,11 +140,11 @@ public class VodDetailBinding extends VodDetailBaseBinding {
     }
 
     @Override
-    public void setLoading(Boolean favorite) {
-        this.loading = favorite;
+    public void setLoading(Boolean loading) {
+        this.loading = loading;
         synchronized (this) {
-            // Bits: 0x1 view model, 0x2 included binding, 0x4 favorite, 0x8 episode, 0x10
-            // subscribed, 0x20 vod, 0x40 liked.
+            // Bits: 0x1 view model, 0x2 included binding, 0x4 loading, 0x8 episode, 0x10
+            // vodType, 0x20 vod, 0x40 vodList.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.vodLoading);
@@ -175,8 +175,8 @@ public class VodDetailBinding extends VodDetailBaseBinding {
     }
 
     @Override
-    public void setVodType(Boolean subscribed) {
-        this.vodType = subscribed;
+    public void setVodType(Boolean vodType) {
+        this.vodType = vodType;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -195,8 +195,8 @@ public class VodDetailBinding extends VodDetailBaseBinding {
     }
 
     @Override
-    public void setVodList(Boolean liked) {
-        this.vodList = liked;
+    public void setVodList(Boolean vodList) {
+        this.vodList = vodList;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -253,20 +253,20 @@ public class VodDetailBinding extends VodDetailBaseBinding {
             mDirtyFlags = 0L;
         }
 
-        Boolean isFavorite = this.loading;
+        Boolean loading = this.loading;
         ScreenState viewModel = this.vodManager;
         EpisodeEntity episode = this.episodeDetail;
-        Boolean subscribed = this.vodType;
+        Boolean vodType = this.vodType;
         VodEntity vod = this.vodEntity;
-        Boolean liked = this.vodList;
+        Boolean vodList = this.vodList;
 
-        boolean isFavoriteV = false;
-        boolean isFavoriteN = false;
+        boolean isLoading = false;
+        boolean notLoading = false;
         if ((dirtyFlags & 0x84L) != 0) {
-            // A null Boolean unboxes to false, so a never-set favorite hides the header and makes
-            // the close view invisible.
-            isFavoriteV = safeUnbox(isFavorite);
-            isFavoriteN = !safeUnbox(isFavorite);
+            // A null Boolean unboxes to false, so a never-set loading hides the progress bar and
+            // shows the scroll view.
+            isLoading = safeUnbox(loading);
+            notLoading = !safeUnbox(loading);
         }
 
         String vendor = null,
@@ -281,7 +281,7 @@ public class VodDetailBinding extends VodDetailBaseBinding {
             }
             descAvailable = !TextUtils.isEmpty(descText);
         }
-        boolean subscribedV = false;
+        boolean isDrama = false;
         String countryLabelTxt = "";
         String infoLabelTxt = "";
         String hostLabelTxt = "";
@@ -290,55 +290,55 @@ public class VodDetailBinding extends VodDetailBaseBinding {
         String listLabelTxt = "";
         String directLabelTxt = "";
         if ((dirtyFlags & 0x98L) != 0) {
-            subscribedV = safeUnbox(subscribed);
+            isDrama = safeUnbox(vodType);
 
-            // When subscribed changes, derived bits choose between drama (subscribed) and show
+            // When vodType changes, derived bits choose between drama (vodType true) and show
             // variants of each label.
             if ((dirtyFlags & 0x90L) != 0) {
-                dirtyFlags |= subscribedV ? 0x200L : 0x100L;
-                dirtyFlags |= subscribedV ? 0x20000L : 0x10000L;
-                dirtyFlags |= subscribedV ? 0x80000L : 0x40000L;
-                dirtyFlags |= subscribedV ? 0x800000L : 0x400000L;
-                dirtyFlags |= subscribedV ? 0x2000000L : 0x1000000L;
-                dirtyFlags |= subscribedV ? 0x8000000L : 0x4000000L;
-                dirtyFlags |= subscribedV ? 0x800000000L : 0x400000000L;
+                dirtyFlags |= isDrama ? 0x200L : 0x100L;
+                dirtyFlags |= isDrama ? 0x20000L : 0x10000L;
+                dirtyFlags |= isDrama ? 0x80000L : 0x40000L;
+                dirtyFlags |= isDrama ? 0x800000L : 0x400000L;
+                dirtyFlags |= isDrama ? 0x2000000L : 0x1000000L;
+                dirtyFlags |= isDrama ? 0x8000000L : 0x4000000L;
+                dirtyFlags |= isDrama ? 0x800000000L : 0x400000000L;
             }
             // Episode changes also need these bits, because which episode fields are read depends
-            // on subscribed; e.g. subscribed sets 0x800 (actor) while not subscribed sets 0x400
+            // on vodType; e.g. a drama sets 0x800 (actor) while a show sets 0x400
             // (host).
             if ((dirtyFlags & 0x98L) != 0) {
-                dirtyFlags |= subscribedV ? 0x800L : 0x400L;
-                dirtyFlags |= subscribedV ? 0x2000L : 0x1000L;
-                dirtyFlags |= subscribedV ? 0x8000L : 0x4000L;
-                dirtyFlags |= subscribedV ? 0x200000L : 0x100000L;
-                dirtyFlags |= subscribedV ? 0x20000000L : 0x10000000L;
-                dirtyFlags |= subscribedV ? 0x80000000L : 0x40000000L;
-                dirtyFlags |= subscribedV ? 0x200000000L : 0x100000000L;
-                dirtyFlags |= subscribedV ? 0x2000000000L : 0x1000000000L;
-                dirtyFlags |= subscribedV ? 0x8000000000L : 0x4000000000L;
+                dirtyFlags |= isDrama ? 0x800L : 0x400L;
+                dirtyFlags |= isDrama ? 0x2000L : 0x1000L;
+                dirtyFlags |= isDrama ? 0x8000L : 0x4000L;
+                dirtyFlags |= isDrama ? 0x200000L : 0x100000L;
+                dirtyFlags |= isDrama ? 0x20000000L : 0x10000000L;
+                dirtyFlags |= isDrama ? 0x80000000L : 0x40000000L;
+                dirtyFlags |= isDrama ? 0x200000000L : 0x100000000L;
+                dirtyFlags |= isDrama ? 0x2000000000L : 0x1000000000L;
+                dirtyFlags |= isDrama ? 0x8000000000L : 0x4000000000L;
             }
-            // Label texts depend only on subscribed, so they are recomputed on bit 0x10 or 0x80,
+            // Label texts depend only on vodType, so they are recomputed on bit 0x10 or 0x80,
             // not on episode changes.
             if ((dirtyFlags & 0x90L) != 0) {
-                countryLabelTxt = subscribedV ?
+                countryLabelTxt = isDrama ?
                         this.countryLabel.getResources().getString(R.string.drama_sub_country) :
                         this.countryLabel.getResources().getString(R.string.show_sub_type);
-                infoLabelTxt = subscribedV ?
+                infoLabelTxt = isDrama ?
                         this.infoLabel.getResources().getString(R.string.drama_sub_info) :
                         this.infoLabel.getResources().getString(R.string.show_sub_info);
-                hostLabelTxt = subscribedV ?
+                hostLabelTxt = isDrama ?
                         this.actorLabel.getResources().getString(R.string.drama_sub_actor) :
                         this.actorLabel.getResources().getString(R.string.show_sub_host);
-                gradedLabelTxt = subscribedV ?
+                gradedLabelTxt = isDrama ?
                         this.typeLabel.getResources().getString(R.string.drama_sub_type) :
                         this.typeLabel.getResources().getString(R.string.show_sub_graded);
-                descriptionLabelTxt = subscribedV ?
+                descriptionLabelTxt = isDrama ?
                         this.descriptionLabel.getResources().getString(R.string.drama_sub_description) :
                         this.descriptionLabel.getResources().getString(R.string.show_sub_description);
-                listLabelTxt = subscribedV ?
+                listLabelTxt = isDrama ?
                         this.listLabel.getResources().getString(R.string.drama_sub_list) :
                         this.listLabel.getResources().getString(R.string.show_sub_list);
-                directLabelTxt = subscribedV ?
+                directLabelTxt = isDrama ?
                         this.directorLabel.getResources().getString(R.string.drama_sub_director) :
                         this.directorLabel.getResources().getString(R.string.show_sub_guest);
             }
@@ -356,11 +356,11 @@ public class VodDetailBinding extends VodDetailBaseBinding {
             notFirstEpisodeN = vodEpisode != 1;
         }
 
-        boolean isLiked = false;
-        boolean isLikedN = false;
+        boolean isVodList = false;
+        boolean notVodList = false;
         if ((dirtyFlags & 0xC0L) != 0) {
-            isLiked = ViewDataBinding.safeUnbox(liked);
-            isLikedN = !safeUnbox(isLiked);
+            isVodList = ViewDataBinding.safeUnbox(vodList);
+            notVodList = !safeUnbox(isVodList);
         }
 
         String countryText = null;
@@ -451,7 +451,7 @@ public class VodDetailBinding extends VodDetailBaseBinding {
             }
         }
 
-        // dramas (subscribed) and shows fill the same rows with different fields
+        // dramas (vodType true) and shows fill the same rows with different fields
         String visibleHost = null,
                 visibleCountry = null,
                 visibleGraded = null,
@@ -464,15 +464,15 @@ public class VodDetailBinding extends VodDetailBaseBinding {
         // Each row picks the drama or show value; both sides were computed only when the matching
         // branch bit was set.
         if ((dirtyFlags & 0x98L) != 0) {
-            visibleHost = subscribedV ? actorText : hostText;
-            visibleCountry = subscribedV ? countryText : listType;
-            visibleGraded = subscribedV ? listType : gradedText;
-            visibleDirector = subscribedV ? director : guestText;
-            visibleSubtitle = subscribedV ? subtitle : episodeSubTitle;
-            visibleHostList = subscribedV ? actorAvailable : hostAvailable;
-            visibleCountryList = subscribedV ? countryTextAvailable : listTypeAvailable;
-            visibleGradedList = subscribedV ? listTypeAvailable : gradedTextAvailable;
-            visibleDirectorList = subscribedV ? directorAvailable : guestAvailable;
+            visibleHost = isDrama ? actorText : hostText;
+            visibleCountry = isDrama ? countryText : listType;
+            visibleGraded = isDrama ? listType : gradedText;
+            visibleDirector = isDrama ? director : guestText;
+            visibleSubtitle = isDrama ? subtitle : episodeSubTitle;
+            visibleHostList = isDrama ? actorAvailable : hostAvailable;
+            visibleCountryList = isDrama ? countryTextAvailable : listTypeAvailable;
+            visibleGradedList = isDrama ? listTypeAvailable : gradedTextAvailable;
+            visibleDirectorList = isDrama ? directorAvailable : guestAvailable;
         }
 
         // The shared view model is forwarded to the included player whenever it is replaced or on
@@ -483,12 +483,12 @@ public class VodDetailBinding extends VodDetailBaseBinding {
         }
 
         if ((dirtyFlags & 0xC0L) != 0) {
-            // Liked swaps the list section with the bottom info section and moves the selected
+            // vodList swaps the list section with the bottom info section and moves the selected
             // state between the two labels.
-            ViewExtensions.setVisible(this.includeList, isLiked);
-            ViewExtensions.setVisible(this.bottomLayout, isLikedN);
-            ViewExtensions.setTextSelected(this.infoLabel, isLikedN);
-            ViewExtensions.setTextSelected(this.listLabel, isLiked);
+            ViewExtensions.setVisible(this.includeList, isVodList);
+            ViewExtensions.setVisible(this.bottomLayout, notVodList);
+            ViewExtensions.setTextSelected(this.infoLabel, notVodList);
+            ViewExtensions.setTextSelected(this.listLabel, isVodList);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             ViewExtensions.loadImage(this.vendorImage, vendor);
@@ -497,9 +497,9 @@ public class VodDetailBinding extends VodDetailBaseBinding {
             ViewExtensions.setVisible(this.descriptionLabel, descAvailable);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            ViewExtensions.setVisible((View) this.progressBar, isFavoriteV);
-            // Invisible rather than gone, so the close view keeps its space.
-            ViewExtensions.setInvisible(this.scrollView, isFavoriteN);
+            ViewExtensions.setVisible((View) this.progressBar, isLoading);
+            // Invisible rather than gone, so the scroll view keeps its space.
+            ViewExtensions.setInvisible(this.scrollView, notLoading);
         }
         // Values and their labels share one visibility flag so a row with empty text disappears
         // entirely.

@@ -193,8 +193,8 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
     }
 
     @Override
-    public void setVodType(Boolean favorite) {
-        this.vodType = favorite;
+    public void setVodType(Boolean vodType) {
+        this.vodType = vodType;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -213,8 +213,8 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
     }
 
     @Override
-    public void setVodList(Boolean subscribed) {
-        this.vodList = subscribed;
+    public void setVodList(Boolean vodList) {
+        this.vodList = vodList;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
@@ -234,9 +234,9 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         Boolean loading = this.loading;
         ScreenState screenState = this.vodManager;
         EpisodeEntity episodeEntity = this.episodeDetail;
-        Boolean favorite = this.vodType;
+        Boolean vodType = this.vodType;
         VodEntity vod = this.vodEntity;
-        Boolean subscribed = this.vodList;
+        Boolean vodList = this.vodList;
 
         boolean isLoading;
         boolean notLoading;
@@ -267,7 +267,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
             vendor = null;
             hasDescription = false;
         }
-        boolean isFavorite;
+        boolean isDrama;
         String listLabelText;
         String infoLabelText;
         String typeLabelText;
@@ -276,19 +276,19 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         String actorLabelText;
         String directorLabelText;
         if ((dirtyFlags & 0x98L) != 0L) {
-            isFavorite = ViewDataBinding.safeUnbox(favorite);
+            isDrama = ViewDataBinding.safeUnbox(vodType);
             // mark which of the dependent expressions below have to be evaluated
             if ((dirtyFlags & 0x90L) != 0L) {
-                if (isFavorite) {
+                if (isDrama) {
                     dirtyFlags = dirtyFlags | 0x200L | 0x20000L | 0x80000L | 0x800000L | 0x2000000L | 0x8000000L | 0x800000000L;
                 } else {
                     dirtyFlags = dirtyFlags | 0x100L | 0x10000L | 0x40000L | 0x400000L | 0x1000000L | 0x4000000L | 0x400000000L;
                 }
             }
             // Bit 0x8 is included here because episode changes also have to re-read the episode
-            // fields that the favorite value selects.
+            // fields that the vodType value selects.
             if ((dirtyFlags & 0x98L) != 0L) {
-                if (isFavorite) {
+                if (isDrama) {
                     dirtyFlags = dirtyFlags | 0x800L | 0x2000L | 0x8000L | 0x200000L | 0x20000000L | 0x80000000L | 0x200000000L
                             | 0x2000000000L | 0x8000000000L;
                 } else {
@@ -296,41 +296,41 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
                             | 0x1000000000L | 0x4000000000L;
                 }
             }
-            // favorite selects the drama labels, otherwise the show labels are used
+            // vodType true selects the drama labels, otherwise the show labels are used
             if ((dirtyFlags & 0x90L) != 0L) {
-                // Bit 0x10 is checked without 0x8 because the label texts depend only on favorite,
+                // Bit 0x10 is checked without 0x8 because the label texts depend only on vodType,
                 // not on the episode.
-                if (isFavorite) {
+                if (isDrama) {
                     countryLabelText = countryLabel.getResources().getString(R.string.drama_sub_country);
                 } else {
                     countryLabelText = countryLabel.getResources().getString(R.string.show_sub_type);
                 }
-                if (isFavorite) {
+                if (isDrama) {
                     infoLabelText = infoLabel.getResources().getString(R.string.drama_sub_info);
                 } else {
                     infoLabelText = infoLabel.getResources().getString(R.string.show_sub_info);
                 }
-                if (isFavorite) {
+                if (isDrama) {
                     actorLabelText = actorLabel.getResources().getString(R.string.drama_sub_actor);
                 } else {
                     actorLabelText = actorLabel.getResources().getString(R.string.show_sub_host);
                 }
-                if (isFavorite) {
+                if (isDrama) {
                     typeLabelText = typeLabel.getResources().getString(R.string.drama_sub_type);
                 } else {
                     typeLabelText = typeLabel.getResources().getString(R.string.show_sub_graded);
                 }
-                if (isFavorite) {
+                if (isDrama) {
                     descriptionLabelText = descriptionLabel.getResources().getString(R.string.drama_sub_description);
                 } else {
                     descriptionLabelText = descriptionLabel.getResources().getString(R.string.show_sub_description);
                 }
-                if (isFavorite) {
+                if (isDrama) {
                     listLabelText = listLabel.getResources().getString(R.string.drama_sub_list);
                 } else {
                     listLabelText = listLabel.getResources().getString(R.string.show_sub_list);
                 }
-                if (isFavorite) {
+                if (isDrama) {
                     directorLabelText = directorLabel.getResources().getString(R.string.drama_sub_director);
                 } else {
                     directorLabelText = directorLabel.getResources().getString(R.string.show_sub_guest);
@@ -352,7 +352,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
             countryLabelText = null;
             directorLabelText = null;
             listLabelText = null;
-            isFavorite = false;
+            isDrama = false;
         }
         // Title and episode count depend only on vod (0x20) or a full rebind (0x80).
         long vodFlags = dirtyFlags & 0xa0L;
@@ -374,15 +374,15 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
             title = null;
             hasMultipleEpisodes = false;
         }
-        long subscribedFlags = dirtyFlags & 0xc0L;
-        boolean isSubscribed;
-        boolean notSubscribed;
-        if (subscribedFlags != 0L) {
-            isSubscribed = ViewDataBinding.safeUnbox(subscribed);
-            notSubscribed = !isSubscribed;
+        long vodListFlags = dirtyFlags & 0xc0L;
+        boolean isVodList;
+        boolean notVodList;
+        if (vodListFlags != 0L) {
+            isVodList = ViewDataBinding.safeUnbox(vodList);
+            notVodList = !isVodList;
         } else {
-            isSubscribed = false;
-            notSubscribed = false;
+            isVodList = false;
+            notVodList = false;
         }
         String country;
         boolean hasDirector;
@@ -400,7 +400,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         String graded;
         String director;
         boolean hasType;
-        // This mask is the union of every favorite-selected bit, so the episode getters below run
+        // This mask is the union of every vodType-selected bit, so the episode getters below run
         // only for the fields the current branch will use.
         if ((dirtyFlags & 0xf3f030fc00L) != 0L) {
             if ((dirtyFlags & 0x2000008000L) != 0L) {
@@ -535,35 +535,35 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
             hasGuest = false;
             hasType = false;
         }
-        long favoriteFlags = dirtyFlags & 0x98L;
+        long vodTypeFlags = dirtyFlags & 0x98L;
         String episodeLabel;
         boolean showDirector;
         String countryValue;
-        if (favoriteFlags != 0L) {
-            if (!isFavorite) {
-                // If not favorite, the show fields reuse the drama-named variables. For example,
+        if (vodTypeFlags != 0L) {
+            if (!isDrama) {
+                // For a show, the show fields reuse the drama-named variables. For example,
                 // host visibility goes into hasActor, and lstTypeString with its emptiness goes
                 // into the country slot.
                 hasActor = hasHost;
             }
-            episodeLabel = isFavorite ? dramaEpisodeText : showEpisodeText;
-            if (!isFavorite) {
+            episodeLabel = isDrama ? dramaEpisodeText : showEpisodeText;
+            if (!isDrama) {
                 hasCountry = hasType;
             }
-            if (isFavorite) {
+            if (isDrama) {
                 graded = lstTypeString;
             }
-            if (!isFavorite) {
+            if (!isDrama) {
                 hasType = hasGraded;
             }
-            if (!isFavorite) {
+            if (!isDrama) {
                 director = guest;
             }
-            if (isFavorite) {
+            if (isDrama) {
                 host = actor;
             }
-            showDirector = !isFavorite ? hasGuest : hasDirector;
-            countryValue = isFavorite ? country : lstTypeString;
+            showDirector = !isDrama ? hasGuest : hasDirector;
+            countryValue = isDrama ? country : lstTypeString;
         } else {
             countryValue = null;
             host = null;
@@ -579,13 +579,13 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         if ((dirtyFlags & 0x81L) != 0L) {
             this.include.setViewModel(screenState);
         }
-        if (subscribedFlags != 0L) {
-            // Subscription switches between the episode list and the content block, and between
+        if (vodListFlags != 0L) {
+            // vodList switches between the episode list and the content block, and between
             // the list and info labels.
-            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.includeList, isSubscribed);
-            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(contentLayout, notSubscribed);
-            tv.cybenex.cybenex.utils.ViewExtensions.setTextSelected(infoLabel, notSubscribed);
-            tv.cybenex.cybenex.utils.ViewExtensions.setTextSelected(listLabel, isSubscribed);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.includeList, isVodList);
+            tv.cybenex.cybenex.utils.ViewExtensions.setVisible(contentLayout, notVodList);
+            tv.cybenex.cybenex.utils.ViewExtensions.setTextSelected(infoLabel, notVodList);
+            tv.cybenex.cybenex.utils.ViewExtensions.setTextSelected(listLabel, isVodList);
         }
         if ((dirtyFlags & 0x88L) != 0L) {
             tv.cybenex.cybenex.utils.ViewExtensions.loadImage(this.vendorImage, vendor);
@@ -597,7 +597,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
             tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.progressBar, isLoading);
             tv.cybenex.cybenex.utils.ViewExtensions.setInvisible(this.scrollView, notLoading);
         }
-        if (favoriteFlags != 0L) {
+        if (vodTypeFlags != 0L) {
             TextViewBindingAdapter.setText(this.hostText, host);
             tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.hostText, hasActor);
             tv.cybenex.cybenex.utils.ViewExtensions.setVisible(actorLabel, hasActor);
@@ -623,7 +623,7 @@ public class VodDetailTabletBinding extends VodDetailBaseBinding {
         }
         if (vodFlags != 0L) {
             TextViewBindingAdapter.setText(this.titleText, title);
-            // This runs after the subscribed block, so when both are dirty, episode count decides
+            // This runs after the vodList block, so when both are dirty, episode count decides
             // the visibility of listLabel.
             tv.cybenex.cybenex.utils.ViewExtensions.setVisible(this.listLabel, hasMultipleEpisodes);
         }
